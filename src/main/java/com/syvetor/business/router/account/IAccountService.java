@@ -1,0 +1,29 @@
+package com.syvetor.business.router.account;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+
+import unnamed.UserInfoBean;
+import unnamed.ResultListener;
+import unnamed.LoginCallback;
+
+public interface IAccountService extends IProvider
+{
+    void bindAlipay(Context context, AlipayAuthCallback callback);
+
+    void login(Context context, LoginCallback callback);
+
+    void logout();
+
+    void refreshUserInfo(ResultListener listener);
+
+    void setPhone(String phone);
+
+    UserInfoBean getUserInfo();
+
+    String getNickname();
+
+    String getToken();
+}

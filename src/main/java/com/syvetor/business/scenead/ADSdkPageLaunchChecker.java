@@ -1,0 +1,75 @@
+package com.syvetor.business.scenead;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import com.syvetor.business.utils.AdConfigManager;
+
+import unnamed.RunInterceptor;
+
+public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable>
+{
+    private List<WeakReference<Runnable>> mAdSdkPageLauncherCache;
+    private boolean mIsIntercept = false;
+
+    private void add(Runnable runnable)
+    {
+        synchronized (this)
+        {
+            if (this.mAdSdkPageLauncherCache == null) {
+                this.mAdSdkPageLauncherCache = new ArrayList<>();
+            }
+            this.mAdSdkPageLauncherCache.add(new WeakReference<>(runnable));
+            return;
+        }
+    }
+
+    private void run()
+    {
+        synchronized (this)
+        {
+            if (this.mAdSdkPageLauncherCache == null) {
+                return;
+            }
+            Iterator<WeakReference<Runnable>> iterator = this.mAdSdkPageLauncherCache.iterator();
+            while (iterator.hasNext())
+            {
+                WeakReference<Runnable> reference = iterator.next();
+                if ((reference != null) && (reference.get() != null)) {
+                    reference.get().run();
+                }
+            }
+            this.mAdSdkPageLauncherCache.clear();
+            return;
+        }
+    }
+
+    public boolean check(Runnable runnable)
+    {
+        if (mIsIntercept){
+            add(runnable);
+            return true;
+        }else {
+            return false;
+        }
+    }
+
+    public void setIsIntercept(boolean isIntercept)
+    {
+        this.mIsIntercept = isIntercept;
+        if (!isIntercept) {
+            run();
+        }
+    }
+
+    @Override
+    public boolean interceptRun(Runnable runnable) {
+        RunInterceptor pageLaunchChecker = AdConfigManager.getInstance().getPageLaunchChecker();
+        if (pageLaunchChecker != null && pageLaunchChecker instanceof ADSdkPageLaunchChecker) {
+            return ((ADSdkPageLaunchChecker) pageLaunchChecker).check(runnable);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.syvetor.business.scenead;
+
+import android.content.Context;
+
+import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.RouteNavigator;
+
+import unnamed.VipGiftUrls;
+
+public class CustomerServiceLaunchHandler implements LaunchHandler {
+    @Override
+    public void handle(Context context, LaunchParams launchParamsBean) {
+        String serviceUrl = VipGiftUrls.getServiceUrl();
+        RouteNavigator.navigate(serviceUrl, AppUtils2.getApplication());
+    }
+}

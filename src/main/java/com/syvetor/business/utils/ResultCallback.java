@@ -1,0 +1,8 @@
+package com.syvetor.business.utils;
+
+public interface ResultCallback {
+
+    void success();
+
+    void onFailure();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+public abstract class AdLoader2 {
+
+    public AdLoader2(){
+    }
+
+    public abstract void load(Context context, String source, TaskCallback callBack);
+
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.android.volley.RequestQueue;
+import com.syvetor.business.net.RequestHelper;
+import com.syvetor.business.net.RequestQueues;
+import com.syvetor.business.net.ServerRequest;
+import com.syvetor.business.utils.AppUtils2;
+
+import java.util.Iterator;
+
+import okhttp3.Call;
+
+import org.json.JSONObject;
+
+public class ApiRequestClient {
+
+    private static final ApiRequestClient instance = new ApiRequestClient();
+
+    protected RequestQueue requestQueue;
+
+    protected ApiRequestClient() {
+        requestQueue = RequestQueues.getBackgroundQueue(AppUtils2.getApplication());
+    }
+
+    public static ApiRequestClient getInstance() {
+        return instance;
+    }
+
+    public Call request(String url, String params, com.android.volley.o.b<JSONObject> listener, com.android.volley.o.a errorListener) throws Exception {
+        JSONObject jsonParams = RequestHelper.buildWrappedParams(AppUtils2.getApplication());
+
+        try {
+            JSONObject parsedJson = new JSONObject(params);
+            Iterator<String> iter = parsedJson.keys();
+            while (iter.hasNext()) {
+                String key = iter.next();
+                jsonParams.put(key, parsedJson.get(key));
+            }
+        } catch (Exception e) {
+        }
+
+        String body = RequestHelper.wrapJsonBody(jsonParams, DebugFlags.isDebug());
+        return ServerRequest.postJson(url, body, listener, errorListener);
+    }
+}

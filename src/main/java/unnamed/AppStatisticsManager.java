@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.syvetor.business.statistics.DeviceIdReporter;
+import com.syvetor.business.utils.AppUtils;
+import com.syvetor.business.utils.DeviceInfo;
+
+public class AppStatisticsManager {
+    private static class Holder {
+        private static final AppStatisticsManager instance = new AppStatisticsManager();
+    }
+    public static AppStatisticsManager getInstance() {
+        return AppStatisticsManager.Holder.instance;
+    }
+
+    private boolean enabled = !TextUtils.isEmpty(RouterManager.getInstance().getAccountService().getAccountId());
+    private boolean statisticsReported = false;
+    private AppStatisticsManager() {
+    }
+
+    public void enable() {
+        enabled = true;
+    }
+
+    public void reportStatistics() {
+        statisticsReported = true;
+        DeviceIdReporter.uploadImei(DeviceInfo.getDeviceImei(AppUtils.getApplication()));
+    }
+
+    public boolean isReported() {
+        return statisticsReported;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ClassResolver {
+    SubscriberMetadata resolve(Class<?> subscriberClass);
+}

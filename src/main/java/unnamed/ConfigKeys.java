@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface ConfigKeys {
+	public static final String keyOne =StringDecoder.decode(
+        new byte[] {},
+		new byte[] {}
+    );
+
+    public static final String keyTwo =StringDecoder.decode(
+    	new byte[] {},
+    	new byte[] {}
+    );
+
+    public static final String keyThree =StringDecoder.decode(
+    	new byte[] {},
+		new byte[] {}
+    );
+
+    public static final String keyFour =StringDecoder.decode(
+    	new byte[] {},
+		new byte[] {}
+    );
+
+    public static final String keyFive =StringDecoder.decode(
+    	new byte[] {},
+		new byte[] {}
+    );
+
+    public static final String keySix =StringDecoder.decode(
+    	new byte[] {},
+		new byte[] {}
+    );
+
+    public static final String keySeven =StringDecoder.decode(
+    	new byte[] {},
+		new byte[] {}
+    );
+
+    public static final String keyEight =StringDecoder.decode(
+    	new byte[] {},
+		new byte[] {}
+    );
+
+    public static final String keyNine =StringDecoder.decode(
+    	new byte[] {},
+		new byte[] {}
+    );
+
+    public static final String keyTen =StringDecoder.decode(
+    	new byte[] {},
+		new byte[] {}
+    );
+
+    public static final String keyEleven =StringDecoder.decode(
+    	new byte[] {},
+		new byte[] {}
+    );
+}

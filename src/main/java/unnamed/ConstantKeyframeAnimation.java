@@ -1,0 +1,48 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import java.util.Collections;
+
+public class ConstantKeyframeAnimation<K, A> extends KeyframeAnimation<K, A> {
+    private final A constantValue;
+    private final LerpInput<A> valueCache = new LerpInput<>();
+
+    public ConstantKeyframeAnimation(ValueCallback3<A> valueCallback) {
+        this(valueCallback, null);
+    }
+
+    public ConstantKeyframeAnimation(ValueCallback3<A> valueCallback, @Nullable A value) {
+        super(Collections.<Keyframe2<K>>emptyList());
+        setValueCallback(valueCallback);
+        constantValue = value;
+    }
+
+    @Override
+    public void notifyListeners() {
+        if (valueCallback == null) {
+            return;
+        }
+        super.notifyListeners();
+    }
+
+    @Override
+    float getEndProgress() {
+        return 1f;
+    }
+
+    @Override
+    public A getValue() {
+        return valueCallback.getValueInternal(0, 0, constantValue, constantValue, getProgress(), getProgress(), getProgress());
+    }
+
+    @Override
+    A getValueForKeyframe(Keyframe2<K> keyframe, float propertyAnimatorsDurationScaleSafely) {
+        return getValue();
+    }
+
+    @Override
+    public void setProgress(float progress) {
+        this.progress = progress;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+public interface ContextCallback {
+    void onContextReady(@NonNull Context activity, @NonNull RefreshLayout refreshLayout);
+}

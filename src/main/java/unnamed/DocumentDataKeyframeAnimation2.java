@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.airbnb.lottie.model.DocumentData;
+
+import java.util.List;
+
+public class DocumentDataKeyframeAnimation2 extends BaseKeyframeAnimation<DocumentData, DocumentData> {
+
+    public DocumentDataKeyframeAnimation2(List<Keyframe2<DocumentData>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public DocumentDataKeyframeAnimation createAnimation() {
+        return new DocumentDataKeyframeAnimation(keyframes);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public interface IndexedBiFunction<T,U,R> {
+    R applyIndexed(int index,T t,U u);
+
+    public static class BiFunctionAdapters {
+        private BiFunctionAdapters(){
+
+        }
+        public static<T,U,R> IndexedBiFunction<T,U,R> adapt(final BinaryOperator<? super  T, ? super U, ? extends R> binaryOperator){
+            Checks.requireNonNull(binaryOperator);
+            return new IndexedBiFunction<T, U, R>() {
+                @Override
+                public R applyIndexed(int index, T t, U u) {
+                    return binaryOperator.apply(t, u);
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public interface IndexedPredicate<T> {
+
+    boolean test(int i, T e);
+
+    static class IndexedPredicates {
+
+        private IndexedPredicates() {
+        }
+
+        /**
+         * Wraps a predicate so that the index is ignored.
+         */
+        public static <T> IndexedPredicate<T> of(final Predicate<? super T> predicate) {
+            Checks.checkNotNull(predicate);
+
+            return new IndexedPredicate<T>() {
+                @Override
+                public boolean test(final int i, final T e) {
+                    return predicate.test(e);
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public interface IntLongFunction<R> {
+    static class Adapter {
+        private Adapter() {
+        }
+
+        public static <R> IntLongFunction<R> of(final ValueAtTime<? extends R> valueAtTime) {
+            Checks.checkNotNull(valueAtTime);
+            return new IntLongFunction<R>() {
+                @Override
+                public R apply(int i, long v) {
+                    return valueAtTime.getValueAt(v);
+                }
+            };
+        }
+    }
+
+    R apply(int index, long value);
+}

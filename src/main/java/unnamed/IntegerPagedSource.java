@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+public class IntegerPagedSource extends BaseKeyframeAnimation<Integer, Integer> {
+
+  public IntegerPagedSource(List<Keyframe2<Integer>> keyframes) {
+    super(keyframes);
+  }
+
+  @Override
+  public KeyframeAnimation<Integer, Integer> createSource() {
+    return new IntegerKeyframeAnimation(keyframes);
+  }
+
+}

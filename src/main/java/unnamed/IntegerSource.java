@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+public class IntegerSource extends BaseKeyframeAnimation<Integer, Integer> {
+  public IntegerSource() {
+    super(100);
+  }
+
+  public IntegerSource(List<Keyframe2<Integer>> keyframes) {
+    super(keyframes);
+  }
+
+  @Override public AbstractPairList<Integer, Integer> createFetcher() {
+    return new IntegerPairList(keyframes);
+  }
+
+}

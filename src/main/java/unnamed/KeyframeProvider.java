@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+public interface KeyframeProvider<K, A> {
+  List<Keyframe2<K>> getKeyframes();
+
+  boolean isStatic();
+
+  KeyframeAnimation<K, A> getAnimatableValue();
+}

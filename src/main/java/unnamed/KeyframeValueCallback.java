@@ -1,0 +1,52 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+
+/**
+ * Supplies the value of a keyframe animation. Subclasses may override
+ * {@link #getValue(LerpInput)} to compute the value from the current keyframe data.
+ */
+public class KeyframeValueCallback<T> {
+  private final LerpInput<T> input = new LerpInput<>();
+  @Nullable protected T value = null;
+  @Nullable private KeyframeAnimation<?, ?> animation;
+
+  public KeyframeValueCallback() {
+  }
+
+  public KeyframeValueCallback(@Nullable T staticValue) {
+    this.value = staticValue;
+  }
+
+  /**
+   * Returns the stored value.
+   */
+  @Nullable
+  public T getValue(LerpInput<T> input) {
+    return value;
+  }
+
+  /**
+   * Fills the shared input with the keyframe data and returns {@link #getValue(LerpInput)} for it.
+   */
+  @Nullable
+  @RestrictTo(RestrictTo.Scope.LIBRARY)
+  public final T getInterpolatedValue(
+      float startFrame, float endFrame, T startValue, T endValue, float linearKeyframeProgress,
+      float interpolatedKeyframeProgress, float overallProgress) {
+    return getValue(input.set(startFrame, endFrame, startValue, endValue, linearKeyframeProgress, interpolatedKeyframeProgress, overallProgress));
+  }
+
+  @RestrictTo(RestrictTo.Scope.LIBRARY)
+  public final void setAnimation(@Nullable KeyframeAnimation<?, ?> animation) {
+    this.animation = animation;
+  }
+
+  public final void setValue(@Nullable T value) {
+    this.value = value;
+    if (this.animation != null) {
+      this.animation.notifyListeners();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface MessageListener {
+    void onMessage(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface NameResolver {
+    AdChannel findEntry(String name);
+    int lookupId(String name);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ObjDoubleConsumer<T> {
+	void accept(T t, double value);
+}

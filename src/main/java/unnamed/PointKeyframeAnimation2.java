@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+public class PointKeyframeAnimation2 extends BaseKeyframeAnimation<PointF, PointF> {
+  public PointKeyframeAnimation2(List<Keyframe2<PointF>> keyframes) {
+    super(keyframes);
+  }
+
+  @Override
+  public KeyframeAnimation<PointF, PointF> createValueProvider() {
+    return new PointKeyframeAnimation(keyframes);
+  }
+}

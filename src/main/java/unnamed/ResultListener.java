@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResultListener {
+    void addListener(UserInfoBean listener);
+    void onMessage(String message);
+}

@@ -1,0 +1,188 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.syvetor.business.statistics.AppEventTracker;
+import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.LogUtils;
+import com.syvetor.business.utils.PreferenceStore;
+import com.syvetor.main.debug.InformationEdit;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+public class RewardAdLoader {
+
+    public static final String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static RewardAdLoader instance = null;
+    public AdWorker adWorker;
+
+    private RewardAdLoader() {
+    }
+
+    public static RewardAdLoader getInstance() {
+
+        if (instance == null) {
+            synchronized (RewardAdLoader.class) {
+                if (instance == null) {
+                    instance = new RewardAdLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void releaseAdWorker() {
+        if (adWorker != null) {
+            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            adWorker.P();
+            adWorker = null;
+        }
+    }
+
+    private void onUploadSuccess(JSONObject jsonObject) {
+        LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+
+        userPrefs.putBoolean( StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        userPrefs.commit2();
+        finishLoad(true, true);
+    }
+
+    private void onUploadError(VolleyError throwable) {
+        LogUtils.logThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), throwable);
+        finishLoad(true, false);
+    }
+
+    private boolean tryLoadFromLocalInfo() {
+        if (DebugFlags.isDebugEnabled()) {
+            String testPrice = InformationEdit.getTestEcpm();
+            if (!TextUtils.isEmpty(testPrice) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(testPrice)) {
+                b testAdInfo = new b();
+                testAdInfo.s(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                testAdInfo.n(AdSourceType.REWARD_VIDEO);
+                testAdInfo.r(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                try {
+                    testAdInfo.o(Double.parseDouble(testPrice));
+                } catch (NumberFormatException e) {
+                    LogUtils.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return false;
+                }
+
+                uploadAdInfo(testAdInfo);
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    private void uploadAdInfo(b adInfo) {
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject();
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.g());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.e());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.d());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.f());
+            LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
+            if (TextUtils.isEmpty(RouterManager.getInstance().getAccountService().getAccountId())) {
+                RequestClient requestClient = RequestClient.getInstance();
+                requestClient.postRequest(jsonObject, response -> onUploadSuccess(response), error -> onUploadError(error));
+            } else {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                postLoadResult(false);
+            }
+        } catch (
+                Exception e) {
+            e.printStackTrace();
+            finishLoad(true, false);
+        }
+    }
+
+    public void finishLoad(boolean isRequestLoadEcpm, boolean isSuccess) {
+        postLoadResult(isSuccess);
+        AppEventTracker.reportEcpmRequest(isRequestLoadEcpm);
+    }
+
+    public void reportLoadFailure() {
+        postLoadResult(false);
+        AppEventTracker.reportEcpmResult(false);
+    }
+
+    public void postLoadResult(boolean upLoadSuccess) {
+        LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + upLoadSuccess);
+        EventBus.getDefault().post(new UploadEvent(upLoadSuccess));
+    }
+
+    public void loadAd(String adScenePosition) {
+        LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (tryLoadFromLocalInfo()) {
+            return;
+        }
+        releaseAdWorker();
+        adWorker = new AdWorker(AppUtils2.getApplication(), new SceneAdRequest(adScenePosition), null, new IAdListener() {
+            @Override
+            public void onAdLoaded() {
+                LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (adWorker == null) {
+                    finishLoad(true, false);
+                    return;
+                }
+                b adInfo = adWorker.U();
+                if (adInfo == null) {
+                    finishLoad(true, false);
+                    return;
+                }
+                uploadAdInfo(adInfo);
+            }
+
+            @Override
+            public void onAdClosed() {
+            }
+
+            @Override
+            public void onAdShowFailed() {
+            }
+
+            @Override
+            public void onAdShowed() {
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdFailed(String errorMsg) {
+                LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                finishLoad(true, false);
+            }
+
+            @Override
+            public void onRewardFinish() {
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+            }
+
+            @Override
+            public void onVideoFinish() {
+            }
+
+            @Override
+            public void onSkippedVideo() {
+            }
+        });
+        adWorker.e1();
+    }
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.router.app.IAppService;
+import com.syvetor.business.router.cocos.ICocosService;
+import com.syvetor.business.router.main.IMainService;
+import com.syvetor.business.router.push.IPushService;
+import com.syvetor.business.utils.LogUtils;
+import com.syvetor.vipgift.StringDecoder;
+
+import java.util.HashMap;
+
+public class RouterManager {
+    private static volatile RouterManager instance;
+
+    public com.syvetor.business.router.app.IAppBuildConfig buildConfig;
+    private HashMap<String, IProvider> providerCache = new HashMap<>();
+
+    public static RouterManager getInstance() {
+        if (null == instance) {
+            synchronized (RouterManager.class) {
+                if (null == instance) {
+                    instance = new RouterManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public IAccountService getAccountService() {
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public com.syvetor.business.router.app.IAppBuildConfig getBuildConfig() {
+        return buildConfig;
+    }
+
+    public IAppService getAppService() {
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public ICocosService getCocosService() {
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public IMainService getMainService() {
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public IPushService getPushService() {
+        IPushService service = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (null == service) {
+            // Fallback that only logs when no push service is registered.
+            service = new IPushService() {
+                @Override
+                public void showNotification( Context context,  int id,  PendingIntent pendingIntent,  String title,  String content,  String titleNew,  String contentNew,  int msgStyle,  String iconUrl,  String arriveVoice) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void preInit( Application application) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void clear() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public String getPushToken() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return "";
+                }
+
+                @Override
+                public void start() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void init( Context context) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void stop() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void initApplication( Application application) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void attachActivity( Activity activity) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void handlePushInfo( String pushInfo) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void detachActivity( Activity activity) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            };
+        }
+        return service;
+    }
+
+    public <T extends IProvider> T getProvider(String routerPath) {
+        if (TextUtils.isEmpty(routerPath)) {
+            return null;
+        }
+        if (providerCache.containsKey(routerPath)) {
+            return (T) providerCache.get(routerPath);
+        }
+        T t = null;
+        try {
+            t = (T) ARouter.getInstance().build(routerPath).navigation();
+            providerCache.put(routerPath, t);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return t;
+    }
+
+    public void setBuildConfig( com.syvetor.business.router.app.IAppBuildConfig iAppBuildConfig) {
+        buildConfig = iAppBuildConfig;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StatusListener {
+
+    void onStatusChanged(boolean networkAvailable, boolean isVpn);
+
+}

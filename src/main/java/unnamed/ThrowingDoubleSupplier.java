@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ThrowingDoubleSupplier<E extends Throwable> {
+
+	double getAsDouble() throws E;
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+@FunctionalInterface
+public interface ThrowingLongSupplier<E extends Throwable> {
+    long getLong() throws E;
+}

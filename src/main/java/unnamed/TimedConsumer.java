@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TimedConsumer<T> {
+    void accept(T item, long time);
+}

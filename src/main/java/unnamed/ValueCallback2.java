@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ValueCallback2<T>
+{
+    void onValue(T o);
+}
