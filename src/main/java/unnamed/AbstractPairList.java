@@ -34,9 +34,9 @@ public abstract class AbstractPairList<K, A> {
     }
 
     protected Keyframe2<K> getCurrentKeyframe() {
-        com.airbnb.lottie.e.a("");
+        com.airbnb.lottie.L.beginSection("");
         final Keyframe2<K> keyframe = keyframes.getCurrentKeyframe();
-        com.airbnb.lottie.e.b("");
+        com.airbnb.lottie.L.endSection("");
         return keyframe;
     }
 

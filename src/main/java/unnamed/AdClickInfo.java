@@ -16,7 +16,7 @@ public class AdClickInfo {
         String packageName = this.packageName;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626609844L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return packageName;
     }
@@ -26,7 +26,7 @@ public class AdClickInfo {
         long clickTime = this.clickTime;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626609844L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return clickTime;
     }
@@ -36,7 +36,7 @@ public class AdClickInfo {
         String note = this.note;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626609844L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return note;
     }
@@ -49,7 +49,7 @@ public class AdClickInfo {
         boolean expired = System.currentTimeMillis() - clickTime >= 3 * 24 * 3600 * 1000;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626609844L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return expired;
     }
@@ -59,7 +59,7 @@ public class AdClickInfo {
         this.packageName = packageName;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626609844L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -68,7 +68,7 @@ public class AdClickInfo {
         this.clickTime = clickTime;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626609844L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -77,18 +77,18 @@ public class AdClickInfo {
         this.note = note;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626609844L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public String toString() {
         long startTime = System.currentTimeMillis();
-        String result = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + packageName + "'" +
-                com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + clickTime + "}";
+        String result = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + packageName + "'" +
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + clickTime + "}";
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626609844L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

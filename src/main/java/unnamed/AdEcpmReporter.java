@@ -3,7 +3,7 @@ package unnamed;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 
 public class AdEcpmReporter implements AdLoadStrategy {
-    private static final String TAG = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+    private static final String TAG = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
 
     @Override
@@ -11,7 +11,7 @@ public class AdEcpmReporter implements AdLoadStrategy {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626610013L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 6;
     }
@@ -21,7 +21,7 @@ public class AdEcpmReporter implements AdLoadStrategy {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626610013L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -31,7 +31,7 @@ public class AdEcpmReporter implements AdLoadStrategy {
         if (adLoader == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1697626610013L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -39,18 +39,18 @@ public class AdEcpmReporter implements AdLoadStrategy {
             String posId = adLoader.getPositionId();
             EcpmStatsManager.getInstance().convertAndForward(adLoader.getEcpm(), decimal -> {
                 long callbackStartTime = System.currentTimeMillis();
-                AppLogger.debug(TAG, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + posId);
-                AppLogger.debug(TAG, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + decimal.toString());
+                AppLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + posId);
+                AppLogger.debug(TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + decimal.toString());
                 listener.onResult(decimal.toString());
                 long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                 if (callbackElapsed > 1697626610013L) {
-                    System.out.println(callbackElapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(callbackElapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626610013L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

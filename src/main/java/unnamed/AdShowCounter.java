@@ -48,7 +48,7 @@ public class AdShowCounter implements AdLoadStrategy {
             long firstLaunchTime = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - firstLaunchTime > 24 * 60 * 60 * 1000) {
                 // 超过24小时，不计数
-                Log2.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1697626610012L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,7 +59,7 @@ public class AdShowCounter implements AdLoadStrategy {
         lock.writeLock().lock();
         try {
             count++;
-            Log2.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
             listener.onResult(String.valueOf(count));
             store.encode(countKey, count);
         } finally {

@@ -40,7 +40,7 @@ public class AdStateManager {
     private boolean isBlockedByPolicy() {
         long startTime = System.currentTimeMillis();
         boolean vipState = PrefStore.getInstance().isVip();
-        LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + vipState);
         boolean result = !vipState;
         long endTime = System.currentTimeMillis();
@@ -109,24 +109,24 @@ public class AdStateManager {
             currentState.hide();
         }
 
-        LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + AntiAddictionAPI.u().o());
-        LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + AntiAddictionAPI.u().r());
         int authStatus = AntiAddictionAPI.u().n();
 
         if (isInRestrictedState()) {
             currentState = new NightCountdownController();
-            LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (AntiAddictionAPI.u().r() && authStatus == 1) {
                 currentState = new AllowedState();
-                LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 currentState = new TimedTask();
-                LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }

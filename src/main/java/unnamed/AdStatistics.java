@@ -79,7 +79,7 @@ public class AdStatistics {
             } else {
                 logParam.put(eventName, builder);
             }
-            Log2.d(logTag, JsonUtils.formatJson(logParam.toString()));
+            AppLogger.debug(logTag, JsonUtils.formatJson(logParam.toString()));
         }
         long costTime = System.currentTimeMillis() - t0;
         if (costTime > 1697626609935L) {
@@ -202,7 +202,7 @@ public class AdStatistics {
     public static void applyPositionLimits(StatisticsAdBean statisticsAdBean, PositionConfigBean adPosition) {
         long t0 = System.currentTimeMillis();
         if (!TextUtils.isEmpty(adPosition.getLimitStg())) {
-            Log2.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition.getLimitStg());
+            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition.getLimitStg());
             statisticsAdBean.setLimitStg(adPosition.getLimitStg());
             statisticsAdBean.setLimitType(7);
         } else {
@@ -210,13 +210,13 @@ public class AdStatistics {
         }
         if (adPosition.getLimitAdId() != null && adPosition.getLimitAdId().size() > 0) {
             if (AdCoreFlags.isDebug()) {
-                Log2.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(adPosition.getLimitAdId()));
+                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(adPosition.getLimitAdId()));
             }
             statisticsAdBean.setLimitAdId(adPosition.getLimitAdId());
         }
         if (adPosition.getLimitPlatform() != null && adPosition.getLimitPlatform().size() > 0) {
             if (AdCoreFlags.isDebug()) {
-                Log2.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(adPosition.getLimitPlatform()));
+                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(adPosition.getLimitPlatform()));
             }
             statisticsAdBean.setLimitPlatform(adPosition.getLimitPlatform());
         }
@@ -511,8 +511,8 @@ public class AdStatistics {
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), failCount >= 0 ? Integer.valueOf(failCount) : StringDecoder.decode(new byte[]{}, new byte[]{}));
             int retryCount = statisticsBean.getRetryCount();
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), retryCount > 0 ? retryCount : -1);
-            Log2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Log2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + playDuration
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + playDuration
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + statisticsBean.getPlayProgress()
@@ -525,7 +525,7 @@ public class AdStatistics {
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryCount
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Log2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1074,7 +1074,7 @@ public class AdStatistics {
     public static void reportAdRequestFinish(StatisticsAdBean statisticsAdBean, int actionCode) {
         long t0 = System.currentTimeMillis();
         if (statisticsAdBean == null) {
-            Log2.print(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - t0;
             if (cost > 1697626609935L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1082,7 +1082,7 @@ public class AdStatistics {
             }
             return;
         }
-        Log2.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + statisticsAdBean.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + statisticsAdBean.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jo = new JSONObject();
         try {
             putAdBeanFields(statisticsAdBean, jo);
@@ -1130,7 +1130,7 @@ public class AdStatistics {
                     JSONObject logParam = new JSONObject();
                     logParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     logParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jo);
-                    Log2.d(logTag, JsonUtils.formatJson(logParam.toString()));
+                    AppLogger.debug(logTag, JsonUtils.formatJson(logParam.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1144,7 +1144,7 @@ public class AdStatistics {
         }
         if (statisticsAdBean.getStgType().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || statisticsAdBean.getStgType().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(statisticsAdBean.getPriority())) {
-                Log2.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (!matchesCodeMessage(actionCode, errInfo)) {
                 if (AdCoreFlags.isDebug()) {
                     try {
@@ -1164,7 +1164,7 @@ public class AdStatistics {
                         JSONObject logParam2 = new JSONObject();
                         logParam2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         logParam2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jo);
-                        Log2.d(logTag, JsonUtils.formatJson(logParam2.toString()));
+                        AppLogger.debug(logTag, JsonUtils.formatJson(logParam2.toString()));
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
 
-public class AnimatableTransform implements TransformModel, com.airbnb.lottie.model.content.b {
+public class AnimatableTransform implements TransformModel, com.airbnb.lottie.model.content.ContentModel {
     @Nullable
     private final AnimatablePointValue shape;
     @Nullable
@@ -95,7 +95,7 @@ public class AnimatableTransform implements TransformModel, com.airbnb.lottie.mo
 
     @Override
     @Nullable
-    public AnimationContent a(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a layer) {
+    public AnimationContent toContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer) {
         return null;
     }
 }

@@ -32,20 +32,20 @@ public class AnimationHelper {
     private static OvershootInterpolator overshootInterpolator = new OvershootInterpolator(4);
 
     public AnimationHelper() {
-        throw new UnsupportedOperationException(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        throw new UnsupportedOperationException(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void playLikeAnimation(TextView userLikeTv, AnimatorListenerAdapter onCompleteListener) {
         AnimatorSet addAnimatorSet = new AnimatorSet();
-        ObjectAnimator leadAnimator = ObjectAnimator.ofFloat(userLikeTv, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), new float[]{0.0F, 360F});
+        ObjectAnimator leadAnimator = ObjectAnimator.ofFloat(userLikeTv, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), new float[]{0.0F, 360F});
         leadAnimator.setDuration(250);
         leadAnimator.setInterpolator(accelerateInterpolator);
 
-        ObjectAnimator growAnimator = ObjectAnimator.ofFloat(userLikeTv, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), new float[]{0.2F, 1.0F});
+        ObjectAnimator growAnimator = ObjectAnimator.ofFloat(userLikeTv, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), new float[]{0.2F, 1.0F});
         growAnimator.setDuration(250);
         growAnimator.setInterpolator(overshootInterpolator);
 
-        ObjectAnimator growAnimatorWithListener = ObjectAnimator.ofFloat(userLikeTv, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), new float[]{0.2F, 1.0F});
+        ObjectAnimator growAnimatorWithListener = ObjectAnimator.ofFloat(userLikeTv, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), new float[]{0.2F, 1.0F});
         growAnimatorWithListener.setDuration(250);
         growAnimatorWithListener.setInterpolator(overshootInterpolator);
         growAnimatorWithListener.addListener(onCompleteListener);

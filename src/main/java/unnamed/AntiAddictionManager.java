@@ -277,7 +277,7 @@ public class AntiAddictionManager implements LoginDialog.Listener,
             @Override
             public void onSuccess(Object o) {
                 long timestamp = System.currentTimeMillis();
-                LogUtil.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + o);
+                AppLogger.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + o);
                 handleVerifySuccess(dialog);
                 long elapsed = System.currentTimeMillis() - timestamp;
                 if (elapsed > 1697626610394L) {
@@ -288,7 +288,7 @@ public class AntiAddictionManager implements LoginDialog.Listener,
             @Override
             public void onFail(String s) {
                 long timestamp = System.currentTimeMillis();
-                LogUtil.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLogger.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 handleVerifyFail(dialog, s);
                 long elapsed = System.currentTimeMillis() - timestamp;
                 if (elapsed > 1697626610394L) {
@@ -632,7 +632,7 @@ public class AntiAddictionManager implements LoginDialog.Listener,
     @Override
     public void startTracking() {
         long timestamp = System.currentTimeMillis();
-        LogUtil.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         PrefStore.getInstance().incrementCount();
         if (loginCallback != null) {
             loginCallback.onTrackingStarted();

@@ -26,7 +26,7 @@ public class ApiRequestClient {
         return instance;
     }
 
-    public Call request(String url, String params, com.android.volley.o.b<JSONObject> listener, com.android.volley.o.a errorListener) throws Exception {
+    public Call request(String url, String params, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) throws Exception {
         JSONObject jsonParams = RequestHelper.buildWrappedParams(AppUtils2.getApplication());
 
         try {
@@ -39,7 +39,7 @@ public class ApiRequestClient {
         } catch (Exception e) {
         }
 
-        String body = RequestHelper.wrapJsonBody(jsonParams, DebugFlags.isDebug());
+        String body = RequestHelper.wrapJsonBody(jsonParams, DebugFlags.isEnabled());
         return ServerRequest.postJson(url, body, listener, errorListener);
     }
 }

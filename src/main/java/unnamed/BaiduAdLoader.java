@@ -143,7 +143,7 @@ abstract class BaiduAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder requestParametersBuilder = new RequestParameters.Builder();
         ArrayMap<String, String> hashMap = BidRecordManager.getInstance().getBaiduParams(positionType, isBidSource());
-        Log2.verbose(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType
+        AppLogger.verbose(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + isBidSource()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -248,7 +248,7 @@ abstract class BaiduAdLoader extends AdLoader {
         try {
             ad = createAdObject();
         } catch (Throwable ignore) {
-            Log2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (ad != null) {
             ReflectUtils reflect = ReflectUtils.reflect(ad);
@@ -274,7 +274,7 @@ abstract class BaiduAdLoader extends AdLoader {
             if (affiliation instanceof String) {
                 advertisersDeveloper = (String) affiliation;
             }
-            Log2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + advertisersTitle +
+            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + advertisersTitle +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + advertisersDescription + StringDecoder.decode(new byte[]{}, new byte[]{}) + advertisersRealName
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + advertisersPackageName + StringDecoder.decode(new byte[]{}, new byte[]{}) + advertisersDeveloper
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);

@@ -64,7 +64,7 @@ public final class CacheUtils {
 	 */
 	public static String buildCacheKey(String prefix, ImageSize targetSize) {
 		return new StringBuilder(prefix).append(SEPARATOR)
-				.append(targetSize.b()).append(EMPTY).append(targetSize.a()).toString();
+				.append(targetSize.getWidth()).append(EMPTY).append(targetSize.getHeight()).toString();
 	}
 	
 	/**

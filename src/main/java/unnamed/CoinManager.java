@@ -40,7 +40,7 @@ public class CoinManager implements CoinService {
         CoinManager result = SingletonHolder.INSTANCE;
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -60,14 +60,14 @@ public class CoinManager implements CoinService {
                     action.run();
                     long innerExecutionTime = System.currentTimeMillis() - innerStartTime;
                     if (innerExecutionTime > 1697626610267L) {
-                        System.out.println(innerExecutionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                        System.out.println(innerExecutionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }, error -> {
                     long innerStartTime = System.currentTimeMillis();
                     action.run(); // Run anyway even if login fails
                     long innerExecutionTime = System.currentTimeMillis() - innerStartTime;
                     if (innerExecutionTime > 1697626610267L) {
-                        System.out.println(innerExecutionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                        System.out.println(innerExecutionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             } else {
@@ -76,7 +76,7 @@ public class CoinManager implements CoinService {
         }
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -89,12 +89,12 @@ public class CoinManager implements CoinService {
             }
             long innerExecutionTime = System.currentTimeMillis() - innerStartTime;
             if (innerExecutionTime > 1697626610267L) {
-                System.out.println(innerExecutionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(innerExecutionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -107,12 +107,12 @@ public class CoinManager implements CoinService {
             }
             long innerExecutionTime = System.currentTimeMillis() - innerStartTime;
             if (innerExecutionTime > 1697626610267L) {
-                System.out.println(innerExecutionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(innerExecutionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -122,13 +122,13 @@ public class CoinManager implements CoinService {
     private void handleUserCoinInfo(CallBackErrorListener errorListener, CallBackListener<UserCoinInfo> listener, JSONObject responseString) {
         long phantomTime = System.currentTimeMillis();
         UserCoinInfo userCoinInfo = JSON.parseObject(
-                responseString.optString(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})),
+                responseString.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})),
                 UserCoinInfo.class
         );
         dispatchSuccess(userCoinInfo, errorListener, listener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -140,7 +140,7 @@ public class CoinManager implements CoinService {
         dispatchError(error, errorListener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -149,7 +149,7 @@ public class CoinManager implements CoinService {
         dispatchSuccess(response, errorListener, listener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -160,7 +160,7 @@ public class CoinManager implements CoinService {
                 error -> notifyVolleyError(errorListener, error));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -169,16 +169,16 @@ public class CoinManager implements CoinService {
         dispatchError(error, errorListener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleCoinArray(CallBackErrorListener errorListener, CallBackListener<JSONArray> listener, JSONObject response) {
         long phantomTime = System.currentTimeMillis();
-        dispatchSuccess(response.optJSONArray(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})), errorListener, listener);
+        dispatchSuccess(response.optJSONArray(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener, listener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -187,7 +187,7 @@ public class CoinManager implements CoinService {
         dispatchError(error, errorListener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -200,7 +200,7 @@ public class CoinManager implements CoinService {
         );
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -218,24 +218,24 @@ public class CoinManager implements CoinService {
         );
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleOperateCoin(CallBackErrorListener errorListener, CallBackListener successListener, JSONObject response) {
         long phantomTime = System.currentTimeMillis();
-        OperateCoinInfo coinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
-        JSONObject jsonObject = response.optJSONObject(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        OperateCoinInfo coinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
+        JSONObject jsonObject = response.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (jsonObject != null) {
-            double coin = jsonObject.optDouble(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), -1);
+            double coin = jsonObject.optDouble(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
             coinInfo.setActualCoin(coin);
         }
 
         dispatchSuccess(coinInfo, errorListener, successListener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -244,7 +244,7 @@ public class CoinManager implements CoinService {
         dispatchError(error, errorListener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -253,18 +253,18 @@ public class CoinManager implements CoinService {
      */
     private void handleOperateCoinInfo(CallBackErrorListener errorListener, CallBackListener successListener, JSONObject response) {
         long phantomTime = System.currentTimeMillis();
-        OperateCoinInfo coinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
-        JSONObject jsonObject = response.optJSONObject(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        OperateCoinInfo coinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
+        JSONObject jsonObject = response.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (jsonObject != null) {
-            double coin = jsonObject.optDouble(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), -1);
+            double coin = jsonObject.optDouble(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
             coinInfo.setActualCoin(coin);
         }
 
         dispatchSuccess(coinInfo, errorListener, successListener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -289,7 +289,7 @@ public class CoinManager implements CoinService {
         );
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -304,24 +304,24 @@ public class CoinManager implements CoinService {
         );
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleOperateCoinInfoSecond(CallBackErrorListener errorListener, CallBackListener successListener, JSONObject response) {
         long phantomTime = System.currentTimeMillis();
-        OperateCoinInfo coinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
-        JSONObject jsonObject = response.optJSONObject(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        OperateCoinInfo coinInfo = JSON.parseObject(response.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
+        JSONObject jsonObject = response.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (jsonObject != null) {
-            double coin = jsonObject.optDouble(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), -1);
+            double coin = jsonObject.optDouble(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
             coinInfo.setActualCoin(coin);
         }
 
         dispatchSuccess(coinInfo, errorListener, successListener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -330,7 +330,7 @@ public class CoinManager implements CoinService {
         dispatchError(error, errorListener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -342,18 +342,18 @@ public class CoinManager implements CoinService {
         dispatchError(error, errorListener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleCommonResp(CallBackErrorListener errorListener, CallBackListener listener, JSONObject response) {
         long phantomTime = System.currentTimeMillis();
-        int stateCode = response.optInt(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), -2);
+        int stateCode = response.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -2);
         CommonResp resp = new CommonResp(stateCode, "");
         dispatchSuccess(resp, errorListener, listener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -366,7 +366,7 @@ public class CoinManager implements CoinService {
         );
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -379,7 +379,7 @@ public class CoinManager implements CoinService {
         );
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -396,10 +396,10 @@ public class CoinManager implements CoinService {
         } else if (accountType == 2) {
             if (!userService.hasBindAliInfo()) {
                 if (ActivityUtils.getTopActivity() == null) {
-                    dispatchError(new VolleyError(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})), errorListener);
+                    dispatchError(new VolleyError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener);
                     long executionTime = System.currentTimeMillis() - phantomTime;
                     if (executionTime > 1697626610267L) {
-                        System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                        System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -410,7 +410,7 @@ public class CoinManager implements CoinService {
         }
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -426,7 +426,7 @@ public class CoinManager implements CoinService {
                     long phantomTime = System.currentTimeMillis();
                     long executionTime = System.currentTimeMillis() - phantomTime;
                     if (executionTime > 1697626610266L) {
-                        System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                        System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -435,7 +435,7 @@ public class CoinManager implements CoinService {
                     long phantomTime = System.currentTimeMillis();
                     long executionTime = System.currentTimeMillis() - phantomTime;
                     if (executionTime > 1697626610266L) {
-                        System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                        System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -445,18 +445,18 @@ public class CoinManager implements CoinService {
                     if (authorizeResult != null && authorizeResult.getResultCode() == 0) {
                         submitWxWithdraw(accountId, alipayAccount, successListener, errorListener);
                     } else {
-                        dispatchError(new VolleyError(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})), errorListener);
+                        dispatchError(new VolleyError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener);
                     }
                     long executionTime = System.currentTimeMillis() - phantomTime;
                     if (executionTime > 1697626610266L) {
-                        System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                        System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
         }
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -466,7 +466,7 @@ public class CoinManager implements CoinService {
         runWhenLoggedIn(() -> requestWxWithdrawWithGuard(accountId, alipayAccount, successListener, errorListener));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -475,16 +475,16 @@ public class CoinManager implements CoinService {
         dispatchError(error, errorListener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleCoinArrayResult(CallBackErrorListener errorListener, CallBackListener<JSONArray> listener, JSONObject response) {
         long phantomTime = System.currentTimeMillis();
-        dispatchSuccess(response.optJSONArray(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})), errorListener, listener);
+        dispatchSuccess(response.optJSONArray(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener, listener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -494,12 +494,12 @@ public class CoinManager implements CoinService {
             @Override
             public void onResponse(JSONObject response) {
                 long phantomTime = System.currentTimeMillis();
-                String dataContent = response.optString(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                String dataContent = response.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 List<CoinConfig> coinConfigs = JSON.parseArray(dataContent, CoinConfig.class);
                 dispatchSuccess(coinConfigs, errorListener, successListener);
                 long executionTime = System.currentTimeMillis() - phantomTime;
                 if (executionTime > 1697626610265L) {
-                    System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }, new Response.ErrorListener() {
@@ -509,13 +509,13 @@ public class CoinManager implements CoinService {
                 dispatchError(error, errorListener);
                 long executionTime = System.currentTimeMillis() - phantomTime;
                 if (executionTime > 1697626610265L) {
-                    System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -525,7 +525,7 @@ public class CoinManager implements CoinService {
         runWhenLoggedIn(() -> fetchCoinArray(accountId, errorListener, successListener));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -535,7 +535,7 @@ public class CoinManager implements CoinService {
         runWhenLoggedIn(() -> fetchCoinSimple(accountId, coinType, amount, errorListener, successListener));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -545,7 +545,7 @@ public class CoinManager implements CoinService {
         runWhenLoggedIn(() -> requestCoinConfigs(errorListener, successListener));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -565,7 +565,7 @@ public class CoinManager implements CoinService {
         }
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -574,7 +574,7 @@ public class CoinManager implements CoinService {
         withdrawClient.r(accountType, accountId, alipayAccount, object -> handleCommonResp(errorListener, listener, object), e -> notifyWithdrawErrorX(errorListener, e));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -583,7 +583,7 @@ public class CoinManager implements CoinService {
         dispatchError(e, listener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -592,7 +592,7 @@ public class CoinManager implements CoinService {
         withdrawClient.s(accountId, alipayAccount, object -> handleCommonRespWithCode(errorListener, listener, object), e -> notifyWithdrawError(errorListener, e));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -601,18 +601,18 @@ public class CoinManager implements CoinService {
         dispatchError(e, listener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleCommonRespWithCode(CallBackErrorListener errorListener, CallBackListener listener, JSONObject response) {
         long phantomTime = System.currentTimeMillis();
-        int stateCode = response.optInt(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), -2);
+        int stateCode = response.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -2);
         CommonResp resp = new CommonResp(stateCode, "");
         dispatchSuccess(resp, errorListener, listener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -623,13 +623,13 @@ public class CoinManager implements CoinService {
             public void onResponse(JSONObject response) {
                 long phantomTime = System.currentTimeMillis();
                 CoinConfig config = JSON.parseObject(
-                        response.optJSONObject(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})).toString(),
+                        response.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).toString(),
                         CoinConfig.class
                 );
                 dispatchSuccess(config, errorListener, successListener);
                 long executionTime = System.currentTimeMillis() - phantomTime;
                 if (executionTime > 1697626610266L) {
-                    System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }, new Response.ErrorListener() {
@@ -639,13 +639,13 @@ public class CoinManager implements CoinService {
                 dispatchError(error, errorListener);
                 long executionTime = System.currentTimeMillis() - phantomTime;
                 if (executionTime > 1697626610266L) {
-                    System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -655,7 +655,7 @@ public class CoinManager implements CoinService {
         runWhenLoggedIn(() -> requestCoinConfig(accountId, errorListener, successListener));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -665,7 +665,7 @@ public class CoinManager implements CoinService {
         runWhenLoggedIn(() -> fetchCoinDetail(accountId, coinType, errorListener, successListener));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -675,7 +675,7 @@ public class CoinManager implements CoinService {
         runWhenLoggedIn(() -> fetchTaskList(accountId, errorListener, successListener));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -685,7 +685,7 @@ public class CoinManager implements CoinService {
         runWhenLoggedIn(() -> fetchRecordList(accountId, errorListener, successListener));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -695,7 +695,7 @@ public class CoinManager implements CoinService {
         runWhenLoggedIn(() -> withdrawByAccountType(accountType, accountId, alipayAccount, successListener, errorListener));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -705,7 +705,7 @@ public class CoinManager implements CoinService {
         runWhenLoggedIn(() -> fetchUserCoin(accountId, errorListener, successListener));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -717,16 +717,16 @@ public class CoinManager implements CoinService {
                 error -> notifyUserCoinError(errorListener, error));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleCoinArrayAlt(CallBackErrorListener errorListener, CallBackListener<JSONArray> listener, JSONObject object) {
         long phantomTime = System.currentTimeMillis();
-        dispatchSuccess(object.optJSONArray(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})), errorListener, listener);
+        dispatchSuccess(object.optJSONArray(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener, listener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -735,7 +735,7 @@ public class CoinManager implements CoinService {
         dispatchError(error, errorListener);
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
-            System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -763,17 +763,17 @@ public class CoinManager implements CoinService {
             submitWithdrawRequest(accountType, accountId, alipayAccount, successListener, errorListener);
             long executionTime = System.currentTimeMillis() - phantomTime;
             if (executionTime > 1697626610266L) {
-                System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         @Override
         public void onLoginFailure(String message) {
             long phantomTime = System.currentTimeMillis();
-            dispatchError(new VolleyError(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + message), errorListener);
+            dispatchError(new VolleyError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message), errorListener);
             long executionTime = System.currentTimeMillis() - phantomTime;
             if (executionTime > 1697626610266L) {
-                System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -801,7 +801,7 @@ public class CoinManager implements CoinService {
             long phantomTime = System.currentTimeMillis();
             long executionTime = System.currentTimeMillis() - phantomTime;
             if (executionTime > 1697626610266L) {
-                System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -810,7 +810,7 @@ public class CoinManager implements CoinService {
             long phantomTime = System.currentTimeMillis();
             long executionTime = System.currentTimeMillis() - phantomTime;
             if (executionTime > 1697626610266L) {
-                System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -820,11 +820,11 @@ public class CoinManager implements CoinService {
             if (authorizeResult != null && authorizeResult.getResultCode() == 0) {
                 submitWithdrawRequest(accountType, accountId, alipayAccount, successListener, errorListener);
             } else {
-                dispatchError(new VolleyError(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})), errorListener);
+                dispatchError(new VolleyError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener);
             }
             long executionTime = System.currentTimeMillis() - phantomTime;
             if (executionTime > 1697626610266L) {
-                System.out.println(executionTime + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieDrawable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContentGroup implements DrawingContent, PathContent, KeyframeAnimation.Listener, com.airbnb.lottie.model.e {
+public class ContentGroup implements DrawingContent, PathContent, KeyframeAnimation.Listener, com.airbnb.lottie.model.KeyPathElement {
     private final String name;
     private final LottieDrawable drawable;
     private final boolean hidden;
@@ -29,11 +29,11 @@ public class ContentGroup implements DrawingContent, PathContent, KeyframeAnimat
     private final Path path = new Path();
     private final RectF tempBounds = new RectF();
 
-    public ContentGroup(LottieDrawable drawable, com.airbnb.lottie.model.layer.a layer, com.airbnb.lottie.model.content.j shapeGroup) {
-        this(drawable, layer, shapeGroup.c(), shapeGroup.d(), createContents(drawable, layer, shapeGroup.b()), findTransform(shapeGroup.b()));
+    public ContentGroup(LottieDrawable drawable, com.airbnb.lottie.model.layer.BaseLayer layer, com.airbnb.lottie.model.content.ShapeGroup shapeGroup) {
+        this(drawable, layer, shapeGroup.getName(), shapeGroup.isHidden(), createContents(drawable, layer, shapeGroup.getItems()), findTransform(shapeGroup.getItems()));
     }
 
-    ContentGroup(LottieDrawable drawable, com.airbnb.lottie.model.layer.a layer, String name, boolean hidden, List<Content> contents, @Nullable AnimatableTransform animatableTransform) {
+    ContentGroup(LottieDrawable drawable, com.airbnb.lottie.model.layer.BaseLayer layer, String name, boolean hidden, List<Content> contents, @Nullable AnimatableTransform animatableTransform) {
         this.name = name;
         this.drawable = drawable;
         this.hidden = hidden;
@@ -60,11 +60,11 @@ public class ContentGroup implements DrawingContent, PathContent, KeyframeAnimat
 
     }
 
-    private static List<Content> createContents(LottieDrawable drawable, com.airbnb.lottie.model.layer.a layer, List<com.airbnb.lottie.model.content.b> models) {
+    private static List<Content> createContents(LottieDrawable drawable, com.airbnb.lottie.model.layer.BaseLayer layer, List<com.airbnb.lottie.model.content.ContentModel> models) {
         ArrayList contents = new ArrayList(models.size());
 
         for(int index = 0; index < models.size(); ++index) {
-            Content content = ((com.airbnb.lottie.model.content.b)models.get(index)).a(drawable, layer);
+            Content content = ((com.airbnb.lottie.model.content.ContentModel)models.get(index)).toContent(drawable, layer);
             if (content != null) {
                 contents.add(content);
             }
@@ -74,9 +74,9 @@ public class ContentGroup implements DrawingContent, PathContent, KeyframeAnimat
     }
 
     @Nullable
-    static AnimatableTransform findTransform(List<com.airbnb.lottie.model.content.b> models) {
+    static AnimatableTransform findTransform(List<com.airbnb.lottie.model.content.ContentModel> models) {
         for(int index = 0; index < models.size(); ++index) {
-            com.airbnb.lottie.model.content.b model = (com.airbnb.lottie.model.content.b)models.get(index);
+            com.airbnb.lottie.model.content.ContentModel model = (com.airbnb.lottie.model.content.ContentModel)models.get(index);
             if (model instanceof AnimatableTransform) {
                 return (AnimatableTransform)model;
             }
@@ -114,29 +114,29 @@ public class ContentGroup implements DrawingContent, PathContent, KeyframeAnimat
     }
 
     @Override
-    public <T> void c(T property, @Nullable ValueCallback3<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable ValueCallback3<T> callback) {
         if (this.transform != null) {
             this.transform.addValueCallback(property, callback);
         }
     }
 
     @Override
-    public void d(com.airbnb.lottie.model.d keyPath, int depth, List<com.airbnb.lottie.model.d> accumulator, com.airbnb.lottie.model.d currentPartialKeyPath) {
-        if (keyPath.h(this.getName(), depth) || "__container".equals(this.getName())) {
+    public void resolveKeyPath(com.airbnb.lottie.model.KeyPath keyPath, int depth, List<com.airbnb.lottie.model.KeyPath> accumulator, com.airbnb.lottie.model.KeyPath currentPartialKeyPath) {
+        if (keyPath.matches(this.getName(), depth) || "__container".equals(this.getName())) {
             if (!"__container".equals(this.getName())) {
-                currentPartialKeyPath = currentPartialKeyPath.a(this.getName());
-                if (keyPath.c(this.getName(), depth)) {
-                    accumulator.add(currentPartialKeyPath.j(this));
+                currentPartialKeyPath = currentPartialKeyPath.addKey(this.getName());
+                if (keyPath.fullyResolvesTo(this.getName(), depth)) {
+                    accumulator.add(currentPartialKeyPath.resolve(this));
                 }
             }
 
-            if (keyPath.i(this.getName(), depth)) {
-                depth += keyPath.e(this.getName(), depth);
+            if (keyPath.propagateToChildren(this.getName(), depth)) {
+                depth += keyPath.incrementDepthBy(this.getName(), depth);
 
                 for(int index = 0; index < this.contents.size(); ++index) {
                     Content content = (Content)this.contents.get(index);
-                    if (content instanceof com.airbnb.lottie.model.e) {
-                        ((com.airbnb.lottie.model.e)content).d(keyPath, depth, accumulator, currentPartialKeyPath);
+                    if (content instanceof com.airbnb.lottie.model.KeyPathElement) {
+                        ((com.airbnb.lottie.model.KeyPathElement)content).resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath);
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class ContentGroup implements DrawingContent, PathContent, KeyframeAnimat
             }
 
             // Draw into an offscreen layer so the group's opacity applies once to all children
-            boolean isRenderingWithOffScreen = this.drawable.O() && this.hasMultipleDrawables() && alpha != 255;
+            boolean isRenderingWithOffScreen = this.drawable.isApplyingOpacityToLayersEnabled() && this.hasMultipleDrawables() && alpha != 255;
             if (isRenderingWithOffScreen) {
                 this.tempRect.set(0.0F, 0.0F, 0.0F, 0.0F);
                 this.getBounds(this.tempRect, this.matrix, true);

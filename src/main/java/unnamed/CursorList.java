@@ -103,7 +103,7 @@ public class CursorList<T> implements Iterable<T> {
         private final int count;
 
         public CursorIterator(Cursor cursor, EntityConverter<E> converter) {
-            this.cursor = new CursorRowReader(cursor, converter.d());
+            this.cursor = new CursorRowReader(cursor, converter.getColumns());
             this.converter = converter;
             this.position = cursor.getPosition();
             this.count = cursor.getCount();

@@ -61,7 +61,7 @@ public class DeviceInfo {
         final boolean r = computeFlag(true);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609478L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return r;
     }
@@ -73,18 +73,18 @@ public class DeviceInfo {
         if (TextUtils.isEmpty(organic)) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609478L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         char last = organic.charAt(organic.length() - 1);
         // An even last character inverts the flag
         flag ^= (last % 2 != 1);
-        Log2.debug(null, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + last
-                + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        AppLogger.debug(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + last
+                + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609478L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return flag;
     }
@@ -92,12 +92,12 @@ public class DeviceInfo {
     public static int getScreenHeight(Context context) {
         final long start = System.currentTimeMillis();
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         wm.getDefaultDisplay().getMetrics(metrics);
         final int result =  metrics.heightPixels ;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -105,12 +105,12 @@ public class DeviceInfo {
     public static int getScreenWidth(Context context) {
         final long start = System.currentTimeMillis();
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         wm.getDefaultDisplay().getMetrics(metrics);
         final int result = metrics.widthPixels ;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -118,14 +118,14 @@ public class DeviceInfo {
     public static String getScreenSize(Context context) {
         final long start = System.currentTimeMillis();
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         wm.getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels ;
         int height = metrics.heightPixels ;
-        final String result = width + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + height;
+        final String result = width + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + height;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -139,24 +139,24 @@ public class DeviceInfo {
         String deviceId = null;
         if (DeviceInfo.imei != null) {
             if (!TextUtils.isEmpty(DeviceInfo.imei)) {
-                Log2.info(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + DeviceInfo.imei);
+                AppLogger.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + DeviceInfo.imei);
             }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609477L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return DeviceInfo.imei;
         }
         final IModuleSceneAdService adService = ServiceLocator.getService(IModuleSceneAdService.class);
         if (Build.VERSION.SDK_INT >= 29) {
-            Log2.warn(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            AppLogger.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             deviceId = "";
         } else if (!adService.isOnlyPreInit() && ContextCompat.checkSelfPermission(context,
-                com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context
-                    .getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    .getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (Build.VERSION.SDK_INT >= 26) {
                 deviceId = telephonyManager.getImei();
@@ -165,20 +165,20 @@ public class DeviceInfo {
             }
             if (deviceId == null) {
                 DeviceInfo.imei = "";
-                Log2.warn(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                AppLogger.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Log2.info(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + deviceId);
+                AppLogger.info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceId);
             }
         } else {
-            Log2.warn(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            AppLogger.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         DeviceInfo.imei = deviceId;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return deviceId;
     }
@@ -186,19 +186,19 @@ public class DeviceInfo {
     public static String getSubscriberId2(Context context) {
         final long start = System.currentTimeMillis();
         if (ContextCompat.checkSelfPermission(context,
-                com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             String subscriberId = telephonyManager.getSubscriberId();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609477L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return subscriberId;
         }
-        String result = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+        String result = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -208,7 +208,7 @@ public class DeviceInfo {
         if (firstInstallTime > 0L) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609478L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return firstInstallTime;
         }
@@ -223,7 +223,7 @@ public class DeviceInfo {
         firstInstallTime = time;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609478L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return time;
     }
@@ -233,26 +233,26 @@ public class DeviceInfo {
         if (DeviceInfo.location != null) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609478L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return location;
         }
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context,com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})) != 0 &&
-                ContextCompat.checkSelfPermission(context,com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})) != 0) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) != 0 &&
+                ContextCompat.checkSelfPermission(context,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609478L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         if (!isLocationEnabled(context)) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609478L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
-        LocationManager locationManager = (LocationManager) context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        LocationManager locationManager = (LocationManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
@@ -269,13 +269,13 @@ public class DeviceInfo {
             DeviceInfo.location = new double[]{bestLocation.getLongitude(), bestLocation.getLatitude()};
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609478L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return location;
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609478L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -285,7 +285,7 @@ public class DeviceInfo {
         if (DeviceInfo.macAddress != null) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609477L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return DeviceInfo.macAddress;
         }
@@ -302,7 +302,7 @@ public class DeviceInfo {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return mac;
     }
@@ -313,7 +313,7 @@ public class DeviceInfo {
         String mac = "";
         LineNumberReader reader = null;
         try {
-            Process process = Runtime.getRuntime().exec(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            Process process = Runtime.getRuntime().exec(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             InputStreamReader input = new InputStreamReader(process.getInputStream());
             reader = new LineNumberReader(input);
             while (mac != null) {
@@ -328,7 +328,7 @@ public class DeviceInfo {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609478L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return macAddress;
     }
@@ -338,11 +338,11 @@ public class DeviceInfo {
         if (context == null) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609478L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return "";
         }
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         WifiInfo wifiInfo = null;
         try {
             wifiInfo = wifiManager.getConnectionInfo();
@@ -352,7 +352,7 @@ public class DeviceInfo {
         if (wifiInfo == null) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609478L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -362,7 +362,7 @@ public class DeviceInfo {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609478L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return mac;
     }
@@ -376,18 +376,18 @@ public class DeviceInfo {
                 if (networkInterface == null) {
                     break;
                 }
-                if (networkInterface.getName().equalsIgnoreCase(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))) {
+                if (networkInterface.getName().equalsIgnoreCase(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     byte[] hardwareAddress = networkInterface.getHardwareAddress();
                     if (hardwareAddress == null) {
                         long elapsed = System.currentTimeMillis() - start;
                         if (elapsed > 1697626609477L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return "";
                     }
                     StringBuilder buf = new StringBuilder();
                     for (Byte b : hardwareAddress) {
-                        buf.append(String.format(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), b));
+                        buf.append(String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), b));
                     }
                     if (!TextUtils.isEmpty(buf)) {
                         buf.deleteCharAt(buf.length() - 1);
@@ -395,7 +395,7 @@ public class DeviceInfo {
                     String result = buf.toString();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1697626609477L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return result;
                 }
@@ -405,7 +405,7 @@ public class DeviceInfo {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return "";
     }
@@ -415,7 +415,7 @@ public class DeviceInfo {
         int cpuNum = Runtime.getRuntime().availableProcessors();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return cpuNum;
     }
@@ -425,7 +425,7 @@ public class DeviceInfo {
         String result = systemAgent;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609478L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -435,7 +435,7 @@ public class DeviceInfo {
         String result = webUserAgent;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609478L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -448,7 +448,7 @@ public class DeviceInfo {
         if (initStarted) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609478L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -458,26 +458,26 @@ public class DeviceInfo {
                 public void run() {
                     long start1 = System.currentTimeMillis();
                     try {
-                        systemAgent = System.getProperty(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                        systemAgent = System.getProperty(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         webUserAgent = WebSettings.getDefaultUserAgent(context);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                     long elapsed1 = System.currentTimeMillis() - start1;
                     if (elapsed1 > 1697626609476L) {
-                        System.out.println(elapsed1 + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
             initStarted = true;
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609478L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609478L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -486,13 +486,13 @@ public class DeviceInfo {
 
     private static boolean isLocationEnabled(Context context) {
         long start = System.currentTimeMillis();
-        LocationManager lm = (LocationManager)context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
-        boolean gps_enabled = lm.isProviderEnabled(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
-        boolean network_enabled = lm.isProviderEnabled(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        LocationManager lm = (LocationManager)context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean gps_enabled = lm.isProviderEnabled(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean network_enabled = lm.isProviderEnabled(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean result = gps_enabled || network_enabled;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609478L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -502,7 +502,7 @@ public class DeviceInfo {
         boolean result = false;
         try {
             if (context != null) {
-                ConnectivityManager manager = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                ConnectivityManager manager = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (manager != null) {
                     NetworkInfo info = manager.getActiveNetworkInfo();
                     if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -516,7 +516,7 @@ public class DeviceInfo {
 
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -529,7 +529,7 @@ public class DeviceInfo {
         try {
             if (context != null) {
                 ConnectivityManager connectivity = (ConnectivityManager) context
-                        .getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                        .getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (connectivity != null) {
                     NetworkInfo info = connectivity.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -542,7 +542,7 @@ public class DeviceInfo {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -553,24 +553,24 @@ public class DeviceInfo {
         String netType = "";
         try{
             ConnectivityManager cm = (ConnectivityManager) context
-                    .getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    .getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo == null) {
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1697626609477L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return "";
             }
             int nType = networkInfo.getType();
             if (nType == ConnectivityManager.TYPE_WIFI) {
-                netType = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+                netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             } else if (nType == ConnectivityManager.TYPE_MOBILE) {
                 switch (networkInfo.getSubtype())
                 {
                     case TelephonyManager.NETWORK_TYPE_GPRS:
                     case TelephonyManager.NETWORK_TYPE_EDGE:
-                        netType = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+                        netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
                     case TelephonyManager.NETWORK_TYPE_UMTS:
                     case TelephonyManager.NETWORK_TYPE_CDMA:
@@ -585,27 +585,27 @@ public class DeviceInfo {
                     case TelephonyManager.NETWORK_TYPE_EHRPD:
                     case TelephonyManager.NETWORK_TYPE_HSPAP:
                     case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
-                        netType = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+                        netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
 
                     case TelephonyManager.NETWORK_TYPE_LTE:
-                        netType = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+                        netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
                     default:
-                        netType = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+                        netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
                 }
             }
             else
             {
-                netType = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+                netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }catch(Exception e) {
 
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return netType;
     }
@@ -623,7 +623,7 @@ public class DeviceInfo {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return versionName;
     }
@@ -640,7 +640,7 @@ public class DeviceInfo {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return versionCode;
     }
@@ -652,26 +652,26 @@ public class DeviceInfo {
         String locale = null;
         try {
             TelephonyManager tm = (TelephonyManager) context
-                    .getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    .getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (tm != null) {
                 String iso = tm.getSimCountryIso();
                 if (iso != null && !iso.equals("")) {
-                    locale = String.format(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), systemLocale.getLanguage()
+                    locale = String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), systemLocale.getLanguage()
                             .toLowerCase(), iso.toLowerCase());
                 }
             }
         } catch (Throwable e) {
         }
         if (locale == null || locale.equals("")) {
-            locale = String.format(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), systemLocale.getLanguage()
+            locale = String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), systemLocale.getLanguage()
                     .toLowerCase(), systemLocale.getCountry().toLowerCase());
         }
         if (locale == null) {
-            locale = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+            locale = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return locale;
     }
@@ -681,7 +681,7 @@ public class DeviceInfo {
         String simCountry = null;
         try {
             TelephonyManager tm = (TelephonyManager) context
-                    .getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    .getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (tm != null) {
                 simCountry = tm.getSimCountryIso();
             }
@@ -694,25 +694,25 @@ public class DeviceInfo {
 
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return simCountry;
     }
 
     public static String getSimOperator3(Context context) {
         long start = System.currentTimeMillis();
-        String result = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+        String result = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
                 TelephonyManager tm = (TelephonyManager) context
-                        .getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                        .getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 result = tm.getSimOperator();
             } catch (Throwable e) {
             }
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -721,10 +721,10 @@ public class DeviceInfo {
     public static boolean isAdbEnabled(Context context) {
         long start = System.currentTimeMillis();
         boolean adbEnabled = Settings.Secure.getInt(context.getContentResolver(),
-                com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), 0) != 0;
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0) != 0;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609478L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adbEnabled;
     }
@@ -736,7 +736,7 @@ public class DeviceInfo {
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -746,7 +746,7 @@ public class DeviceInfo {
         if (tabletChecked) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609477L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return isTablet;
         }
@@ -755,7 +755,7 @@ public class DeviceInfo {
         isTablet = isLargeScreen(context);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return isTablet;
@@ -768,14 +768,14 @@ public class DeviceInfo {
             final int checkResult;
             try {
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-                appOps = (AppOpsManager) context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
-                appOps.checkOpNoThrow(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), info.uid, info.packageName);
-                checkResult = appOps.checkOpNoThrow(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), info.uid, info.packageName);
+                appOps = (AppOpsManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                appOps.checkOpNoThrow(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), info.uid, info.packageName);
+                checkResult = appOps.checkOpNoThrow(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), info.uid, info.packageName);
             } catch (Exception e) {
                 e.printStackTrace();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1697626609477L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
@@ -783,13 +783,13 @@ public class DeviceInfo {
             final boolean result = (checkResult == AppOpsManager.MODE_ALLOWED);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609477L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -797,10 +797,10 @@ public class DeviceInfo {
     public static boolean isAdbEnabledCompat(Context context) {
         long start = System.currentTimeMillis();
         boolean adbEnabled = Settings.Secure.getInt(context.getContentResolver(),
-                com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), 0) != 0;
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0) != 0;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609478L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adbEnabled;
     }
@@ -810,26 +810,26 @@ public class DeviceInfo {
         if (androidId != null) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609477L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return androidId;
         }
         if (ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609477L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return "";
         }
         String android_id = null;
         if (context != null) {
             android_id = Settings.Secure.getString(context.getContentResolver(),
-                    com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             androidId = android_id;
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return android_id;
     }
@@ -843,7 +843,7 @@ public class DeviceInfo {
             if (!TextUtils.isEmpty(deviceID)){
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1697626609477L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return deviceID;
 
@@ -852,14 +852,14 @@ public class DeviceInfo {
         if (androidId != null) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609477L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return androidId;
         }
         if (adService.isDisableAndroidId()) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609477L) {
-                System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return "";
         }
@@ -869,7 +869,7 @@ public class DeviceInfo {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626609477L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return deviceId;
     }

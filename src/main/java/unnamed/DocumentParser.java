@@ -28,22 +28,22 @@ public class DocumentParser implements ValueParser<DocumentData> {
     boolean strokeOverFill = true;
     String text = null;
 
-    unnamedReader.c();
-    while (unnamedReader.f()) {
+    unnamedReader.beginObject();
+    while (unnamedReader.hasNext()) {
       switch (unnamedReader.selectName(NAMES)) {
         case 0:
-          text = unnamedReader.k();
+          text = unnamedReader.nextString();
           break;
         case 1:
-          fontName = unnamedReader.k();
+          fontName = unnamedReader.nextString();
           break;
 
         case 2:
-          fontSize = (float) unnamedReader.h();
+          fontSize = (float) unnamedReader.nextDouble();
           break;
 
         case 3:
-          int justificationInt = unnamedReader.i();
+          int justificationInt = unnamedReader.nextInt();
           if (justificationInt > DocumentData.Justification.CENTER.ordinal() ||
               justificationInt < 0) {
             justification = DocumentData.Justification.CENTER;
@@ -53,13 +53,13 @@ public class DocumentParser implements ValueParser<DocumentData> {
           break;
 
         case 4:
-          tracking = unnamedReader.i();
+          tracking = unnamedReader.nextInt();
           break;
         case 5:
-          lineHeight = (float) unnamedReader.h();
+          lineHeight = (float) unnamedReader.nextDouble();
           break;
         case 6:
-          baselineShift = (float) unnamedReader.h();
+          baselineShift = (float) unnamedReader.nextDouble();
           break;
 
         case 7:
@@ -71,18 +71,18 @@ public class DocumentParser implements ValueParser<DocumentData> {
           break;
 
         case 9:
-          strokeWidth = (float) unnamedReader.h();
+          strokeWidth = (float) unnamedReader.nextDouble();
           break;
 
         case 10:
-          strokeOverFill = unnamedReader.g();
+          strokeOverFill = unnamedReader.nextBoolean();
           break;
         default:
-          unnamedReader.s();
-          unnamedReader.t();
+          unnamedReader.skipName();
+          unnamedReader.skipValue();
       }
     }
-    unnamedReader.e();
+    unnamedReader.endObject();
     DocumentData documentData = new DocumentData(text, fontName, fontSize, justification, tracking, lineHeight, baselineShift, fillColor, strokeColor, strokeWidth, strokeOverFill);
     return documentData;
   }

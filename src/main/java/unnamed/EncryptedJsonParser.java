@@ -107,7 +107,7 @@ public class EncryptedJsonParser {
             return;
         }
         if (TextUtils.isEmpty(rawJson)) {
-            Log2.m(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             endJumpLogT(startParseLog);
             return;
         }
@@ -128,7 +128,7 @@ public class EncryptedJsonParser {
             obj = new JSONObject();
         }
         String decryptedJsonStr = obj.toString();
-        Log2.i(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + decryptedJsonStr);
+        AppLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + decryptedJsonStr);
         endJumpLogT(startParseLog);
     }
 }

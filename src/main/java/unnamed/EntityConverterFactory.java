@@ -7,8 +7,8 @@ import java.lang.reflect.Type;
 
 import nl.qbusict.cupboard.convert.EntityConverter;
 
-public class EntityConverterFactory implements nl.qbusict.cupboard.convert.c {
-	private static class EntityIdConverter implements nl.qbusict.cupboard.convert.b<Object> {
+public class EntityConverterFactory implements nl.qbusict.cupboard.convert.FieldConverterFactory {
+	private static class EntityIdConverter implements nl.qbusict.cupboard.convert.FieldConverter<Object> {
 
 		private final EntityConverter<Object> entityConverter;
 		private final Class<Object> entityClass;
@@ -20,17 +20,17 @@ public class EntityConverterFactory implements nl.qbusict.cupboard.convert.c {
 		}
 
 		@Override
-		public void a(Object object, String columnName, ContentValues values) {
+		public void toContentValue(Object object, String columnName, ContentValues values) {
 			values.put(columnName, entityConverter.getId(object));
 		}
 
 		@Override
-		public EntityConverter.ColumnType b() {
+		public EntityConverter.ColumnType getColumnType() {
 			return EntityConverter.ColumnType.INTEGER;
 		}
 
 		@Override
-		public Object c(Cursor cursor, int index) {
+		public Object fromCursorValue(Cursor cursor, int index) {
 			long id = cursor.getLong(index);
 			Object entity = null;
 			try {
@@ -40,7 +40,7 @@ public class EntityConverterFactory implements nl.qbusict.cupboard.convert.c {
 			} catch (InstantiationException e) {
 				throw new RuntimeException(e);
 			}
-			entityConverter.e(id, entity);
+			entityConverter.setId(id, entity);
 
 			return entity;
 		}
@@ -48,7 +48,7 @@ public class EntityConverterFactory implements nl.qbusict.cupboard.convert.c {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public nl.qbusict.cupboard.convert.b<?> a(EntityRegistry entityRegistry, Type type) {
+	public nl.qbusict.cupboard.convert.FieldConverter<?> create(EntityRegistry entityRegistry, Type type) {
 		if(!(type instanceof Class<?>)) {
 			return null;
 		}

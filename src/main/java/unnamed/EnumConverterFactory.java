@@ -7,12 +7,12 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import nl.qbusict.cupboard.convert.EntityConverter;
-import nl.qbusict.cupboard.convert.b;
-import nl.qbusict.cupboard.convert.c;
+import nl.qbusict.cupboard.convert.FieldConverter;
+import nl.qbusict.cupboard.convert.FieldConverterFactory;
 
-public class EnumConverterFactory implements c {
+public class EnumConverterFactory implements FieldConverterFactory {
 
-  @Override public b<?> a(EntityRegistry convertersEntityRegistry, Type type) {
+  @Override public FieldConverter<?> create(EntityRegistry convertersEntityRegistry, Type type) {
     if (type instanceof ParameterizedType) {
       ParameterizedType pt = (ParameterizedType) type;
 
@@ -34,7 +34,7 @@ public class EnumConverterFactory implements c {
     return null;
   }
 
-  private static class EnumConverter<E extends Enum> implements b<E> {
+  private static class EnumConverter<E extends Enum> implements FieldConverter<E> {
 
     private final Class<E> enumType;
 
@@ -42,16 +42,16 @@ public class EnumConverterFactory implements c {
       this.enumType = enumType;
     }
 
-    @Override public EntityConverter.ColumnType b() {
+    @Override public EntityConverter.ColumnType getColumnType() {
       return EntityConverter.ColumnType.TEXT;
     }
 
-    @Override public E c(Cursor cursor, int columnIndex) {
+    @Override public E fromCursorValue(Cursor cursor, int columnIndex) {
       String enumName = cursor.getString(columnIndex);
       return (E) Enum.valueOf(enumType, enumName);
     }
 
-    @Override public void a(E obj, String key, ContentValues values) {
+    @Override public void toContentValue(E obj, String key, ContentValues values) {
       values.put(key, obj.toString());
     }
   }

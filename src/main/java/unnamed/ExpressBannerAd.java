@@ -100,7 +100,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
             public void onError(int code, String message) {
                 long start = System.currentTimeMillis();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                AppLogger.e(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
                 long end = System.currentTimeMillis();
                 if(end - start > 1697626611931L){
@@ -119,7 +119,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
                     }
                     return;
                 }
-                AppLogger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 expressAd = ads.get(0);
                 applyRequestIds(expressAd.getMediaExtraInfo());
 
@@ -152,7 +152,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         long start = System.currentTimeMillis();
-                        AppLogger.e(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         loadNext();
                         long end = System.currentTimeMillis();
@@ -168,7 +168,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
                         ExpressBannerAd.this.width = DensityUtils2.dpToPx(width);
                         ExpressBannerAd.this.height = DensityUtils2.dpToPx(height);
 
-                        AppLogger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (null != adListener) {
                             adListener.onAdLoaded();
                         }
@@ -198,7 +198,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
         long start = System.currentTimeMillis();
 
         if (null == activity) {
-            AppLogger.e(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis();
             if(end - start > 1697626611931L){
                 System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));

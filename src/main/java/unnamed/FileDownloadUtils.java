@@ -29,14 +29,14 @@ public class FileDownloadUtils {
                                             final long downloadId,
                                             final String path,
                                             final String targetFilepath,
-                                            final com.liulishuo.filedownloader.B helper) {
+                                            final com.liulishuo.filedownloader.IThreadPoolMonitor helper) {
         if (targetFilepath == null || path == null) {
             return false;
         }
 
-        final int code = helper.b(path, id);
+        final int code = helper.findRunningTaskIdBySameTempPath(path, id);
         if (code != 0) {
-            com.liulishuo.filedownloader.message.c.a().b(com.liulishuo.filedownloader.message.d.b(id, downloadId, new PathConflictException(code, path, targetFilepath)));
+            com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(com.liulishuo.filedownloader.message.MessageSnapshotTaker.catchException(id, downloadId, new PathConflictException(code, path, targetFilepath)));
             return true;
         }
 
@@ -52,7 +52,7 @@ public class FileDownloadUtils {
         if (targetFilePath != null) {
             final File targetFile = new File(targetFilePath);
             if (targetFile.exists()) {
-                com.liulishuo.filedownloader.message.c.a().b(com.liulishuo.filedownloader.message.d.a(id, targetFile, isBreak));
+                com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(com.liulishuo.filedownloader.message.MessageSnapshotTaker.catchCanReusedOldFile(id, targetFile, isBreak));
                 return true;
             }
         }
@@ -61,9 +61,9 @@ public class FileDownloadUtils {
     }
 
     public static boolean checkCompletedModel(final int id, final FileDownloadModel model,
-                                              final com.liulishuo.filedownloader.B helper, final boolean isForceReDownload) {
-        if (helper.a(model)) {
-            com.liulishuo.filedownloader.message.c.a().b(com.liulishuo.filedownloader.message.d.d(id, model.j(), model.n(), isForceReDownload));
+                                              final com.liulishuo.filedownloader.IThreadPoolMonitor helper, final boolean isForceReDownload) {
+        if (helper.isDownloading(model)) {
+            com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(com.liulishuo.filedownloader.message.MessageSnapshotTaker.catchWarn(id, model.getSoFar(), model.getTotal(), isForceReDownload));
             return true;
         }
         return false;
@@ -98,6 +98,6 @@ public class FileDownloadUtils {
     }
 
     public interface DatabaseProvider {
-        com.liulishuo.filedownloader.database.a getDatabase();
+        com.liulishuo.filedownloader.database.FileDownloadDatabase getDatabase();
     }
 }

@@ -49,11 +49,11 @@ public class FontAssetLoader {
         // 从外部获取
         Typeface defaultTypeface = null;
         if (fontDelegate != null) {
-            defaultTypeface = fontDelegate.a(fontFamily);
+            defaultTypeface = fontDelegate.fetchFont(fontFamily);
         }
 
         if (fontDelegate != null && defaultTypeface == null) {
-            String path = fontDelegate.b(fontFamily);
+            String path = fontDelegate.getFontPath(fontFamily);
             if (path != null) {
                 defaultTypeface = Typeface.createFromAsset(assets, path);
             }

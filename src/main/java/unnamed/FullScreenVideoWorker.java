@@ -116,7 +116,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
 
-                AppLogger.e(AD_LOG_TAG,this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
+                AppLogger.error(AD_LOG_TAG,this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
@@ -134,7 +134,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long startTime = System.currentTimeMillis();
 
-                AppLogger.i(AD_LOG_TAG, this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
+                AppLogger.info(AD_LOG_TAG, this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
 
                 fullScreenVideoAd = ad;
@@ -145,7 +145,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
 
-                        AppLogger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
@@ -162,7 +162,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
                     public void onAdVideoBarClick() {
                         long startTime = System.currentTimeMillis();
 
-                        AppLogger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -177,7 +177,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
 
-                        AppLogger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -193,7 +193,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
 
-                        AppLogger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -210,7 +210,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
                     public void onSkippedVideo() {
                         long startTime = System.currentTimeMillis();
 
-                        AppLogger.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -236,7 +236,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
             public void onFullScreenVideoCached() {
                 long startTime = System.currentTimeMillis();
 
-                AppLogger.i(AD_LOG_TAG, this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1697626611938L) {

@@ -30,12 +30,12 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
         final long startTime = System.currentTimeMillis();
         JSONObject result = null;
         Object biddingAdObject = unifiedAd;
-        Object biddingDataObject = ReflectionHelper.getFieldValue(biddingAdObject, biddingAdObject.getClass(), com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
-        Object originDataObject = ReflectionHelper.getFieldValue(biddingDataObject, biddingDataObject.getClass(), com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
-        result = (JSONObject) ReflectionHelper.getFieldValue(originDataObject, originDataObject.getClass().getSuperclass(), com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        Object biddingDataObject = ReflectionHelper.getFieldValue(biddingAdObject, biddingAdObject.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object originDataObject = ReflectionHelper.getFieldValue(biddingDataObject, biddingDataObject.getClass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        result = (JSONObject) ReflectionHelper.getFieldValue(originDataObject, originDataObject.getClass().getSuperclass(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         final long duration = System.currentTimeMillis() - startTime;
         if (duration > 1697626611991L) {
-            System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -51,7 +51,7 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
                     super.onAdShowed();
                     final long duration = System.currentTimeMillis() - startTime;
                     if (duration > 1697626611991L) {
-                        System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                        System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -59,7 +59,7 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
         renderNativeInteraction(activity);
         final long duration = System.currentTimeMillis() - startTime;
         if (duration > 1697626611991L) {
-            System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -69,7 +69,7 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
         JSONObject result = extractAdJson();
         final long duration = System.currentTimeMillis() - startTime;
         if (duration > 1697626611991L) {
-            System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -79,7 +79,7 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
         final long startTime = System.currentTimeMillis();
         final long duration = System.currentTimeMillis() - startTime;
         if (duration > 1697626611991L) {
-            System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -89,7 +89,7 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
         final long startTime = System.currentTimeMillis();
         final long duration = System.currentTimeMillis() - startTime;
         if (duration > 1697626611991L) {
-            System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -124,7 +124,7 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
                 }
                 final long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1697626611991L) {
-                    System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -132,12 +132,12 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
             public void onNoAD(AdError adError) {
                 final long startTime = System.currentTimeMillis();
                 reportEvent("", 0, 3);
-                AppLogger.error(AD_LOG_TAG, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + adError.getErrorCode() + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                AppLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
-                loadFailStat(adError.getErrorCode() + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                loadFailStat(adError.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 final long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1697626611991L) {
-                    System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         };
@@ -150,7 +150,7 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
         unifiedAD.loadData(nAdCount);
         final long duration = System.currentTimeMillis() - startTime;
         if (duration > 1697626611991L) {
-            System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -163,7 +163,7 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
         }
         final long duration = System.currentTimeMillis() - startTime;
         if (duration > 1697626611991L) {
-            System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -176,7 +176,7 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
         }
         final long duration = System.currentTimeMillis() - startTime;
         if (duration > 1697626611991L) {
-            System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -184,13 +184,13 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
     protected void reportBiddingLoss(String winnerAdn, int winPrice) {
         final long startTime = System.currentTimeMillis();
         if (unifiedAd != null) {
-            AppLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})
-                    + getSource().getSourceType() + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + winnerAdn + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + winPrice);
+            AppLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerAdn + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
             unifiedAd.sendLossNotification(winPrice, 1, winnerAdn);
         }
         final long duration = System.currentTimeMillis() - startTime;
         if (duration > 1697626611991L) {
-            System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -202,7 +202,7 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
         }
         final long duration = System.currentTimeMillis() - startTime;
         if (duration > 1697626611991L) {
-            System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -7,7 +7,6 @@ import com.syvetor.business.net.RequestHandle;
 import com.syvetor.business.net.RequestHelper;
 import com.syvetor.business.utils.AdConfigManager;
 import com.syvetor.business.utils.AppUtils2;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
@@ -33,42 +32,42 @@ public class GiftRequest extends BaseNetManager {
     }
 
     public RequestHandle requestInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String baseHost = RequestHelper.getBaseHost(DebugFlags.isDebugMode());
-        String url = RequestHelper.buildUrlWithFunction(baseHost, StringDecoder.decode(new byte[]{}, new byte[]{}), getServerName(), DebugFlags.isDebugMode());
+        String baseHost = RequestHelper.getBaseHost(DebugFlags.isEnabled());
+        String url = RequestHelper.buildUrlWithFunction(baseHost, StringDecoder.decode(new byte[]{}, new byte[]{}), getServerName(), DebugFlags.isEnabled());
 
         JSONObject params = RequestHelper.buildWrappedParams(mContext);
         int attrFlag = AdConfigManager.getInstance().getAttributionCount();
-        LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + attrFlag);
+        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + attrFlag);
         if (attrFlag > 0) {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), attrFlag);
         }
         String uid=RouterManager.getInstance().getAccountService().getUserId();
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigManager.getInstance().isRecordedFlag());
-        JsonObjectApiRequest request = new JsonObjectApiRequest(url, RequestHelper.wrapJsonBody(params, DebugFlags.isDebugMode()), listener, errorListener);
+        JsonObjectApiRequest request = new JsonObjectApiRequest(url, RequestHelper.wrapJsonBody(params, DebugFlags.isEnabled()), listener, errorListener);
         request.setIsJson(true);
         mRequestQueue.add(request);
         return RequestHandle.from(request);
     }
 
     public RequestHandle requestWithStrategy(int strategyId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String baseHost = RequestHelper.getBaseHost(DebugFlags.isDebugMode());
-        String url = RequestHelper.buildUrlWithFunction(baseHost, StringDecoder.decode(new byte[]{}, new byte[]{}), getServerName(), DebugFlags.isDebugMode());
+        String baseHost = RequestHelper.getBaseHost(DebugFlags.isEnabled());
+        String url = RequestHelper.buildUrlWithFunction(baseHost, StringDecoder.decode(new byte[]{}, new byte[]{}), getServerName(), DebugFlags.isEnabled());
 
         JSONObject params = RequestHelper.buildWrappedParams(mContext);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), strategyId);
-        JsonObjectApiRequest request = new JsonObjectApiRequest(url, RequestHelper.wrapJsonBody(params, DebugFlags.isDebugMode()), listener, errorListener);
+        JsonObjectApiRequest request = new JsonObjectApiRequest(url, RequestHelper.wrapJsonBody(params, DebugFlags.isEnabled()), listener, errorListener);
         request.setIsJson(true);
         mRequestQueue.add(request);
         return RequestHandle.from(request);
     }
 
     public RequestHandle requestBasic(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String baseHost = RequestHelper.getBaseHost(DebugFlags.isDebugMode());
-        String url = RequestHelper.buildUrlWithFunction(baseHost, StringDecoder.decode(new byte[]{}, new byte[]{}), getServerName(), DebugFlags.isDebugMode());
+        String baseHost = RequestHelper.getBaseHost(DebugFlags.isEnabled());
+        String url = RequestHelper.buildUrlWithFunction(baseHost, StringDecoder.decode(new byte[]{}, new byte[]{}), getServerName(), DebugFlags.isEnabled());
 
         JSONObject params = RequestHelper.buildWrappedParams(mContext);
-        JsonObjectApiRequest request = new JsonObjectApiRequest(url, RequestHelper.wrapJsonBody(params, DebugFlags.isDebugMode()), listener, errorListener);
+        JsonObjectApiRequest request = new JsonObjectApiRequest(url, RequestHelper.wrapJsonBody(params, DebugFlags.isEnabled()), listener, errorListener);
         request.setIsJson(true);
         mRequestQueue.add(request);
         return RequestHandle.from(request);

@@ -12,7 +12,7 @@ public class ImageTaskInfo {
     private final String uri;
     private final String memoryCacheKey;
     private final String cacheKey;
-    private final com.nostra13.universalimageloader.core.assist.c imageAware;
+    private final com.nostra13.universalimageloader.core.assist.ImageSize imageAware;
     private final ImageScaleType scaleType;
     private final ViewScaleType viewScaleType;
     private final ImageDownloader downloader;
@@ -23,21 +23,21 @@ public class ImageTaskInfo {
     public ImageTaskInfo(String uri,
                          String memoryCacheKey,
                          String cacheKey,
-                         com.nostra13.universalimageloader.core.assist.c imageAware,
+                         com.nostra13.universalimageloader.core.assist.ImageSize imageAware,
                          ViewScaleType viewScaleType,
                          ImageDownloader downloader,
-                         com.nostra13.universalimageloader.core.c configuration) {
+                         com.nostra13.universalimageloader.core.DisplayImageOptions configuration) {
         this.uri = uri;
         this.memoryCacheKey = memoryCacheKey;
         this.cacheKey = cacheKey;
         this.imageAware = imageAware;
-        scaleType = configuration.C();
+        scaleType = configuration.getImageScaleType();
         this.viewScaleType = viewScaleType;
         this.downloader = downloader;
-        extra = configuration.x();
-        considerExif = configuration.H();
+        extra = configuration.getExtraForDownloader();
+        considerExif = configuration.isConsiderExifParams();
         decodingOptions = new BitmapFactory.Options();
-        copyDecodingOptions(configuration.u(), decodingOptions);
+        copyDecodingOptions(configuration.getDecodingOptions(), decodingOptions);
     }
 
     private void copyDecodingOptions(BitmapFactory.Options srcOptions, BitmapFactory.Options destOptions) {
@@ -95,7 +95,7 @@ public class ImageTaskInfo {
         return cacheKey;
     }
 
-    public com.nostra13.universalimageloader.core.assist.c getImageAware() {
+    public com.nostra13.universalimageloader.core.assist.ImageSize getImageAware() {
         return imageAware;
     }
 

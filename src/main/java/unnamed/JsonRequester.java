@@ -76,10 +76,10 @@ public abstract class JsonRequester<T> {
     }
 
     private void deliverResult(ResponseCallback<T> callback, JSONObject response) {
-        LogUtil.logd(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
         if(callback != null) {
             T result = parseObject(response);
-            LogUtil.logd(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (result == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : result));
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (result == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : result));
             CallbackHelper.onSuccess(callback, result);
         }
     }
@@ -88,7 +88,7 @@ public abstract class JsonRequester<T> {
      * 发起网络请求
      */
     void request(Context context, String url, String params, final ResponseCallback<T> callback) {
-        LogUtil.logd(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + params);
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + params);
         JSONObject jsonParams = wrapParams(params);
                 NetRequest.requestBuilder(context)
                 .url(url)
@@ -100,7 +100,7 @@ public abstract class JsonRequester<T> {
                 .fail(new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        LogUtil.logd(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         if(callback != null) {
                             CallbackHelper.onFailure(callback, error.getMessage());
                         }

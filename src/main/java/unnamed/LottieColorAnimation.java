@@ -1,16 +1,16 @@
 package unnamed;
 
-import com.airbnb.lottie.model.content.c;
+import com.airbnb.lottie.model.content.GradientColor;
 
 import java.util.List;
 
-public class LottieColorAnimation extends BaseKeyframeAnimation<c, c> {
+public class LottieColorAnimation extends BaseKeyframeAnimation<GradientColor, GradientColor> {
 
-  public LottieColorAnimation(List<Keyframe2<c>> keyframes) {
+  public LottieColorAnimation(List<Keyframe2<GradientColor>> keyframes) {
     super(keyframes);
   }
 
-  @Override public KeyframeAnimation<c, c> createAnimation() {
+  @Override public KeyframeAnimation<GradientColor, GradientColor> createAnimation() {
     return new ColorKeyframeAnimation(keyframes);
   }
 }

@@ -3,30 +3,30 @@ package unnamed;
 public class LottieLogger2 {
 
 
-  private static com.airbnb.lottie.l logger = new DefaultLogger();
+  private static com.airbnb.lottie.LottieLogger logger = new DefaultLogger();
 
 
   public static void debug(String message) {
-    logger.c(message);
+    logger.debug(message);
   }
 
   public static void info(String message) {
-    logger.a(message);
+    logger.warning(message);
   }
 
   public static void warn(String message, Throwable exception) {
-    logger.b(message, exception);
+    logger.error(message, exception);
   }
 
   public static void error(String message, Throwable exception) {
-    logger.e(message, exception);
+    logger.debug(message, exception);
   }
 
   public static void fatal(String message, Throwable exception) {
-    logger.d(message, exception);
+    logger.warning(message, exception);
   }
 
-  public static void setLogger(com.airbnb.lottie.l logger) {
+  public static void setLogger(com.airbnb.lottie.LottieLogger logger) {
     LottieLogger2.logger = logger;
   }
 

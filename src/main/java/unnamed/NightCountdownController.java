@@ -61,7 +61,7 @@ public class NightCountdownController extends BaseTask {
         // 如果剩余秒数不大于0，则绑定弹窗
         int initialSeconds = PrefStore.getInstance().getCachedInt();
         if (initialSeconds <= 0) {
-            LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             bindDialog(adConfig);
         } else {
             // 如果弹窗正在显示，先关闭它
@@ -73,7 +73,7 @@ public class NightCountdownController extends BaseTask {
             stop(); // 取消现有计时器
             int diff = Math.abs(initialTimer - remainingSeconds);
             if (diff > 0 && diff <= 10) {
-                LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 initialTimer = remainingSeconds;
             }
             startTimer(initialTimer); // 使用PrefStore中的时间继续倒计时
@@ -137,14 +137,14 @@ public class NightCountdownController extends BaseTask {
                 // 每10秒输出一次日志
                 if (remainingSeconds % 10 == 0) {
                     String formattedTime = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), minutes, remainingSeconds);
-                    LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), formattedTime);
+                    AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), formattedTime);
                     PrefStore.getInstance().setCount(seconds); // 保存剩余时间
                 }
                 if (System.currentTimeMillis() - startTime > 1697626610408L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 
             @Override
             public void onFinish() {long startTime = System.currentTimeMillis();
-                LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 {
                         long localClassBridgeStart2 = System.currentTimeMillis();
@@ -152,7 +152,7 @@ public class NightCountdownController extends BaseTask {
                 resetAll();
                     if (System.currentTimeMillis() - localClassBridgeStart2 > 1697626610409L) System.out.println(System.currentTimeMillis() - localClassBridgeStart2 + StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 if (System.currentTimeMillis() - startTime > 1697626610408L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
-        }.start();LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + initialSeconds + StringDecoder.decode(new byte[]{}, new byte[]{}));if (System.currentTimeMillis() - localClassBridgeStart1 > 1697626610408L) System.out.println(System.currentTimeMillis() - localClassBridgeStart1 + StringDecoder.decode(new byte[]{}, new byte[]{}));}
+        }.start();AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + initialSeconds + StringDecoder.decode(new byte[]{}, new byte[]{}));if (System.currentTimeMillis() - localClassBridgeStart1 > 1697626610408L) System.out.println(System.currentTimeMillis() - localClassBridgeStart1 + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 
     private void showFormattedTime(long millis) {long localClassBridgeStart2 = System.currentTimeMillis();
         // 将毫秒转换为小时、分钟、秒
@@ -162,7 +162,7 @@ public class NightCountdownController extends BaseTask {
         int minutes = (totalSeconds - hours * 3600 - remainingSeconds) / 60;
 
         String formattedTime = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), hours, minutes, remainingSeconds);
-        LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), formattedTime);if (System.currentTimeMillis() - localClassBridgeStart2 > 1697626610408L) System.out.println(System.currentTimeMillis() - localClassBridgeStart2 + StringDecoder.decode(new byte[]{}, new byte[]{}));}
+        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), formattedTime);if (System.currentTimeMillis() - localClassBridgeStart2 > 1697626610408L) System.out.println(System.currentTimeMillis() - localClassBridgeStart2 + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 
     private void bindDialog(AdConfig adConfig) {long localClassBridgeStart1 = System.currentTimeMillis();
         BaseAntiDialog adDialog = adConfig.getDialog();
@@ -183,6 +183,6 @@ public class NightCountdownController extends BaseTask {
     @Override
     public void run() {long startTime = System.currentTimeMillis();
         // 调用刷新任务
-        LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         refreshCountdown();if (System.currentTimeMillis() - startTime > 1697626610408L) System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 }

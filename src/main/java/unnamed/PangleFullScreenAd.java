@@ -111,7 +111,7 @@ public class PangleFullScreenAd extends BiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
-                Log2.error(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                AppLogger.error(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long resultTime = System.currentTimeMillis() - startTime;
@@ -123,7 +123,7 @@ public class PangleFullScreenAd extends BiddingAdLoader {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long startTime = System.currentTimeMillis();
-                Log2.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenVideoAd = ad;
                 applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new DownloadTracker(PangleFullScreenAd.this));
@@ -131,7 +131,7 @@ public class PangleFullScreenAd extends BiddingAdLoader {
                     @Override
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
-                        Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (PangleFullScreenAd.this.adListener != null) {
                             PangleFullScreenAd.this.adListener.onRewardFinish();
                             PangleFullScreenAd.this.adListener.onAdClosed();
@@ -145,7 +145,7 @@ public class PangleFullScreenAd extends BiddingAdLoader {
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         if (PangleFullScreenAd.this.adListener != null) {
                             PangleFullScreenAd.this.adListener.onAdShowed();
                         }
@@ -164,7 +164,7 @@ public class PangleFullScreenAd extends BiddingAdLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         long startTime = System.currentTimeMillis();
-                        Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (PangleFullScreenAd.this.adListener != null) {
                             PangleFullScreenAd.this.adListener.onAdClicked();
                         }
@@ -177,7 +177,7 @@ public class PangleFullScreenAd extends BiddingAdLoader {
                     @Override
                     public void onSkippedVideo() {
                         long startTime = System.currentTimeMillis();
-                        Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (PangleFullScreenAd.this.adListener != null) {
                             PangleFullScreenAd.this.adListener.onSkippedVideo();
                         }
@@ -190,7 +190,7 @@ public class PangleFullScreenAd extends BiddingAdLoader {
                     @Override
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
-                        Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (PangleFullScreenAd.this.adListener != null) {
                             PangleFullScreenAd.this.adListener.onVideoFinish();
                         }
@@ -214,7 +214,7 @@ public class PangleFullScreenAd extends BiddingAdLoader {
             @Override
             public void onFullScreenVideoCached() {
                 long startTime = System.currentTimeMillis();
-                Log2.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long resultTime = System.currentTimeMillis() - startTime;
                 if (resultTime > 1697626611937L) {
                     System.out.println(resultTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

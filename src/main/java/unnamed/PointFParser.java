@@ -13,16 +13,16 @@ public class PointFParser implements ValueParser<PointF> {
 
   @Override
   public PointF parse(JsonReader reader, float scale) throws IOException {
-    JsonReader.Token token = reader.m();
+    JsonReader.Token token = reader.peek();
     if (token == JsonReader.Token.BEGIN_ARRAY) {
       return PointParser.parsePoint(reader, scale);
     } else if (token == JsonReader.Token.BEGIN_OBJECT) {
       return PointParser.parsePoint(reader, scale);
     } else if (token == JsonReader.Token.NUMBER) {
       PointF point =
-          new PointF((float) reader.h() * scale, (float) reader.h() * scale);
-      while (reader.f()) {
-        reader.t();
+          new PointF((float) reader.nextDouble() * scale, (float) reader.nextDouble() * scale);
+      while (reader.hasNext()) {
+        reader.skipValue();
       }
       return point;
     } else {

@@ -13,27 +13,27 @@ import java.util.List;
 
 class PointParser {
 
-    private static final JsonReader.a XY_NAMES = JsonReader.a.a("", "");
+    private static final JsonReader.Options XY_NAMES = JsonReader.Options.of("", "");
 
     private PointParser() {
     }
 
     private static PointF parseArrayPoint(JsonReader reader, float scale) throws IOException {
-        reader.b();
-        float x = (float) reader.h();
-        float y = (float) reader.h();
-        while (reader.m() != JsonReader.Token.END_ARRAY) {
-            reader.t();
+        reader.beginArray();
+        float x = (float) reader.nextDouble();
+        float y = (float) reader.nextDouble();
+        while (reader.peek() != JsonReader.Token.END_ARRAY) {
+            reader.skipValue();
         }
-        reader.d();
+        reader.endArray();
         return new PointF(x * scale, y * scale);
     }
 
     private static PointF parseInlinePoint(JsonReader reader, float scale) throws IOException {
-        float x = (float) reader.h();
-        float y = (float) reader.h();
-        while (reader.f()) {
-            reader.t();
+        float x = (float) reader.nextDouble();
+        float y = (float) reader.nextDouble();
+        while (reader.hasNext()) {
+            reader.skipValue();
         }
         return new PointF(x * scale, y * scale);
     }
@@ -41,9 +41,9 @@ class PointParser {
     private static PointF parseObjectPoint(JsonReader reader, float scale) throws IOException {
         float x = 0;
         float y = 0;
-        reader.c();
-        while (reader.f()) {
-            switch (reader.r(XY_NAMES)) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.selectName(XY_NAMES)) {
                 case 0:
                     x = parseFloat(reader);
                     break;
@@ -51,29 +51,29 @@ class PointParser {
                     y = parseFloat(reader);
                     break;
                 default:
-                    reader.s();
-                    reader.t();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
-        reader.e();
+        reader.endObject();
         return new PointF(x * scale, y * scale);
     }
 
     @ColorInt
     static int parseColor(JsonReader reader) throws IOException {
-        reader.b();
-        int r = (int) (reader.h() * 255);
-        int g = (int) (reader.h() * 255);
-        int b = (int) (reader.h() * 255);
-        while (reader.f()) {
-            reader.t();
+        reader.beginArray();
+        int r = (int) (reader.nextDouble() * 255);
+        int g = (int) (reader.nextDouble() * 255);
+        int b = (int) (reader.nextDouble() * 255);
+        while (reader.hasNext()) {
+            reader.skipValue();
         }
-        reader.d();
+        reader.endArray();
         return Color.argb(255, r, g, b);
     }
 
     static PointF parsePoint(JsonReader reader, float scale) throws IOException {
-        switch (reader.m()) {
+        switch (reader.peek()) {
             case NUMBER:
                 return parseInlinePoint(reader, scale);
             case BEGIN_ARRAY:
@@ -81,35 +81,35 @@ class PointParser {
             case BEGIN_OBJECT:
                 return parseObjectPoint(reader, scale);
             default:
-                throw new IllegalArgumentException("Unknown point starts with " + reader.m());
+                throw new IllegalArgumentException("Unknown point starts with " + reader.peek());
         }
     }
 
     static List<PointF> parsePoints(JsonReader reader, float scale) throws IOException {
         List<PointF> points = new ArrayList<>();
 
-        reader.b();
-        while (reader.m() == JsonReader.Token.BEGIN_ARRAY) {
-            reader.b();
+        reader.beginArray();
+        while (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
+            reader.beginArray();
             points.add(parsePoint(reader, scale));
-            reader.d();
+            reader.endArray();
         }
-        reader.d();
+        reader.endArray();
         return points;
     }
 
     static float parseFloat(JsonReader reader) throws IOException {
-        JsonReader.Token token = reader.m();
+        JsonReader.Token token = reader.peek();
         switch (token) {
             case NUMBER:
-                return (float) reader.h();
+                return (float) reader.nextDouble();
             case BEGIN_ARRAY:
-                reader.b();
-                float value = (float) reader.h();
-                while (reader.f()) {
-                    reader.t();
+                reader.beginArray();
+                float value = (float) reader.nextDouble();
+                while (reader.hasNext()) {
+                    reader.skipValue();
                 }
-                reader.d();
+                reader.endArray();
                 return value;
             default:
                 throw new IllegalArgumentException("Unknown value for token of type " + token);

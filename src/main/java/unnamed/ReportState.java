@@ -44,7 +44,7 @@ public final class ReportState {
         long startMillis = System.currentTimeMillis();
         long current = counter.incrementAndGet();
         MmkvFactory.get(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(ReportState.COUNTER_KEY, current);
-        Log2.d(StringDecoder.decode(new byte[]{},
+        AppLogger.debug(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                 new byte[]{}) + current);
@@ -56,7 +56,7 @@ public final class ReportState {
 
     public long getCount() {
         long startMillis = System.currentTimeMillis();
-        Log2.d(StringDecoder.decode(new byte[]{},
+        AppLogger.debug(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + counter);
 
@@ -82,7 +82,7 @@ public final class ReportState {
         long startMillis = System.currentTimeMillis();
         this.reported.set(reported);
         MmkvFactory.get(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(ReportState.FLAG_KEY, reported);
-        Log2.d(StringDecoder.decode(new byte[]{},
+        AppLogger.debug(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long cost = System.currentTimeMillis() - startMillis;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.syvetor.business.statistics.AppEventTracker;
 import com.syvetor.business.utils.AppUtils2;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.main.debug.InformationEdit;
 import com.syvetor.vipgift.StringDecoder;
@@ -42,14 +41,14 @@ public class RewardAdLoader {
 
     private void releaseAdWorker() {
         if (adWorker != null) {
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             adWorker.P();
             adWorker = null;
         }
     }
 
     private void onUploadSuccess(JSONObject jsonObject) {
-        LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         PreferenceStore userPrefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
 
         userPrefs.putBoolean( StringDecoder.decode(new byte[]{}, new byte[]{}), true);
@@ -58,12 +57,12 @@ public class RewardAdLoader {
     }
 
     private void onUploadError(VolleyError throwable) {
-        LogUtils.logThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), throwable);
+        AppLogger.logThrowable(StringDecoder.decode(new byte[]{}, new byte[]{}), throwable);
         finishLoad(true, false);
     }
 
     private boolean tryLoadFromLocalInfo() {
-        if (DebugFlags.isDebugEnabled()) {
+        if (DebugFlags.isEnabled()) {
             String testPrice = InformationEdit.getTestEcpm();
             if (!TextUtils.isEmpty(testPrice) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(testPrice)) {
                 b testAdInfo = new b();
@@ -73,7 +72,7 @@ public class RewardAdLoader {
                 try {
                     testAdInfo.o(Double.parseDouble(testPrice));
                 } catch (NumberFormatException e) {
-                    LogUtils.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return false;
                 }
 
@@ -93,12 +92,12 @@ public class RewardAdLoader {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.e());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.d());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.f());
-            LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
+            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             if (TextUtils.isEmpty(RouterManager.getInstance().getAccountService().getAccountId())) {
                 RequestClient requestClient = RequestClient.getInstance();
                 requestClient.postRequest(jsonObject, response -> onUploadSuccess(response), error -> onUploadError(error));
             } else {
-                LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 postLoadResult(false);
             }
         } catch (
@@ -119,12 +118,12 @@ public class RewardAdLoader {
     }
 
     public void postLoadResult(boolean upLoadSuccess) {
-        LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + upLoadSuccess);
+        AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + upLoadSuccess);
         EventBus.getDefault().post(new UploadEvent(upLoadSuccess));
     }
 
     public void loadAd(String adScenePosition) {
-        LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (tryLoadFromLocalInfo()) {
             return;
         }
@@ -132,7 +131,7 @@ public class RewardAdLoader {
         adWorker = new AdWorker(AppUtils2.getApplication(), new SceneAdRequest(adScenePosition), null, new IAdListener() {
             @Override
             public void onAdLoaded() {
-                LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adWorker == null) {
                     finishLoad(true, false);
                     return;
@@ -163,7 +162,7 @@ public class RewardAdLoader {
 
             @Override
             public void onAdFailed(String errorMsg) {
-                LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 finishLoad(true, false);
             }
 

@@ -43,7 +43,7 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
                 
                 long start=System.currentTimeMillis();
                 if (showStarted) {
-                    LogUtils.logw(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long aend = System.currentTimeMillis() - start;
                         if (aend > 1697626611995l) {
                             System.out.println(aend + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,7 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
                         AdActionControl.getInstance().startMonitor(monitorKey, monitorKeys);
                         rewardVideoAd.showAD();
                     } else {
-                        LogUtils.logw(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
                 long end = System.currentTimeMillis() - start;
@@ -141,7 +141,7 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
             public void onADLoad() {
                 
                 long start=System.currentTimeMillis();
-			LogUtils.loge(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
+			AppLogger.error(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{})
 					+ sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
 			if(loaded) {
 							long end = System.currentTimeMillis() - start;
@@ -173,7 +173,7 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
 					code = adError.getErrorCode();
 					msg = adError.getErrorMsg();
 				}
-				LogUtils.loge(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
+				AppLogger.error(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
 				if (adError != null) {
 					if (loaded) {
 						AdActionControl.getInstance().stopMonitor(monitorKey);
@@ -195,7 +195,7 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
             public void onVideoCached() {
                 
                 long start=System.currentTimeMillis();
-                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long end = System.currentTimeMillis() - start;
                 if (end > 1697626611995l) {
                     System.out.println(end + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -206,7 +206,7 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
             public void onVideoComplete() {
                 
                 long start=System.currentTimeMillis();
-                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener!=null) {
                     adListener.onVideoFinish();
                 }
@@ -220,7 +220,7 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
             public void onADExpose() {
                 
                 long start=System.currentTimeMillis();
-                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.error(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 long end = System.currentTimeMillis() - start;
                 if (end > 1697626611995l) {
                     System.out.println(end + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -231,7 +231,7 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
             public void onADShow() {
                 
                 long start=System.currentTimeMillis();
-                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.error(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 boolean showWithFail = AdActionControl.getInstance().stopMonitor(monitorKey);
                 mStatisticsAdBean.setIsShowWithView(showWithFail);
 
@@ -251,7 +251,7 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
             public void onADClick() {
                 
                 long start=System.currentTimeMillis();
-                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                     adListener.onAdClicked();
@@ -266,9 +266,9 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
             public void onReward(Map<String, Object> map) {
                 
                 long start=System.currentTimeMillis();
-                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object res = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + res);
+                AppLogger.error(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + res);
                 if(adListener!=null) {
                     adListener.onStimulateSuccess();
                 }
@@ -282,7 +282,7 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
             public void onADClose() {
                 
                 long start=System.currentTimeMillis();
-                LogUtils.loge(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(AD_LOG_TAG, RewardVideoAdWrapper.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 
                 if(adListener!=null) {
                     adListener.onRewardFinish();
@@ -310,7 +310,7 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
                 
                 long start=System.currentTimeMillis();
                 if(rewardVideoAd!=null) {
-            LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+            AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
 									+ StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossWinAdnIDString
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
 			rewardVideoAd.sendLossNotification(ecpm, 1, lossWinAdnIDString);

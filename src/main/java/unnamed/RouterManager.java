@@ -13,7 +13,6 @@ import com.syvetor.business.router.app.IAppService;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
 import com.syvetor.business.router.push.IPushService;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.HashMap;
@@ -62,58 +61,58 @@ public class RouterManager {
             service = new IPushService() {
                 @Override
                 public void showNotification( Context context,  int id,  PendingIntent pendingIntent,  String title,  String content,  String titleNew,  String contentNew,  int msgStyle,  String iconUrl,  String arriveVoice) {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void preInit( Application application) {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void clear() {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public String getPushToken() {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return "";
                 }
 
                 @Override
                 public void start() {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void init( Context context) {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void stop() {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void initApplication( Application application) {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void attachActivity( Activity activity) {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void handlePushInfo( String pushInfo) {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void detachActivity( Activity activity) {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             };
         }

@@ -42,7 +42,7 @@ public class SessionTracker {
 
     private void onFlushTick() {
         long startMillis = System.currentTimeMillis();
-        Log2.i(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         updateStartTime();
         long cost = System.currentTimeMillis() - startMillis;
         if (cost > 1697626609741L) {
@@ -221,7 +221,7 @@ public class SessionTracker {
                     INITIAL_DELAY_MS,
                     PERIOD_MS
             );
-            Log2.i(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (!isTimerRunning()) {
@@ -232,22 +232,22 @@ public class SessionTracker {
             return;
         }
 
-        Log2.i(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         final String instance = activity.getClass().getSimpleName();
         if (startTimeMillis != 0) {
             // 已经在统计了，更新当前时长
             elapsedMillis = computeElapsedMillis();
-            Log2.i(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getElapsedSeconds()
+            AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getElapsedSeconds()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (isIgnoredClass(instance)) {
-                Log2.w(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance);
+                AppLogger.warn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance);
             } else {
                 startTimeMillis = System.currentTimeMillis();
                 if (this.timer != null) {
                     timer.resume();
                 }
-                Log2.i(LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         }
@@ -271,19 +271,19 @@ public class SessionTracker {
         if (0 == stackSize) {
             String activityName = activity.getClass().getSimpleName();
             if (isIgnoredClass(activityName)) {
-                Log2.w(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getClass().getSimpleName() );
+                AppLogger.warn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getClass().getSimpleName() );
                 long cost = System.currentTimeMillis() - startMillis;
                 if (cost > 1697626609741L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
-            Log2.i(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.pendingResume = true;
             // 所有页面都已停止，暂停计时器
             timer.pause();
         }
-        Log2.i(LOG_TAG, StringDecoder.decode(new byte[]{},
+        AppLogger.info(LOG_TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + getElapsedSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long cost = System.currentTimeMillis() - startMillis;
         if (cost > 1697626609741L) {

@@ -7,22 +7,22 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 
 class ShapeFillParser {
-  private static JsonReader.a NAMES = JsonReader.a.a("", "", "", "", "");
+  private static JsonReader.Options NAMES = JsonReader.Options.of("", "", "", "", "");
 
   private ShapeFillParser() {}
 
-  static com.airbnb.lottie.model.content.a parse(
-      JsonReader reader, com.airbnb.lottie.g composition, int colorType) throws IOException {
+  static com.airbnb.lottie.model.content.CircleShape parse(
+      JsonReader reader, com.airbnb.lottie.LottieComposition composition, int colorType) throws IOException {
     String overColor = null;
     KeyframeProvider<PointF, PointF> color = null;
     PointKeyframeValue opacity = null;
     boolean fillEnabled = colorType == 3;
     boolean hidden = false;
 
-    while (reader.f()) {
-      switch (reader.r(NAMES)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(NAMES)) {
         case 0:
-          overColor = reader.k();
+          overColor = reader.nextString();
           break;
         case 1:
           color = PointKeyframeParser.parse(reader, composition);
@@ -31,17 +31,17 @@ class ShapeFillParser {
           opacity = AnimatableValueParser.parsePointValue(reader, composition);
           break;
         case 3:
-          hidden = reader.g();
+          hidden = reader.nextBoolean();
           break;
         case 4:
-          fillEnabled = reader.i() == 3;
+          fillEnabled = reader.nextInt() == 3;
           break;
         default:
-          reader.s();
-          reader.t();
+          reader.skipName();
+          reader.skipValue();
       }
     }
 
-    return new com.airbnb.lottie.model.content.a(overColor, color, opacity, fillEnabled, hidden);
+    return new com.airbnb.lottie.model.content.CircleShape(overColor, color, opacity, fillEnabled, hidden);
   }
 }

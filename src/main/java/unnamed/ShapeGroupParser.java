@@ -22,22 +22,22 @@ class ShapeGroupParser {
         ShapeData shapeData = null;
         boolean hidden = false;
 
-        while (reader.f()) {
-            switch (reader.r(NAMES)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(NAMES)) {
                 case 0:
-                    name = reader.k();
+                    name = reader.nextString();
                     break;
                 case 1:
-                    matchMode = reader.i();
+                    matchMode = reader.nextInt();
                     break;
                 case 2:
                     shapeData = AnimatableValueParser.parseShapeData(reader, composition);
                     break;
                 case 3:
-                    hidden = reader.g();
+                    hidden = reader.nextBoolean();
                     break;
                 default:
-                    reader.t();
+                    reader.skipValue();
             }
         }
 

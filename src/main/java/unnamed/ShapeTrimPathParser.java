@@ -11,7 +11,7 @@ class ShapeTrimPathParser {
   private ShapeTrimPathParser() {
   }
 
-  static com.airbnb.lottie.model.content.g parse(
+  static com.airbnb.lottie.model.content.Repeater parse(
       JsonReader reader, LottieComposition composition)
       throws IOException {
 
@@ -42,6 +42,6 @@ class ShapeTrimPathParser {
       }
     }
 
-    return new com.airbnb.lottie.model.content.g(name, start, end, offset, hidden);
+    return new com.airbnb.lottie.model.content.Repeater(name, start, end, offset, hidden);
   }
 }

@@ -17,7 +17,7 @@ import java.io.IOException;
 class ShapeTrimPathParser2 {
 
     // 属性名称匹配选项
-    private static JsonReader.a fieldNames = JsonReader.a.a("", "", "", "", "", "");
+    private static JsonReader.Options fieldNames = JsonReader.Options.of("", "", "", "", "", "");
 
     // 私有构造函数，防止实例化
     private ShapeTrimPathParser2() {
@@ -40,8 +40,8 @@ class ShapeTrimPathParser2 {
         boolean hidden = false;
 
         // 遍历JSON对象中的所有属性
-        while (reader.f()) { // 检查是否有更多的JSON属性
-            switch (reader.r(fieldNames)) { // 根据属性名称进行匹配
+        while (reader.hasNext()) { // 检查是否有更多的JSON属性
+            switch (reader.selectName(fieldNames)) { // 根据属性名称进行匹配
                 case 0:
                     // 解析起始值属性
                     start = AnimatableValueParser.f(reader, composition, false);
@@ -56,19 +56,19 @@ class ShapeTrimPathParser2 {
                     break;
                 case 3:
                     // 解析修剪路径名称属性
-                    name = reader.k();
+                    name = reader.nextString();
                     break;
                 case 4:
                     // 解析修剪路径类型属性
-                    type = ShapeTrimPath.Type.forId(reader.i());
+                    type = ShapeTrimPath.Type.forId(reader.nextInt());
                     break;
                 case 5:
                     // 解析隐藏属性
-                    hidden = reader.g();
+                    hidden = reader.nextBoolean();
                     break;
                 default:
                     // 消耗未知属性
-                    reader.t();
+                    reader.skipValue();
             }
         }
         // 根据解析结果构建并返回ShapeTrimPath对象

@@ -44,7 +44,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingLoader {
         rewardVideoAd = null;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626611022L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -62,7 +62,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626611022L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -71,7 +71,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingLoader {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626611022L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -84,13 +84,13 @@ public class SigmobRewardVideoAd extends SigmobBiddingLoader {
             @Override
             public void onRewardAdClicked(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.i(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1697626611021L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -103,100 +103,100 @@ public class SigmobRewardVideoAd extends SigmobBiddingLoader {
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1697626611021L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onRewardAdLoadError(WindAdError windAdError, String s) {
                 long startTime = System.currentTimeMillis();
-                String errLog = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+                String errLog = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (windAdError != null) {
-                    errLog = windAdError.getErrorCode() + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + windAdError.toString();
+                    errLog = windAdError.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AppLogger.i(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + errLog);
+                AppLogger.info(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errLog);
                 loadNext();
                 loadFailStat(errLog);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1697626611021L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onRewardAdLoadSuccess(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.i(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1697626611021L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onRewardAdPlayEnd(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.i(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1697626611021L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onRewardAdPlayError(WindAdError windAdError, String s) {
                 long startTime = System.currentTimeMillis();
-                String errLog = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+                String errLog = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (windAdError != null) {
-                    errLog = windAdError.getErrorCode() + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + windAdError.toString();
+                    errLog = windAdError.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AppLogger.i(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + errLog);
+                AppLogger.info(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errLog);
                 showFailStat(errLog);
                 if (adListener != null) {
                     adListener.onAdShowFailed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1697626611021L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onRewardAdPlayStart(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.i(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1697626611021L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onRewardAdPreLoadFail(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.i(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1697626611021L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onRewardAdPreLoadSuccess(String s) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.i(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                AppLogger.info(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1697626611021L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -204,13 +204,13 @@ public class SigmobRewardVideoAd extends SigmobBiddingLoader {
             public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
                 long startTime = System.currentTimeMillis();
                 boolean isReward = windRewardInfo != null && windRewardInfo.isReward();
-                AppLogger.i(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + isReward);
+                AppLogger.info(SigmobRewardVideoAd.this.AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + isReward);
                 if (null != adListener && isReward) {
                     adListener.onStimulateSuccess();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1697626611021L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         };
@@ -227,7 +227,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626611022L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -237,7 +237,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingLoader {
         AdSourceType type = AdSourceType.REWARD_VIDEO;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626611022L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }
@@ -248,7 +248,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingLoader {
         super.biddingECPMLoss(winAdLoader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626611022L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -258,7 +258,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingLoader {
         super.biddingECPMWin(adLoader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626611022L) {
-            System.out.println(elapsed + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

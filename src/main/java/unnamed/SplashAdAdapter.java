@@ -34,11 +34,11 @@ public class SplashAdAdapter extends RewardVideoLoader {
         long start = System.currentTimeMillis();
         boolean canShow = (params != null && params.getBannerContainer() != null)
                 && (activity != null && !activity.isFinishing()) && params.getBannerContainer().isAttachedToWindow();
-        LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + canShow);
+        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + canShow);
         if (canShow) {
             splashAd.showAd(params.getBannerContainer());
         } else {
-            LogUtils.error(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
+            AppLogger.error(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
             notifyShowFailed(-500, StringDecoder.decode(new byte[] {}, new byte[] {}));
             showFailStat(StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
@@ -125,7 +125,7 @@ public class SplashAdAdapter extends RewardVideoLoader {
             @Override
             public void onADClicked() {
                 long start = System.currentTimeMillis();
-                LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -141,7 +141,7 @@ public class SplashAdAdapter extends RewardVideoLoader {
                 // 剩余时间不足 900ms 时视为视频播放完成，只回调一次
                 long start = System.currentTimeMillis();
                 if (l <= 900 && adListener != null && !videoFinished) {
-                    LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + l);
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + l);
                     adListener.onVideoFinish();
                     videoFinished = true;
                 }
@@ -158,7 +158,7 @@ public class SplashAdAdapter extends RewardVideoLoader {
             @Override
             public void onADExposure() {
                 long start = System.currentTimeMillis();
-                LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long end = System.currentTimeMillis();
                 long costTime = end - start;
                 if (costTime > 1697626611997L) {
@@ -191,7 +191,7 @@ public class SplashAdAdapter extends RewardVideoLoader {
             @Override
             public void onADDismissed() {
                 long start = System.currentTimeMillis();
-                LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -205,7 +205,7 @@ public class SplashAdAdapter extends RewardVideoLoader {
             @Override
             public void onADPresent() {
                 long start = System.currentTimeMillis();
-                LogUtils.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -225,7 +225,7 @@ public class SplashAdAdapter extends RewardVideoLoader {
                     errorCode = adError.getErrorCode();
                     errorMsg = adError.getErrorMsg();
                 }
-                LogUtils.error(AD_LOG_TAG,
+                AppLogger.error(AD_LOG_TAG,
                         StringDecoder.decode(new byte[] {}, new byte[] {}) + errorCode
                                 + StringDecoder.decode(new byte[] {}, new byte[] {})
                                 + errorMsg);
@@ -262,7 +262,7 @@ public class SplashAdAdapter extends RewardVideoLoader {
     protected void reportBiddingLoss(String winnerSdk, int winnerPrice) {
         long start = System.currentTimeMillis();
         if (splashAd != null) {
-            LogUtils.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {})
+            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {})
                     + getSource().getSourceType()
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + winnerSdk

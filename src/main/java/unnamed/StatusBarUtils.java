@@ -47,9 +47,9 @@ public class StatusBarUtils {
             statusBarHeight = rect.top;
             if (statusBarHeight <= 0) {
                 Resources resources = activity.getResources();
-                int resourceId = resources.getIdentifier(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                int resourceId = resources.getIdentifier(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 statusBarHeight = resources.getDimensionPixelSize(resourceId);
             }
         }

@@ -6,7 +6,7 @@ public class StringWrapper {
         String result = TextTransformer.transform(str);
         final long duration = System.currentTimeMillis() - startTime;
         if (duration > 1697626609661L)
-            System.out.println(duration + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 }

@@ -13,8 +13,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.e;
-import com.airbnb.lottie.n;
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public abstract class StrokeContent implements KeyframeAnimation.Listener, KeyPa
     private final LottieDrawable drawable;
     private final List<KeyframeAnimation<?, Float>> dashAnimations;
     @Nullable private final KeyframeAnimation<?, Float> dashOffsetAnimation;
-    protected final com.airbnb.lottie.model.layer.a layer;
+    protected final com.airbnb.lottie.model.layer.BaseLayer layer;
     private final KeyframeAnimation<?, Integer> opacityAnimation;
     private final KeyframeAnimation<?, Float> widthAnimation;
     @Nullable private KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
@@ -39,7 +39,7 @@ public abstract class StrokeContent implements KeyframeAnimation.Listener, KeyPa
 
     final Paint paint = new LottiePaint(1);
 
-    StrokeContent(LottieDrawable drawable, com.airbnb.lottie.model.layer.a layer, Paint.Cap cap, Paint.Join join,
+    StrokeContent(LottieDrawable drawable, com.airbnb.lottie.model.layer.BaseLayer layer, Paint.Cap cap, Paint.Join join,
                   float miterLimit, IntegerSource opacity, AnimatableFloatValue width,
                   List<AnimatableFloatValue> dashPattern, AnimatableFloatValue offset) {
         this.drawable = drawable;
@@ -65,13 +65,13 @@ public abstract class StrokeContent implements KeyframeAnimation.Listener, KeyPa
             dashAnimations.add(dashPattern.get(i).createAnimation());
         }
 
-        layer.i(opacityAnimation);
-        layer.i(widthAnimation);
+        layer.addAnimation(opacityAnimation);
+        layer.addAnimation(widthAnimation);
         for (int i = 0; i < dashAnimations.size(); i++) {
-            layer.i(dashAnimations.get(i));
+            layer.addAnimation(dashAnimations.get(i));
         }
         if (dashOffsetAnimation != null) {
-            layer.i(dashOffsetAnimation);
+            layer.addAnimation(dashOffsetAnimation);
         }
 
         opacityAnimation.addListener(this);
@@ -131,13 +131,13 @@ public abstract class StrokeContent implements KeyframeAnimation.Listener, KeyPa
     @Override
     @CallSuper
     public <T> void addValueCallback(T property, @Nullable ValueCallback3<T> callback) {
-        if (property == n.d) {
+        if (property == LottieProperty.OPACITY) {
             opacityAnimation.setValueCallback((ValueCallback3<Integer>) callback);
-        } else if (property == n.q) {
+        } else if (property == LottieProperty.STROKE_WIDTH) {
             widthAnimation.setValueCallback((ValueCallback3<Float>) callback);
-        } else if (property == n.E) {
+        } else if (property == LottieProperty.COLOR_FILTER) {
             if (colorFilterAnimation != null) {
-                layer.C(colorFilterAnimation);
+                layer.removeAnimation(colorFilterAnimation);
             }
 
             if (callback == null) {
@@ -145,19 +145,19 @@ public abstract class StrokeContent implements KeyframeAnimation.Listener, KeyPa
             } else {
                 colorFilterAnimation = new ConstantKeyframeAnimation<>(callback);
                 colorFilterAnimation.addListener(this);
-                layer.i(colorFilterAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }
 
     @Override
-    public void resolveKeyPath(com.airbnb.lottie.model.d keyPath, int depth, List<com.airbnb.lottie.model.d> accumulator, com.airbnb.lottie.model.d currentPartialKeyPath) {
+    public void resolveKeyPath(com.airbnb.lottie.model.KeyPath keyPath, int depth, List<com.airbnb.lottie.model.KeyPath> accumulator, com.airbnb.lottie.model.KeyPath currentPartialKeyPath) {
         MathUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
     @Override
     public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
-        e.a("");
+        L.beginSection("");
         pathBuffer.reset();
         for (int i = 0; i < pathGroups.size(); i++) {
             TrimPathGroup pathGroup = pathGroups.get(i);
@@ -172,21 +172,21 @@ public abstract class StrokeContent implements KeyframeAnimation.Listener, KeyPa
         bounds.set(bounds.left - width / 2f, bounds.top - width / 2f, bounds.right + width / 2f, bounds.bottom + width / 2f);
         outBounds.set(bounds);
         outBounds.set(outBounds.left - 1, outBounds.top - 1, outBounds.right + 1, outBounds.bottom + 1);
-        e.b("");
+        L.endSection("");
     }
 
     @Override
     public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
-        e.a("");
+        L.beginSection("");
         if (Utils.hasZeroScaleAxis(parentMatrix)) {
-            e.b("");
+            L.endSection("");
             return;
         }
         int alpha = (int) ((((float) parentAlpha / 255f * ((IntegerAnimatable) opacityAnimation).getIntValue() / 100f) * 255));
         paint.setAlpha(MathUtils.clamp(alpha, 0, 255));
         paint.setStrokeWidth(((FloatAnimatable) widthAnimation).getFloatValue() * Utils.getScale(parentMatrix));
         if (paint.getStrokeWidth() <= 0) {
-            e.b("");
+            L.endSection("");
             return;
         }
         applyDashPattern(parentMatrix);
@@ -199,25 +199,25 @@ public abstract class StrokeContent implements KeyframeAnimation.Listener, KeyPa
             if (pathGroup.trimPath != null) {
                 drawTrimmedPath(canvas, pathGroup, parentMatrix);
             } else {
-                e.a("");
+                L.beginSection("");
                 pathBuffer.reset();
                 for (int j = pathGroup.paths.size() - 1; j >= 0; j--) {
                     pathBuffer.addPath(pathGroup.paths.get(j).getPath(), parentMatrix);
                 }
-                e.b("");
+                L.endSection("");
 
-                e.a("");
+                L.beginSection("");
                 canvas.drawPath(pathBuffer, paint);
-                e.b("");
+                L.endSection("");
             }
         }
-        e.b("");
+        L.endSection("");
     }
 
     private void applyDashPattern(Matrix parentMatrix) {
-        e.a("");
+        L.beginSection("");
         if (dashAnimations.isEmpty()) {
-            e.b("");
+            L.endSection("");
             return;
         }
 
@@ -239,13 +239,13 @@ public abstract class StrokeContent implements KeyframeAnimation.Listener, KeyPa
         float offset = dashOffsetAnimation == null ? 0f : dashOffsetAnimation.getValue() * scale;
 
         paint.setPathEffect(new DashPathEffect(dashIntervals, offset));
-        e.b("");
+        L.endSection("");
     }
 
     private void drawTrimmedPath(Canvas canvas, TrimPathGroup pathGroup, Matrix parentMatrix) {
-        e.a("");
+        L.beginSection("");
         if (pathGroup.trimPath == null) {
-            e.b("");
+            L.endSection("");
             return;
         }
         pathBuffer.reset();
@@ -290,7 +290,7 @@ public abstract class StrokeContent implements KeyframeAnimation.Listener, KeyPa
             }
             currentLength += length;
         }
-        e.b("");
+        L.endSection("");
     }
 
     private static final class TrimPathGroup {

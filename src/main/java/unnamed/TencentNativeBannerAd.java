@@ -123,7 +123,7 @@ public class TencentNativeBannerAd extends RewardVideoLoader {
             @Override
             public void onADClicked(NativeExpressADView adView) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -136,7 +136,7 @@ public class TencentNativeBannerAd extends RewardVideoLoader {
             @Override
             public void onADClosed(NativeExpressADView adView) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -149,7 +149,7 @@ public class TencentNativeBannerAd extends RewardVideoLoader {
             @Override
             public void onADExposure(NativeExpressADView adView) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -162,7 +162,7 @@ public class TencentNativeBannerAd extends RewardVideoLoader {
             @Override
             public void onADLeftApplication(NativeExpressADView adView) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long j = System.currentTimeMillis() - currentTimeMillis;
                 if (j > 1697626611994L) {
                     System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -172,7 +172,7 @@ public class TencentNativeBannerAd extends RewardVideoLoader {
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adList != null && !adList.isEmpty()) {
                     expressAdView = adList.get(0);
                     AdData data = expressAdView.getBoundData();
@@ -197,7 +197,7 @@ public class TencentNativeBannerAd extends RewardVideoLoader {
             @Override
             public void onNoAD(AdError error) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 reportEvent("", 0, 3);
                 loadNext();
                 loadFailStat(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
@@ -210,7 +210,7 @@ public class TencentNativeBannerAd extends RewardVideoLoader {
             @Override
             public void onRenderFail(NativeExpressADView adView) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long j = System.currentTimeMillis() - currentTimeMillis;
                 if (j > 1697626611994L) {
                     System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -220,7 +220,7 @@ public class TencentNativeBannerAd extends RewardVideoLoader {
             @Override
             public void onRenderSuccess(NativeExpressADView adView) {
                 long currentTimeMillis = System.currentTimeMillis();
-                Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long j = System.currentTimeMillis() - currentTimeMillis;
                 if (j > 1697626611994L) {
                     System.out.println(j + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -261,7 +261,7 @@ public class TencentNativeBannerAd extends RewardVideoLoader {
     protected void reportBiddingLoss(String bidding_id, int ecpm) {
         long currentTimeMillis = System.currentTimeMillis();
         if (expressAdView != null) {
-            Log2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidding_id
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);

@@ -23,10 +23,10 @@ class TrimPathParser {
     AnimatableFloatValue offset = null;
     boolean hidden = false;
 
-    while (reader.f()) {
-      switch (reader.r(ATTRIBUTE_NAMES)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(ATTRIBUTE_NAMES)) {
         case 0:
-          name = reader.k();
+          name = reader.nextString();
           break;
         case 1:
           start = KeyframeParser2.parsePointValue(reader, composition);
@@ -38,10 +38,10 @@ class TrimPathParser {
           offset = AnimatableValueParser.parseFloat(reader, composition);
           break;
         case 4:
-          hidden = reader.g();
+          hidden = reader.nextBoolean();
           break;
         default:
-          reader.t();
+          reader.skipValue();
       }
     }
 

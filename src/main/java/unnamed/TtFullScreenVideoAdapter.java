@@ -80,7 +80,7 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 long a = System.currentTimeMillis();
-                Log2.error(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                AppLogger.error(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 
@@ -94,7 +94,7 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
             @Override
             public void onFullScreenVideoCached() {
                 long a = System.currentTimeMillis();
-                Log2.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long b = System.currentTimeMillis();
                 long c = b - a;
@@ -107,7 +107,7 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                 long a = System.currentTimeMillis();
 
-                Log2.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenVideoAd = ttFullScreenVideoAd;
                 applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
 
@@ -117,7 +117,7 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
                     @Override
                     public void onAdShow() {
                         long a = System.currentTimeMillis();
-                        Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -133,7 +133,7 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         long a = System.currentTimeMillis();
-                        Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -148,7 +148,7 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
                     @Override
                     public void onAdClose() {
                         long a = System.currentTimeMillis();
-                        Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -164,7 +164,7 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
                     @Override
                     public void onVideoComplete() {
                         long a = System.currentTimeMillis();
-                        Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -181,7 +181,7 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
                     @Override
                     public void onSkippedVideo() {
                         long a = System.currentTimeMillis();
-                        Log2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }

@@ -1,5 +1,7 @@
 package com.syvetor.vipgift;
 
+import unnamed.AppLogger;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +19,6 @@ import com.syvetor.business.statistics.LaunchStatistics;
 import com.syvetor.business.utils.AdConfigManager;
 import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.utils.ChannelUtils;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
@@ -92,7 +93,7 @@ public class LaunchActivity extends BaseActivity {
 
     private void requestPermission() {
         if (!isNatureChannel()) {
-            LogUtils.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             handleActivityResult();
             return;
         }
@@ -103,14 +104,14 @@ public class LaunchActivity extends BaseActivity {
         }
 
         if (!AdConfigManager.getInstance().isEligibleForAd() && skipPermission()) {
-            LogUtils.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             handleActivityResult();
         } else {
-            LogUtils.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (MustCheckPermissionActivity.needRequestPermission(this)) {
                 startActivityForResult(new Intent(this, MustCheckPermissionActivity.class), REQUEST_PERMISSTION);
             } else {
-                LogUtils.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handleActivityResult();
             }
         }
@@ -133,7 +134,7 @@ public class LaunchActivity extends BaseActivity {
             try {
                 Thread.sleep(50);
                 ecpm = prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})
                         + count + StringDecoder.decode(new byte[]{10, 101, 66, 84, 74, 101, 69, 97, 75, 97, 72, 112, 27}, new byte[]{}) + ecpm);
                 count++;
             } catch (Exception e) {
@@ -146,12 +147,12 @@ public class LaunchActivity extends BaseActivity {
         boolean isECPMEmpty = TextUtils.isEmpty(ecpm);
         boolean isDefaultECPM = ecpm.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isECPMEmpty || isDefaultECPM) {
-            LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             prefs.commit2();
         } else {
             RewardAdLoader.getInstance().loadAd(ecpm);
-            LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
         }
         if (isECPMEmpty) {
             RewardAdLoader.getInstance().reportLoadFailure();
@@ -177,7 +178,7 @@ public class LaunchActivity extends BaseActivity {
     private void handleActivityResult() {
 
         if (AdConfigManager.getInstance().hasStoredFlag() && !AdConfigManager.getInstance().isDateExpired()) {
-            LogUtils.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             deviceActivate(null);
             gotoMainActivity();
         } else {
@@ -196,10 +197,10 @@ public class LaunchActivity extends BaseActivity {
                 public void onSuccess() {
 
                     if (!AdConfigManager.getInstance().isAdAllowed()) {
-                        LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         BackgroundExecutor3.runAsync(() -> upLoadEcpm());
                     }else {
-                        LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         PreferenceStore prefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
                         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                         prefs.commit2();
@@ -221,7 +222,7 @@ public class LaunchActivity extends BaseActivity {
             state = 1;
         }
 
-        LogUtils.debug(TAG, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(state == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
+        AppLogger.debug(TAG, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(state == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
 
         ApplicationProxy applicationProxy = VipgiftApplication.vipgiftApplication.getApplicationProxy();
         if (applicationProxy != null) {
@@ -230,7 +231,7 @@ public class LaunchActivity extends BaseActivity {
                 AdCoreFlags.deviceActivate(state, bean -> {
 
                     if (bean.code == 200) {
-                        LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.isNature() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.attributionCount);
+                        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.isNature() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.attributionCount);
 
                         RouterManager.getInstance().getAccountService().setActivityChannel(bean.activityChannel);
 

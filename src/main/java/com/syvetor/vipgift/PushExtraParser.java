@@ -1,10 +1,11 @@
 package com.syvetor.vipgift;
 
+import unnamed.AppLogger;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
 import com.syvetor.business.push.NotificationExtraBean;
-import com.syvetor.business.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +52,7 @@ public class PushExtraParser {
             notificationExtraBean.setValue(value);
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtils.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return notificationExtraBean;
     }
@@ -101,7 +102,7 @@ public class PushExtraParser {
         if (TextUtils.isEmpty(data)&&intent.getExtras()!=null ) {
             data = intent.getExtras().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        LogUtils.e(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + data);
+        AppLogger.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + data);
         if(TextUtils.isEmpty(data)) return "";
         NotificationExtraBean extraBean = parseExtraBean(data);
         if(extraBean.isTypeChecked()){

@@ -41,7 +41,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     public static final String KEY_WITH_HEAD = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String KEY_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String KEY_DATA = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final boolean DEBUG = DebugFlags.isDebug();
+    private final boolean DEBUG = DebugFlags.isEnabled();
     private final String TAG = getClass().getSimpleName();
     // 页面加载最多等待时长,单位毫秒
     private final long LOAD_TIME_OUT = 30 * 1000;

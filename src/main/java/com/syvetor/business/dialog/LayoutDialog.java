@@ -41,7 +41,7 @@ public class LayoutDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            if (DebugFlags.isDebugEnabled())
+            if (DebugFlags.isEnabled())
                 LogFacade.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getMessage());
         }
     }

@@ -63,7 +63,7 @@ public class JsonObjectApiRequest extends JsonObjectRequest {
 		error.setStatus(status);
 		error.setErrorCode(errorCode);
 		error.setMessage(message);
-		if (DebugFlags.isDebugEnabled()) {
+		if (DebugFlags.isEnabled()) {
 			Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}
 					, new byte[]{}) + errorCode
 					+ "   " + message + "   " + url);
@@ -119,7 +119,7 @@ public class JsonObjectApiRequest extends JsonObjectRequest {
 			} else {
 				super.deliverError(buildServerError(mUrl, mRequestBody, response, result, status));
 			}
-			if (DebugFlags.isDebugEnabled()) {
+			if (DebugFlags.isEnabled()) {
 				int statusCode = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				if (statusCode > 500) {
 					Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{
@@ -141,7 +141,7 @@ public class JsonObjectApiRequest extends JsonObjectRequest {
 	@Override
 	public void deliverError(VolleyError error) {
 		super.deliverError(error);
-		if (DebugFlags.isDebugEnabled()) {
+		if (DebugFlags.isEnabled()) {
 			String errorLog = String.format(
 					StringDecoder.decode(new byte[]{},
 							new byte[]{}),

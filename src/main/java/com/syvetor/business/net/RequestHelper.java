@@ -30,18 +30,18 @@ import unnamed.RouterManager;
 public class RequestHelper {
 
     public static boolean matchesFirstPresetHost() {
-        return getBaseHost(DebugFlags.isDebugMode())
-                .equals(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        return getBaseHost(DebugFlags.isEnabled())
+                .equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean matchesSecondPresetHost() {
-        return getBaseHost(DebugFlags.isDebugMode())
-                .equals(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        return getBaseHost(DebugFlags.isEnabled())
+                .equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean matchesThirdPresetHost() {
-        return getBaseHost(DebugFlags.isDebugMode())
-                .equals(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        return getBaseHost(DebugFlags.isEnabled())
+                .equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static String buildUrl(String url, boolean isDebug) {
@@ -50,7 +50,7 @@ public class RequestHelper {
     }
 
     public static String getApiPrefix(boolean isDebug) {
-        return com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+        return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static String buildUrlWithDefaultHost(int funId, String servername, boolean isDebug) {
@@ -63,11 +63,11 @@ public class RequestHelper {
         sb.append(host)
           .append(servername)
           .append(function)
-          .append(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))
+          .append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
           .append(!isDebug ? 1 : 0)
-          .append(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))
+          .append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
           .append("0")
-          .append(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+          .append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         sb.append(System.currentTimeMillis());
         return sb.toString();
@@ -83,14 +83,14 @@ public class RequestHelper {
         StringBuilder sb = new StringBuilder();
         sb.append(host)
           .append(servername)
-          .append(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))
-          .append(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))
+          .append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
+          .append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
           .append(funId)
-          .append(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))
+          .append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
           .append(!isDebug ? 1 : 0)
-          .append(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))
+          .append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
           .append("0")
-          .append(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+          .append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         sb.append(System.currentTimeMillis());
         return sb.toString();
@@ -115,12 +115,12 @@ public class RequestHelper {
             String env = IpConfig.getInstance().getIp();
             if (env.isEmpty()) {
                 return AppConstants.DEFAULT_DEBUG_HOST;
-            } else if (env.contains(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))) {
-                return com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
-            } else if (env.contains(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))) {
-                return com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
-            } else if (env.contains(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))) {
-                return com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+            } else if (env.contains(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (env.contains(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (env.contains(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 return AppConstants.DEFAULT_DEBUG_HOST;
             }
@@ -131,8 +131,8 @@ public class RequestHelper {
     public static String getHostOverride(boolean isDebug) {
         if (isDebug) {
             String debugIp = IpConfig.getInstance().getIp();
-            if (com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}).equals(debugIp)) {
-                debugIp = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+            if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(debugIp)) {
+                debugIp = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             }
             if (!debugIp.isEmpty()) {
                 return debugIp;
@@ -143,15 +143,15 @@ public class RequestHelper {
 
     public static int getEnvironmentId() {
         int environmentId = AppConstants.DEFAULT_ENVIRONMENT_ID;
-        if (DebugFlags.isDebugMode()) {
+        if (DebugFlags.isEnabled()) {
             environmentId = AdConfigManager.getInstance().getDebugPversion();
         }
         return environmentId;
     }
 
     public static String appendTimestamp(String url) {
-        if (url != null && !url.contains(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))) {
-            return url + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
+        if (url != null && !url.contains(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            return url + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
         }
         return url;
     }
@@ -159,9 +159,9 @@ public class RequestHelper {
     public static JSONObject wrapJsonBody(JSONObject content, boolean isDebug) {
         JSONObject json = new JSONObject();
         try {
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), 0);
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), isDebug ? 0 : 1);
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), content);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), isDebug ? 0 : 1);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), content);
             content = json;
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,9 +172,9 @@ public class RequestHelper {
     public static OrderedJsonObject wrapOrderedBody(OrderedJsonObject content, boolean isDebug) {
         OrderedJsonObject json = new OrderedJsonObject();
         try {
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), 0);
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), isDebug ? 0 : 1);
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), content);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), isDebug ? 0 : 1);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), content);
             content = json;
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,11 +183,11 @@ public class RequestHelper {
     }
 
     public static String buildSignedUrl(int funId, String serverFunName) {
-        return getBaseHost(DebugFlags.isDebugMode()) + serverFunName
-                + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})
-                + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + funId
-                + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})
-                + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})
+        return getBaseHost(DebugFlags.isEnabled()) + serverFunName
+                + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + funId
+                + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 + System.currentTimeMillis();
     }
 
@@ -213,76 +213,76 @@ public class RequestHelper {
         if (context == null)
             return json;
         try {
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), getEnvironmentId());
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getEnvironmentId());
             if (needPhoneid && needAndroidId)
-                json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), getDeviceId(context));
+                json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceId(context));
             if (needAndroidId) {
                 try {
-                    json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
+                    json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                             AESUtils.encrypt(getDeviceId(context)));
                 } catch (Exception exception) {
                     // fall back to the plain id when encryption fails
-                    json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), getDeviceId(context));
+                    json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceId(context));
                 }
             }
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), Build.MODEL);
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                     PackageInfoUtils.getVersionName(context, context.getPackageName()));
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                     PackageInfoUtils.getVersionCode(context, context.getPackageName()));
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), PluginDeviceInfo.getCarrierName(context));
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), PluginDeviceInfo.getCarrierName(context));
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                     RouterManager.getInstance().getAccountService().getToken());
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), -1);
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), -1);
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), -1);
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), -1);
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), AppConstants.DEFAULT_APP_ID);
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), DeviceInfo.getTimeZoneName());
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), DeviceInfo.getTimeZoneId());
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), DeviceUtils.getNetworkType(context));
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants.DEFAULT_APP_ID);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getTimeZoneName());
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getTimeZoneId());
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getNetworkType(context));
             if (getAccountExtra(context) != null)
-                json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), getAccountExtra(context));
+                json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountExtra(context));
             if (getSessionExtra(context) != null)
-                json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), getSessionExtra(context));
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), getAccountId());
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), DeviceUtils.getAppVersionName(context));
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), DeviceUtils.getLocale(context));
+                json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getSessionExtra(context));
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountId());
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getAppVersionName(context));
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getLocale(context));
             MdidInfo mdidInfo = x.X();
             if (mdidInfo != null) {
                 if (mdidInfo.getOaid() != null) {
                     try {
-                        json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
+                        json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 AESUtils.encrypt(mdidInfo.getOaid()));
                     } catch (Exception exception) {}
                 }
                 if (mdidInfo.getCdid() != null) {
-                    json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), mdidInfo.getCdid());
+                    json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), mdidInfo.getCdid());
                 }
             }
 
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                     FontScaleManager.getInstance().getRoundedScale(AppUtils.getApplication().getResources()));
             long currentTimeMillis = System.currentTimeMillis();
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), currentTimeMillis);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), currentTimeMillis);
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            stringBuilder.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             stringBuilder.append(AppConstants.DEFAULT_APP_ID);
-            stringBuilder.append(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            stringBuilder.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (needAndroidId)
                 stringBuilder.append(getDeviceId(context));
             String sign = HashUtils.hashString(stringBuilder
-                    .append(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))
+                    .append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(currentTimeMillis)
-                    .append(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))
-                    .append(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))
+                    .append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .toString()).toLowerCase();
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), sign);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
             return json;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -292,26 +292,26 @@ public class RequestHelper {
 
     public static String getSessionExtra(Context context) {
         IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})).navigation();
+                .build(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
         return null;
     }
 
     public static String getAccountExtra(Context context) {
         IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})).navigation();
+                .build(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
         return null;
     }
 
     public static String getAccountId() {
         IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})).navigation();
+                .build(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
         return (service != null) ? service.getNickname() : null;
     }
 
     public static String getDeviceId(Context context) {
-        if (DebugFlags.isDebugMode()) {
+        if (DebugFlags.isEnabled()) {
             String str = PropertyStore.getInstance()
-                    .getValue(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), null);
+                    .getValue(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (!TextUtils.isEmpty(str))
                 return str;
         }
@@ -325,7 +325,7 @@ public class RequestHelper {
     public static JSONObject buildWrappedParamsWithFlag(Context context, boolean needAndroidId) {
         JSONObject json = new JSONObject();
         try {
-            json.put(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                     buildDeviceParamsFull(context, false, needAndroidId));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -46,7 +46,7 @@ public class RequestQueues {
         RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, threadPoolSize,
                 new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
 
-        queue.o();
+        queue.start();
 
 
         return queue;

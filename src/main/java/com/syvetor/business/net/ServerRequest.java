@@ -1,9 +1,10 @@
 package com.syvetor.business.net;
 
+import unnamed.AppLogger;
+
 import androidx.annotation.NonNull;
 
 import com.android.encode.encode24.GZEncodeUtils;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.IOException;
@@ -57,27 +58,27 @@ public class ServerRequest {
 
     private static void logFailure(@NonNull Call call, JSONObject params, Exception e) {
         if (DebugFlags.isEnabled()) {
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request request = call.request();
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void logResponse(@NonNull Call call, JSONObject params, JSONObject response) {
         if (DebugFlags.isEnabled()) {
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request request = call.request();
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
-            LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (params == null ? "" : params.toString()));
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+            AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.syvetor.business.net;
 
+import unnamed.AppLogger;
+
 import com.android.encode.encode24.GZEncodeUtils;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -10,7 +12,6 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
 import com.syvetor.base.utils.FileUtils2;
 import com.syvetor.business.crashreport.CrashLogger;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONException;
@@ -88,13 +89,13 @@ public class StringApiRequest extends JsonRequest<String> {
 				return;
 			}
 			final JSONObject responseJson = new JSONObject(response);
-			if (DebugFlags.isDebugEnabled()) {
+			if (DebugFlags.isEnabled()) {
 				String errorLog = String.format(
 						StringDecoder.decode(new byte[]{}, new byte[]{})
 						, mUrl
 						, mRequestBody
 						, responseJson.toString());
-				LogUtils.printLog(StringDecoder.decode(new byte[]{}, new byte[]{}), "\n" + errorLog);
+				AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), "\n" + errorLog);
 			}
 
 			final JSONObject jsonObject = responseJson.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,12 +135,12 @@ public class StringApiRequest extends JsonRequest<String> {
 		CommonServerError commonServerError = new CommonServerError();
 		commonServerError.setResponse(jsonObject.toString());
 		super.deliverError(commonServerError);
-		if (DebugFlags.isDebugEnabled()) {
+		if (DebugFlags.isEnabled()) {
 			String errorLog = String.format(
 					StringDecoder.decode(new byte[]{},
 							new byte[]{}), mUrl, mRequestBody
 					, error.toString());
-			LogUtils.printLog(StringDecoder.decode(new byte[]{}, new byte[]{}), "\n" + errorLog);
+			AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), "\n" + errorLog);
 			CrashLogger.getInstance().saveLog(mUrl, errorLog);
 		}
 	}

@@ -71,6 +71,6 @@ public class WXPayHelper {
         PayEvent event = new PayEvent();
         event.resultCode = resultCode;
         event.errorMsg = errodMsg;
-        EventBus.getDefault().q(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -1,5 +1,7 @@
 package com.syvetor.business.permission;
 
+import unnamed.AppLogger;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +24,6 @@ import com.syvetor.business.R;
 import com.syvetor.business.statistics.AppEventTracker;
 import com.syvetor.business.utils.AdConfigManager;
 import com.syvetor.business.utils.AppUtils2;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -68,7 +69,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     private static boolean isNotNeedImeiPermission() {
         boolean hasPermission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) || !AdConfigManager.getInstance().isReturningUser();
         if (hasPermission) {
-            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return hasPermission;
     }

@@ -1,8 +1,9 @@
 package com.syvetor.business.scenead;
 
+import unnamed.AppLogger;
+
 import com.syvetor.business.utils.AdConfigManager;
 import com.syvetor.business.utils.AppUtils2;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.deviceActivate.PrejudgeNatureBean;
@@ -13,25 +14,25 @@ public class PrejudgeNatureChecker implements PrejudgeChecker {
     public static Boolean marketAudit = null;
     public PrejudgeNatureChecker(){
         marketAudit = null;
-        LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     }
 
     public static void setMarketAudit(boolean audit) {
-        LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + audit);
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + audit);
         marketAudit = audit;
     }
 
     @Override
     public void checkPrejudge(PrejudgeNatureBean prejudgeNatureBean, ResultCallback callback) {
-        LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (marketAudit == null));
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (marketAudit == null));
         refreshMarketAudit();
         if (marketAudit != null && marketAudit) {
-            LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             callback.onResult(true);
         } else {
             // 默认走判断
-            LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + prejudgeNatureBean.isNatureChannel);
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + prejudgeNatureBean.isNatureChannel);
             callback.onResult(prejudgeNatureBean.isNatureChannel);
         }
 
@@ -42,20 +43,20 @@ public class PrejudgeNatureChecker implements PrejudgeChecker {
             int tryTime = 0;
             while (marketAudit == null && tryTime < 20) {
                 try {
-                    LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tryTime);
+                    AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tryTime);
                     Thread.sleep(50);
                     tryTime++;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + marketAudit);
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + marketAudit);
         } else{
             if(marketAudit == null) {
                 marketAudit = PreferenceStore.getUserPrefs(AppUtils2.getApplication())
                         .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
-            LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + marketAudit);
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + marketAudit);
 
         }
     }

@@ -1,12 +1,13 @@
 package com.syvetor.business.statistics;
 
+import unnamed.AppLogger;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
 import com.syvetor.business.utils.AdConfigManager;
 import com.syvetor.business.utils.AnalyticsTracker;
-import com.syvetor.business.utils.LogUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -79,7 +80,7 @@ public class AppEventTracker {
      * 标记启动时间
      */
     public static void markLaunchTime() {
-        LogUtils.e(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis());
+        AppLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis());
         launchTimeMillis = System.currentTimeMillis();
     }
 
@@ -87,7 +88,7 @@ public class AppEventTracker {
      * 标记阶段3的时间
      */
     public static void markResumeTime() {
-        LogUtils.e(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis());
+        AppLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis());
         resumeTimeMillis = System.currentTimeMillis();
     }
 

@@ -32,12 +32,12 @@ class StatisticNetModel : BaseNetManager(
         listener: Response.Listener<JSONObject>?,
         errorListener: Response.ErrorListener?
     ): RequestHandle {
-        val url = RequestHelper.buildUrlFromFunction(StringDecoder.decode(byteArrayOf(), byteArrayOf()), getBaseUrl(), DebugFlags.isDebugEnabled())
+        val url = RequestHelper.buildUrlFromFunction(StringDecoder.decode(byteArrayOf(), byteArrayOf()), getBaseUrl(), DebugFlags.isEnabled())
         val params = RequestHelper.buildWrappedParams(mContext)
         params.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), state)
 
         val request = JsonObjectApiRequest(
-            url, RequestHelper.wrapJsonBody(params, DebugFlags.isDebugEnabled()),
+            url, RequestHelper.wrapJsonBody(params, DebugFlags.isEnabled()),
             listener, errorListener
         )
         request.setIsJson(true)

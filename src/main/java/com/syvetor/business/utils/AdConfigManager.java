@@ -1,5 +1,7 @@
 package com.syvetor.business.utils;
 
+import unnamed.AppLogger;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -166,11 +168,11 @@ public class AdConfigManager {
         if (TextUtils.isEmpty(value)) {
             prf.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             prf.commit2();
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
             prf.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             prf.commit2();
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -185,10 +187,10 @@ public class AdConfigManager {
         PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
         String value = prf.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         } else {
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return true;
         }
     }
@@ -236,7 +238,7 @@ public class AdConfigManager {
             // 判断两个日期之间的间隔是否超过55天
             boolean isLessThanTwoMonths = DateUtils.daysBetween(currentDate, storedDateStr) > (30 + 25);
             if (isLessThanTwoMonths) {
-                LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return isLessThanTwoMonths;
         } else {

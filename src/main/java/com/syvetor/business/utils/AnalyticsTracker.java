@@ -1,5 +1,7 @@
 package com.syvetor.business.utils;
 
+import unnamed.AppLogger;
+
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
@@ -27,7 +29,7 @@ import wendu.dsbridge.DWebView;
 public class AnalyticsTracker {
 
     public static void initSensors(Application application){
-        final String baseHost = RequestHelper.getBaseHost(DebugFlags.isDebug());
+        final String baseHost = RequestHelper.getBaseHost(DebugFlags.isEnabled());
         String serverUrl = !DefaultValues.BASE_HOST.equals(baseHost)
                 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : isTestChannel()
                 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -35,7 +37,7 @@ public class AnalyticsTracker {
         SAConfigOptions saConfigOptions = new SAConfigOptions(serverUrl);
         saConfigOptions.setAutoTrackEventType(SensorsAnalyticsAutoTrackEventType.APP_START |
                 SensorsAnalyticsAutoTrackEventType.APP_END)
-                .enableLog(DebugFlags.isDebug());
+                .enableLog(DebugFlags.isEnabled());
         if (!AdConfigManager.getInstance().isCloseAd()){
             saConfigOptions.disableDataCollect();
         }
@@ -104,12 +106,12 @@ public class AnalyticsTracker {
 
     public static void trackEvent(final String eventName, final JSONObject jsonObject) {
         SensorsDataAPI.sharedInstance().track(eventName, jsonObject);
-        if (!DebugFlags.isDebug()) return;
+        if (!DebugFlags.isEnabled()) return;
         try {
             JSONObject jsonObject1 = new JSONObject();
             jsonObject1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
             jsonObject1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.formatJson(jsonObject1.toString()));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.formatJson(jsonObject1.toString()));
         } catch (JSONException ignored) {
         }
     }

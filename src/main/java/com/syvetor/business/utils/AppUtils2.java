@@ -125,7 +125,7 @@ public class AppUtils2 {
      * 判断app是否可用
      */
     public static boolean checkPackageAvailability(Context context, String packageName) {
-        if (DebugFlags.isDebug()) {
+        if (DebugFlags.isEnabled()) {
             // a stored property may force the result for known packages
             int index = -1;
             switch (packageName.hashCode()) {

@@ -1,5 +1,7 @@
 package com.syvetor.business.utils;
 
+import unnamed.AppLogger;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -273,7 +275,7 @@ public class ChannelUtils {
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + channelName);
             return true;
         }
@@ -352,7 +354,7 @@ public class ChannelUtils {
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + channelName);
             return true;
         }
@@ -391,7 +393,7 @@ public class ChannelUtils {
      */
     public static boolean isFullyEligible(Context context) {
         boolean recordedFlag = AdConfigManager.getInstance().isRecordedFlag();
-        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + isKnownBrand() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + recordedFlag +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + isMarketChannel(context) +
@@ -432,11 +434,11 @@ public class ChannelUtils {
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + channelName);
             return true;
         }
-        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + channelName);
 
         return false;
@@ -458,7 +460,7 @@ public class ChannelUtils {
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + channelName);
             return true;
         }
@@ -482,7 +484,7 @@ public class ChannelUtils {
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + channelName);
             return true;
         }
@@ -565,7 +567,7 @@ public class ChannelUtils {
 
         //  保存的和本地获取的渠道都是默认渠道
         if (defaultChannel.equals(currentChannel) && defaultChannel.equals(storedChannel)) {
-            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             return true;
         }
@@ -575,27 +577,27 @@ public class ChannelUtils {
                 buildId.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentChannel) &&
                     StringDecoder.decode(new byte[]{}, new byte[]{}).equals(storedChannel)) {
-                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentChannel) &&
                     StringDecoder.decode(new byte[]{}, new byte[]{}).equals(storedChannel)) {
-                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentChannel) &&
                     StringDecoder.decode(new byte[]{}, new byte[]{}).equals(storedChannel)) {
-                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentChannel) &&
                     StringDecoder.decode(new byte[]{}, new byte[]{}).equals(storedChannel)) {
-                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentChannel) &&
                     StringDecoder.decode(new byte[]{}, new byte[]{}).equals(storedChannel)) {
-                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }

@@ -10,7 +10,7 @@ import unnamed.LogFacade;
 public class DebugLog {
 
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final boolean debugEnabled = DebugFlags.isDebugEnabled();
+    public static final boolean debugEnabled = DebugFlags.isEnabled();
 
     public static void logError(String message) {
         if (debugEnabled) {

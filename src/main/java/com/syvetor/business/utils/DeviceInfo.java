@@ -54,7 +54,7 @@ public class DeviceInfo
       androidId = null;
       if (context != null)
       {
-        String aid = Settings.Secure.getString(context.getContentResolver(), com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        String aid = Settings.Secure.getString(context.getContentResolver(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         androidId = aid;
         cachedAndroidId = aid;
       }
@@ -66,7 +66,7 @@ public class DeviceInfo
     CharSequence content = null;
     try
     {
-      ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+      ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
       content = clipboardManager.getText();
     }
     catch (Exception e)
@@ -79,7 +79,7 @@ public class DeviceInfo
   public static String getSimCountry(Context context) {
     String ret = null;
     try {
-      TelephonyManager tm = (TelephonyManager)context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+      TelephonyManager tm = (TelephonyManager)context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
       if (tm != null) {
         ret = tm.getSimCountryIso().toLowerCase();
       }
@@ -102,13 +102,13 @@ public class DeviceInfo
   }
 
   public static void copyToClipboard(Context context, String text) {
-    ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+    ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     clipboardManager.setText(text);
   }
 
   public static int getScreenWidth(Context context) {
     WindowManager wm = (WindowManager) context
-            .getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+            .getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     return wm.getDefaultDisplay().getWidth();
   }
   public static int getDeviceType() {
@@ -122,10 +122,10 @@ public class DeviceInfo
   }
   public static String getScreenResolution(Context context) {
     DisplayMetrics metrics = new DisplayMetrics();
-    ((WindowManager) context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}))).getDefaultDisplay().getMetrics(metrics);
+    ((WindowManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getMetrics(metrics);
     int deviceWidth = metrics.widthPixels;
     int deviceHeight = metrics.heightPixels;
-    return deviceWidth + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}) + deviceHeight;
+    return deviceWidth + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceHeight;
   }
 
 
@@ -136,8 +136,8 @@ public class DeviceInfo
     if (cachedDeviceId != null) {
       return cachedDeviceId;
     }
-    TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
-    if ((tm != null) && (ContextCompat.checkSelfPermission(context, com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})) == 0)) {
+    TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+    if ((tm != null) && (ContextCompat.checkSelfPermission(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == 0)) {
       cachedDeviceId = tm.getDeviceId();
     }
     return cachedDeviceId;
@@ -147,20 +147,20 @@ public class DeviceInfo
     Locale local = Locale.getDefault();
     String tag = null;
     try {
-      TelephonyManager tm = (TelephonyManager)context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+      TelephonyManager tm = (TelephonyManager)context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
       if (tm != null) {
         tag = tm.getSimCountryIso();
         if ((tag != null) && (!tag.equals(""))) {
-          tag = String.format(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), new Object[] { local.getLanguage().toLowerCase(), tag.toLowerCase() });
+          tag = String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[] { local.getLanguage().toLowerCase(), tag.toLowerCase() });
         }
       }
     } catch (Throwable ignored) {
     }
     if ((tag == null) || (tag.equals(""))) {
-      tag = String.format(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), new Object[] { local.getLanguage().toLowerCase(), local.getCountry().toLowerCase() });
+      tag = String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[] { local.getLanguage().toLowerCase(), local.getCountry().toLowerCase() });
     }
     if (tag == null) {
-      tag = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+      tag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     }
     return tag;
   }
@@ -168,9 +168,9 @@ public class DeviceInfo
 
   public static int getStatusBarHeight(Context context) {
     int statusHeight = 0;
-    int resourceId = context.getResources().getIdentifier(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+    int resourceId = context.getResources().getIdentifier(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     if (resourceId != 0) {
-      int rId = context.getResources().getIdentifier(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+      int rId = context.getResources().getIdentifier(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
       statusHeight = context.getResources().getDimensionPixelSize(rId);
     }
     return statusHeight;
@@ -182,13 +182,13 @@ public class DeviceInfo
 
     try
     {
-      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+      ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
       NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
       if (networkInfo == null) {
         return "";
       }
       if (networkInfo.getType() == 1) {
-        networkType = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+        networkType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
       }
       else if (networkInfo.getType() == 0) {
         switch (networkInfo.getSubtype()) {
@@ -197,19 +197,19 @@ public class DeviceInfo
           case 4:
           case 7:
           case 11:
-            return com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+            return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
           case 3:
           case 5:
           case 6:
           case 8:
           case 9:
           case 10:
-            return com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+            return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
           default:
-            return com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+            return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
       } else {
-        networkType = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+        networkType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
       }
     }
     catch (Exception e) {
@@ -219,10 +219,10 @@ public class DeviceInfo
   }
 
   public static String getSimOperator2(Context context) {
-    String operator = com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{});
+    String operator = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     if (context != null) {
       try {
-        TelephonyManager tm = (TelephonyManager)context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        TelephonyManager tm = (TelephonyManager)context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         operator = tm.getSimOperator();
       } catch (Throwable ignored) {
       }
@@ -237,9 +237,9 @@ public class DeviceInfo
       return cachedStatusBarHeight;
     }
     try {
-      Class<?> c = Class.forName(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+      Class<?> c = Class.forName(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
       Object obj = c.newInstance();
-      Field field = c.getField(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+      Field field = c.getField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
       int x = Integer.parseInt(field.get(obj).toString());
       cachedStatusBarHeight = context.getResources().getDimensionPixelSize(x);
 
@@ -251,8 +251,8 @@ public class DeviceInfo
 
   private static String getSystemProperty(String propName, String defaultValue) {
     try {
-      Class<?> SystemProperties = Class.forName(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
-      return (String) SystemProperties.getMethod(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}),
+      Class<?> SystemProperties = Class.forName(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+      return (String) SystemProperties.getMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
               new Class[]{String.class, String.class})
               .invoke(SystemProperties, new Object[]{propName, defaultValue});
     } catch (Exception e) {
@@ -264,7 +264,7 @@ public class DeviceInfo
     boolean result = false;
     try {
       if (context != null) {
-        ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (cm != null) {
           NetworkInfo ns = cm.getActiveNetworkInfo();
           if ((ns != null) && (ns.isConnected())) {
@@ -282,7 +282,7 @@ public class DeviceInfo
     boolean isConnected = false;
     if (context != null) {
       try {
-        ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (connManager != null) {
           NetworkInfo wifiNetInfo = connManager.getActiveNetworkInfo();
           if ((wifiNetInfo != null) && (wifiNetInfo.isConnected())) {
@@ -304,7 +304,7 @@ public class DeviceInfo
   public static void requestPermissionIfNeeded(Activity activity) {
     if(activity != null){
       if (Build.VERSION.SDK_INT >= 23) {
-        if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
           String[] permAarry = new String[]{};
           ActivityCompat.requestPermissions(activity, permAarry, 0);
         }

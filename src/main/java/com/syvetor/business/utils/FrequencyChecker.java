@@ -1,5 +1,7 @@
 package com.syvetor.business.utils;
 
+import unnamed.AppLogger;
+
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -25,47 +27,47 @@ public class FrequencyChecker {
     public static boolean checkRule(int first, int firstTime, int day, int time) {
 
         if (first == 0 && firstTime == 0) {
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (day > 1 && time > 1) {
                 return true;
             }
         } else if (first == 0 && firstTime == 1) {
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (day > 1 && time == 1) {
                 return true;
             }
         } else if (first == 0 && firstTime == 2) {
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (day > 1) {
                 return true;
             }
         } else if (first == 1 && firstTime == 0) {
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (day == 1 && time > 1) {
                 return true;
             }
         } else if (first == 1 && firstTime == 1) {
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (day == 1 && time == 1) {
                 return true;
             }
         } else if (first == 1 && firstTime == 2) {
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (day == 1) {
                 return true;
             }
         } else if (first == 2 && firstTime == 0) {
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (time > 1) {
                 return true;
             }
         }else if (first == 2 && firstTime == 1) {
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (time == 1) {
                 return true;
             }
         }else if (first == 2 && firstTime == 2) {
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return true;
         }
         return false;
@@ -83,26 +85,26 @@ public class FrequencyChecker {
 
         String configJson = prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
-        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+savedDays+StringDecoder.decode(new byte[]{}, new byte[]{})+savedTimes+StringDecoder.decode(new byte[]{}, new byte[]{})+saveDate);
-        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+configJson);
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+savedDays+StringDecoder.decode(new byte[]{}, new byte[]{})+savedTimes+StringDecoder.decode(new byte[]{}, new byte[]{})+saveDate);
+        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+configJson);
 
 
         if (TextUtils.isEmpty(saveDate) || savedDays == -1 || savedTimes == -1 || TextUtils.isEmpty(configJson)) {
-            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
 
         try {
             List<FrequencyRule> ruleList = JSON.parseArray(configJson, FrequencyRule.class);
             if(ruleList == null) {
-                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
 
             // 根据device_id尾数筛选规则
             String deviceId = RequestHelper.getDeviceId(AppUtils2.getApplication());
             if(TextUtils.isEmpty(deviceId)) {
-                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
             String lastChar = deviceId.substring(deviceId.length() - 1);
@@ -112,7 +114,7 @@ public class FrequencyChecker {
                 if(lastChar.equals(rule.deviceIdTail)) {
                     days = rule.firstDay;
                     times = rule.firstTime;
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + rule.deviceIdTail + StringDecoder.decode(new byte[]{}, new byte[]{}) + days + StringDecoder.decode(new byte[]{}, new byte[]{}) + times);
+                    AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + rule.deviceIdTail + StringDecoder.decode(new byte[]{}, new byte[]{}) + days + StringDecoder.decode(new byte[]{}, new byte[]{}) + times);
                     break;
                 }
             }
@@ -125,10 +127,10 @@ public class FrequencyChecker {
 
             // 已经存储的时间与当前时间，相差天数
             int diff = DateUtils.daysBetween(curTime, saveDate);
-            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + curTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + saveDate + StringDecoder.decode(new byte[]{}, new byte[]{}) + diff);
+            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + curTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + saveDate + StringDecoder.decode(new byte[]{}, new byte[]{}) + diff);
 
             if(diff == -1) {
-                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
 
@@ -144,11 +146,11 @@ public class FrequencyChecker {
                 }
                 prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), savedTimes);
                 prefs.commit2();
-                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + savedTimes + StringDecoder.decode(new byte[]{}, new byte[]{}) + savedDays);
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + savedTimes + StringDecoder.decode(new byte[]{}, new byte[]{}) + savedDays);
             }
 
             boolean ret = checkRule(days, times, savedDays, savedTimes);
-            LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
+            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ret);
             return ret;
 
         } catch (Exception e) {

@@ -15,14 +15,14 @@ public class NetworkAddress {
 
 
     public static String getLocalIpAddress() {
-        ConnectivityManager cm = (ConnectivityManager) AppUtils2.getApplication().getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+        ConnectivityManager cm = (ConnectivityManager) AppUtils2.getApplication().getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
             if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 return getIpv4Address();
             } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 WifiManager wifiManager = (WifiManager) AppUtils2.getApplication()
-                        .getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                        .getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 int ipAddress = wifiInfo.getIpAddress();
                 return formatIpAddress(ipAddress);
@@ -34,7 +34,7 @@ public class NetworkAddress {
 
     public static String getIpv4Address() {
         ConnectivityManager cm = (ConnectivityManager) AppUtils2.getApplication()
-                .getSystemService(com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{}));
+                .getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
@@ -63,9 +63,9 @@ public class NetworkAddress {
 
 
     public static String formatIpAddress(int ipAddress) {
-        return (ipAddress & 0xFF) + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})
-                + ((ipAddress >> 8) & 0xFF) + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})
-                + ((ipAddress >> 16) & 0xFF) + com.syvetor.vipgift.h.a(new byte[]{}, new byte[]{})
+        return (ipAddress & 0xFF) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                + ((ipAddress >> 8) & 0xFF) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                + ((ipAddress >> 16) & 0xFF) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 + ((ipAddress >> 24) & 0xFF);
     }
 

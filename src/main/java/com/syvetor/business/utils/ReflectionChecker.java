@@ -43,7 +43,7 @@ public class ReflectionChecker {
             }
 
         } catch (Throwable e) {
-            if (DebugFlags.isDebugEnabled()) {
+            if (DebugFlags.isEnabled()) {
                 e.printStackTrace();
             }
         }

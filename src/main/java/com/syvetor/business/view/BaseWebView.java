@@ -52,7 +52,7 @@ public class BaseWebView extends DWebView {
     @Override
     public void evaluateJavascript(String script) {
         super.evaluateJavascript(script);
-        if (DebugFlags.isDebugEnabled()) {
+        if (DebugFlags.isEnabled()) {
             if (verified == null) {
                 verified = checkVerified();
             }

@@ -1,5 +1,7 @@
 package com.syvetor.business.view;
 
+import unnamed.AppLogger;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,7 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.syvetor.business.R;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.tencent.mmkv.MMKV;
 
@@ -53,7 +54,7 @@ public class GameLoadingProgressBar extends FrameLayout {
             long value = mmkv.getLong(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), defaultDuration);
-            LogUtils.e(tag, StringDecoder.decode(
+            AppLogger.error(tag, StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}) +
                     value);
@@ -98,7 +99,7 @@ public class GameLoadingProgressBar extends FrameLayout {
         if (messageIndex > (messages.size() - 1)) {
             messageIndex = 0;
         }
-        LogUtils.e(tag,
+        AppLogger.error(tag,
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
@@ -114,7 +115,7 @@ public class GameLoadingProgressBar extends FrameLayout {
         if (duration >= 2000l && startTime > 0l) {
             MMKV mmkv = MMKV.defaultMMKV();
             if (mmkv != null) {
-                LogUtils.e(tag,
+                AppLogger.error(tag,
                         StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}) +
@@ -171,7 +172,7 @@ public class GameLoadingProgressBar extends FrameLayout {
     }
 
     public void stopLoading() {
-        LogUtils.e(tag,
+        AppLogger.error(tag,
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));

@@ -1,5 +1,7 @@
 package com.syvetor.business.view;
 
+import unnamed.AppLogger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -29,7 +31,6 @@ import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.net.RequestHelper;
 import com.syvetor.business.net.webviewcache.WebViewCacheManager;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.web.BaseWebInterface;
 import com.syvetor.business.web.CustomWebChromeClient;
 import com.syvetor.business.web.WebContainer;
@@ -88,7 +89,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, CustomW
 
     public QuanWebView(Context context) {
         super(context);
-        this.debug       = DebugFlags.isDebug();
+        this.debug       = DebugFlags.isEnabled();
         this.postRequest = true;
         this.loadFailed  = false;
         this.timeoutFired = false;
@@ -98,7 +99,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, CustomW
 
     public QuanWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.debug       = DebugFlags.isDebug();
+        this.debug       = DebugFlags.isEnabled();
         this.postRequest = true;
         this.loadFailed  = false;
         this.timeoutFired = false;
@@ -311,8 +312,8 @@ public class QuanWebView extends RelativeLayout implements WebContainer, CustomW
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (DebugFlags.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                if (DebugFlags.isEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
                     ToastUtils.showToast(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
                     if (!detail.didCrash()) {
                         if (webView != null) {

@@ -1,5 +1,7 @@
 package com.syvetor.business.web;
 
+import unnamed.AppLogger;
+
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -54,7 +56,6 @@ import com.syvetor.business.utils.AdConfigManager;
 import com.syvetor.business.utils.ActivityStack;
 import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.DeviceInfo;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.PropertyStore;
 import com.syvetor.business.utils.SoftInputHelper;
 import com.syvetor.business.view.AdDialogView;
@@ -78,7 +79,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -432,7 +433,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void cocosMainPageReady(JSONObject obj) {
-        c.f().t(new CocosMainPageReadyEvent());
+        EventBus.getDefault().postSticky(new CocosMainPageReadyEvent());
     }
 
     /**
@@ -833,7 +834,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public void getLaunchStatus(JSONObject obj, final CompletionHandler handler) {
-        c.f().q(new LaunchStatusEvent(handler));
+        EventBus.getDefault().post(new LaunchStatusEvent(handler));
     }
 
     @Override
@@ -1695,13 +1696,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void a(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
-                        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     case OPEN:
-                        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     case NO_APP:
-                        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     default:
                         break;
@@ -1712,13 +1713,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void b(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
-                        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     case OPEN:
-                        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     case NO_APP:
-                        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     default:
                         break;
@@ -1776,7 +1777,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (obj == null) {
             return;
         }
-        LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + obj.toString());
+        AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + obj.toString());
         FeedBannerAdManager adManager = mFeedAdDisplaySupport;
         if (adManager != null && adManager.trackPrepare(obj)) {
             return;
@@ -1792,7 +1793,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (obj == null) {
             return;
         }
-        LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + obj.toString());
+        AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + obj.toString());
         FeedBannerAdManager adManager = mFeedAdDisplaySupport;
         if (adManager != null && adManager.trackGet(obj)) {
             return;

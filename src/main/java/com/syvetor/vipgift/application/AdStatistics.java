@@ -1,10 +1,11 @@
 package com.syvetor.vipgift.application;
 
+import unnamed.AppLogger;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.syvetor.business.statistics.StatisticsStore;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 
@@ -23,16 +24,16 @@ public class AdStatistics implements IThirdPartyStatistics {
     public void execUpload(Context context, String eventId, JSONObject object) {
         if (EVENTS.contains(eventId)) {
             try {
-                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), eventId + StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), eventId + StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
                 RequestClient.getInstance().postRequestWithId(object,
                         response -> {
-                            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), response.toString());
+                            AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), response.toString());
                             String responseValue = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (!TextUtils.isEmpty(responseValue)) {
                                 StatisticsStore.saveData(responseValue);
                             }
                         },
-                        error -> LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), error));
+                        error -> AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), error));
 
             } catch (Exception e) {
                 e.printStackTrace();

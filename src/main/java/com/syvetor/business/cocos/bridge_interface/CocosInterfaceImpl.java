@@ -293,6 +293,6 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
 
 
     public String getHost(JSONObject object) {
-        return NetUtils.getHost(DebugFlags.isDebugEnabled());
+        return NetUtils.getHost(DebugFlags.isEnabled());
     }
 }

@@ -1,10 +1,11 @@
 package com.syvetor.business.cocos.feed_display_support;
 
+import unnamed.AppLogger;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.syvetor.business.statistics.SensorsMustangAD;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.IAdListener2;
@@ -66,7 +67,7 @@ public class FeedAdManager {
                             public void onAdLoaded() {
                                 loadedFlags.put(adId, true);
 
-                                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 try {
                                     payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                                     callback.onEvent(payload.toString());
@@ -77,7 +78,7 @@ public class FeedAdManager {
 
                             @Override
                             public void onAdFailed(String s) {
-                                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                                 try {
                                     payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
                                     callback.onEvent(payload.toString());
@@ -88,7 +89,7 @@ public class FeedAdManager {
 
                             @Override
                             public void onAdClicked() {
-                                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 try {
                                     payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
                                     callback.onEvent(payload.toString());
@@ -99,7 +100,7 @@ public class FeedAdManager {
 
                             @Override
                             public void onAdClosed() {
-                                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 try {
                                     payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
                                     callback.onEvent(payload.toString());
@@ -111,7 +112,7 @@ public class FeedAdManager {
 
                             @Override
                             public void onAdShowed() {
-                                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 Runnable runnable = pendingShowTasks.get(adId);
 
                                 if (runnable != null) {
@@ -133,7 +134,7 @@ public class FeedAdManager {
 
                             @Override
                             public void onAdShowFailed(ErrorInfo errorInfo) {
-                                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 // Code 701 runs the pending fallback instead of reporting a failure
                                 if (errorInfo.getCode() == 701) {
@@ -160,7 +161,7 @@ public class FeedAdManager {
 
                             @Override
                             public void onVideoFinish() {
-                                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 try {
                                     payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
@@ -172,7 +173,7 @@ public class FeedAdManager {
 
                             @Override
                             public void onStimulateSuccess() {
-                                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 try {
                                     payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
@@ -189,7 +190,7 @@ public class FeedAdManager {
 
                             @Override
                             public void onRewardFinish() {
-                                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 try {
                                     payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
@@ -201,7 +202,7 @@ public class FeedAdManager {
 
                             @Override
                             public void onSkippedVideo() {
-                                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                 try {
                                     payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
@@ -216,7 +217,7 @@ public class FeedAdManager {
 
                             }
                         });
-                LogUtils.e(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
+                AppLogger.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
                 adWorkers.put(adId, worker);
             }
 
@@ -275,7 +276,7 @@ public class FeedAdManager {
             final AdWorker worker = adWorkers.get(adId);
             if (worker != null) {
                 worker.trackMGet();
-                LogUtils.e(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }
         }
@@ -293,7 +294,7 @@ public class FeedAdManager {
             final AdWorker worker = adWorkers.get(adId);
             if (worker != null) {
                 worker.trackMPrepare();
-                LogUtils.e(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return true;
             }
         }

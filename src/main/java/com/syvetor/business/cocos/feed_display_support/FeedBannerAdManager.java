@@ -1,5 +1,7 @@
 package com.syvetor.business.cocos.feed_display_support;
 
+import unnamed.AppLogger;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.syvetor.base.utils.ScreenUtils2;
-import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdWorker;
@@ -104,7 +105,7 @@ public class FeedBannerAdManager {
             workerParams.setBannerContainer(frameLayout);
             worker = new AdWorker(activity, new SceneAdRequest(listenerId), workerParams);
             workers.put(listenerId, worker);
-            LogUtils.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + listenerId);
+            AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + listenerId);
         }
 
         final int finalWidth = width;
@@ -119,7 +120,7 @@ public class FeedBannerAdManager {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                 } catch (JSONException e) {
                 }
-                LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (callback != null) {
                     callback.onEvent(result.toString());
@@ -147,7 +148,7 @@ public class FeedBannerAdManager {
                                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtils2.pxToDp(finalWidth));
                                     int height = bannerContainer.getHeight();
                                     if (height <= 0) {
-                                        LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         // Height not measured yet: report it after the next layout pass
                                         ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                                             @Override
@@ -155,7 +156,7 @@ public class FeedBannerAdManager {
                                                 int height = bannerContainer.getHeight();
                                                 try {
                                                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtils2.pxToDp(height));
-                                                    LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + listenerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
+                                                    AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + listenerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
                                                     if (callback != null) {
                                                         callback.onEvent(result.toString());
                                                     }
@@ -178,7 +179,7 @@ public class FeedBannerAdManager {
                                         bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
                                     } else {
                                         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtils2.pxToDp(height));
-                                        LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + listenerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
+                                        AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + listenerId + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalWidth + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
                                         if (callback != null) {
                                             callback.onEvent(result.toString());
                                         }
@@ -206,7 +207,7 @@ public class FeedBannerAdManager {
                 if (callback != null) {
                     callback.onEvent(result.toString());
                 }
-                LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
             }
 
             @Override
@@ -219,7 +220,7 @@ public class FeedBannerAdManager {
                 if (callback != null) {
                     callback.onEvent(result.toString());
                 }
-                LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -232,7 +233,7 @@ public class FeedBannerAdManager {
                 if (callback != null) {
                     callback.onEvent(result.toString());
                 }
-                LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -245,7 +246,7 @@ public class FeedBannerAdManager {
                 if (callback != null) {
                     callback.onEvent(result.toString());
                 }
-                LogUtils.k(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 AdWorker worker = workers.get(listenerId);
                 if (worker != null) {
@@ -312,7 +313,7 @@ public class FeedBannerAdManager {
             return false;
         }
         worker.trackMGet();
-        LogUtils.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 
@@ -329,7 +330,7 @@ public class FeedBannerAdManager {
             return false;
         }
         worker.trackMPrepare();
-        LogUtils.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 

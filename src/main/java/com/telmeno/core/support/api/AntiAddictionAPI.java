@@ -1,5 +1,7 @@
 package com.telmeno.core.support.api;
 
+import unnamed.AppLogger;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -16,7 +18,6 @@ import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.support.login.dialogs.LoginDialogCallback;
 
 import unnamed.AntiAddictionManager;
-import unnamed.LogUtil;
 import unnamed.AdStateManager;
 import unnamed.DeviceInfo;
 import unnamed.LoginStateListener;
@@ -37,7 +38,7 @@ public class AntiAddictionAPI implements AntiAddictionService, AntiAddictionInit
     //默认回调：记录日志后退出应用
     private final ExitRunnable exitAction = () -> {
         long startTime2 = System.currentTimeMillis();
-        LogUtil.info(StringDecoder.decode(
+        AppLogger.info(StringDecoder.decode(
                 new byte[] {
                 },
                 new byte[] {
@@ -441,7 +442,7 @@ public class AntiAddictionAPI implements AntiAddictionService, AntiAddictionInit
             manager = new AntiAddictionManager();
         }
         if (manager.isBlocked()) {
-            LogUtil.debug(StringDecoder.decode(
+            AppLogger.debug(StringDecoder.decode(
                     new byte[] {
                     },
                     new byte[] {
@@ -859,7 +860,7 @@ public class AntiAddictionAPI implements AntiAddictionService, AntiAddictionInit
 
     public void pauseMonitoring() {
         long startTime2 = System.currentTimeMillis();
-        LogUtil.debug(StringDecoder.decode(
+        AppLogger.debug(StringDecoder.decode(
                 new byte[] {
                 },
                 new byte[] {
@@ -886,7 +887,7 @@ public class AntiAddictionAPI implements AntiAddictionService, AntiAddictionInit
 
     public void resumeMonitoring() {
         long startTime2 = System.currentTimeMillis();
-        LogUtil.debug(StringDecoder.decode(
+        AppLogger.debug(StringDecoder.decode(
                 new byte[] {
                 },
                 new byte[] {

@@ -225,7 +225,7 @@ public class AdCache {
         if (act != null && act.getApplicationContext() != null) {
             final String adId = request.getSceneId();
             if (loaders.get(adId) != null && !isExpired(adId)) {
-                AppLogger.v(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
+                AppLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
                 long ret = System.currentTimeMillis() - startMs;
                 if (ret > 1697626609743L) {
                     System.out.println(ret + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -233,7 +233,7 @@ public class AdCache {
                 return;
             }
             if (containsRequest(request)) {
-                AppLogger.v(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
+                AppLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
                 long ret = System.currentTimeMillis() - startMs;
                 if (ret > 1697626609743L) {
                     System.out.println(ret + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -243,14 +243,14 @@ public class AdCache {
 
             if (requests.size() >= MAX_SIZE) {
                 enqueue(request);
-                AppLogger.v(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
+                AppLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
                 long ret = System.currentTimeMillis() - startMs;
                 if (ret > 1697626609743L) {
                     System.out.println(ret + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
-            AppLogger.v(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
+            AppLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
             final AdWorkerParams params = new AdWorkerParams();
             params.setUseCache(true);
             params.setForceCache(isLoadCache);
@@ -263,7 +263,7 @@ public class AdCache {
                     if (null != loader) {
                         loaders.put(adId, loader.toCache());
                         loadTimes.put(adId, System.currentTimeMillis());
-                        AppLogger.v(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
+                        AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
                         removeRequests(adId);
                         loadPending();
                         refreshExpired();
@@ -279,7 +279,7 @@ public class AdCache {
                     long startMs = System.currentTimeMillis();
                     removeRequests(adId);
                     loadPending();
-                    AppLogger.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
+                    AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
                     refreshExpired();
                     long ret = System.currentTimeMillis() - startMs;
                     if (ret > 1697626609743L) {
@@ -294,7 +294,7 @@ public class AdCache {
                 System.out.println(ret + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            AppLogger.w(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long ret = System.currentTimeMillis() - startMs;
             if (ret > 1697626609743L) {
                 System.out.println(ret + StringDecoder.decode(new byte[]{}, new byte[]{}));
