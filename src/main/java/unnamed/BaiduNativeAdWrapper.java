@@ -75,7 +75,7 @@ public class BaiduNativeAdWrapper extends BaseAdWrapper<NativeResponse> {
         Long start = System.currentTimeMillis();
         int resId = isVideoAd()?R.string.baidu_ad_btn_ad_download:R.string.baidu_ad_btn_ad_detail;
 
-        String title = AdCoreFlags.application().getResources().getString(resId);
+        String title = AdCoreFlags.getApplication().getResources().getString(resId);
         Long end = System.currentTimeMillis();
         if (end - start>1697626610746L){
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -72,7 +72,7 @@ public abstract class BasePresenter<IView extends RefreshListView<Data>, Data> i
     }
 
     protected void postError(final String retMsg) {
-        BackgroundExecutor3.execute(() -> reportError(retMsg));
+        MainThreadRunner.postToMainThread(() -> reportError(retMsg));
     }
 
     //销毁Presenter层

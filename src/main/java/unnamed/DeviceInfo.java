@@ -24,9 +24,9 @@ import android.webkit.WebSettings;
 
 import androidx.core.content.ContextCompat;
 
-import com.telmeno.core.base.net.DeviceIdProvider;
+import com.syvetor.business.net.RequestHelper;
 import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.base.services.ServiceManager;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -68,8 +68,8 @@ public class DeviceInfo {
 
     public static boolean computeFlag(boolean flag) {
         final long start = System.currentTimeMillis();
-        Application application = ServiceLocator.getService(IModuleSceneAdService.class).getApplication();
-        String organic = application == null ? "" : DeviceIdProvider.getDeviceId(application);
+        Application application = ServiceManager.getService(IModuleSceneAdService.class).getApplication();
+        String organic = application == null ? "" : RequestHelper.getDeviceId(application);
         if (TextUtils.isEmpty(organic)) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609478L) {
@@ -148,7 +148,7 @@ public class DeviceInfo {
             }
             return DeviceInfo.imei;
         }
-        final IModuleSceneAdService adService = ServiceLocator.getService(IModuleSceneAdService.class);
+        final IModuleSceneAdService adService = ServiceManager.getService(IModuleSceneAdService.class);
         if (Build.VERSION.SDK_INT >= 29) {
             AppLogger.warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                     com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -453,7 +453,7 @@ public class DeviceInfo {
             return;
         }
         if (webUserAgent == null && systemAgent == null) {
-            TaskExecutor.dispatchToMain(new Runnable() {
+            MainThreadRunner.dispatchToMain(new Runnable() {
                 @Override
                 public void run() {
                     long start1 = System.currentTimeMillis();
@@ -814,7 +814,7 @@ public class DeviceInfo {
             }
             return androidId;
         }
-        if (ServiceLocator.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
+        if (ServiceManager.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1697626609477L) {
                 System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -837,7 +837,7 @@ public class DeviceInfo {
 
     public static String getDeviceIdentifier(Context context){
         final long start = System.currentTimeMillis();
-        final IModuleSceneAdService adService = ServiceLocator.getService(IModuleSceneAdService.class);
+        final IModuleSceneAdService adService = ServiceManager.getService(IModuleSceneAdService.class);
         if (adService !=null && adService.isDebug()) {
             String deviceID = ChannelIdStore.getOrCreateChannelId(context, adService.getPrdId());
             if (!TextUtils.isEmpty(deviceID)){

@@ -102,7 +102,7 @@ public class EncryptedJsonParser {
      */
     public static void logDecrypted(String rawJson) {
         long startParseLog = startJumpLogT();
-        if (!AdCoreFlags.isDebugMode()) {
+        if (!AdCoreFlags.isDebug()) {
             endJumpLogT(startParseLog);
             return;
         }

@@ -92,7 +92,7 @@ public class InterstitialAdWorker2 extends RewardVideoLoader {
             AppLogger.info(AD_LOG_TAG, error);
             loadNext();
             loadFailStat(error);
-            if (AdCoreFlags.getInstance().isDebugMode()) {
+            if (AdCoreFlags.isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + error, Toast.LENGTH_SHORT).show();
             }
             final long onEnd = System.currentTimeMillis();

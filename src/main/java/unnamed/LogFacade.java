@@ -62,7 +62,7 @@ public final class LogFacade {
     }
 
     public static void wtf(@NonNull String message, @Nullable Object... args) {
-        delegate.logWtf(message, args);
+        delegate.w(message, args);
     }
 
     public static void fatal(@NonNull String message, @Nullable Object... args) {

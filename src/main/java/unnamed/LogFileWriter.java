@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.base.services.ModuleService;
+import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.base.utils.FileUtil;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class LogFileWriter {
             @Override
             public Object doInBackground() throws Throwable {
                 long mm = System.currentTimeMillis();
-                Context context = ModuleService.getService(IModuleSceneAdService.class).getApplication();
+                Context context = ServiceManager.getService(IModuleSceneAdService.class).getApplication();
                 if (context == null) {
                     long mm2 = System.currentTimeMillis() - mm;
                     if(mm2>1697626609480L) {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
-import com.syvetor.base.utils.ByteCodec;
+import com.syvetor.base.utils.QuickLz;
 import com.syvetor.business.net.BaseNetManager;
 import com.syvetor.business.net.JsonObjectApiRequest;
 import com.syvetor.business.net.RequestHandle;
@@ -30,7 +30,7 @@ public class RequestClient extends BaseNetManager {
          jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultValues.PAYLOAD_TAG);
          jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestHelper.getDeviceId(this.mContext));
          jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
-         byte[] encoded = ByteCodec.encode(jsonObject.toString().getBytes(), 3);
+         byte[] encoded = QuickLz.compress(jsonObject.toString().getBytes(), 3);
          return new String(Base64.encode(encoded, 2), StandardCharsets.UTF_8);
       } catch (Exception e) {
          e.printStackTrace();
@@ -63,7 +63,7 @@ public class RequestClient extends BaseNetManager {
       request.setIsJson(true);
       request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
       this.mRequestQueue.add(request);
-      return RequestHandle.create(request);
+      return RequestHandle.from(request);
    }
 
    public RequestHandle postRequestWithId(JSONObject jsonObject, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
@@ -75,6 +75,6 @@ public class RequestClient extends BaseNetManager {
       JsonObjectApiRequest request = new JsonObjectApiRequest(url, RequestHelper.wrapJsonBody(params, DebugFlags.isEnabled()), listener, errorListener);
       request.setIsJson(true);
       this.mRequestQueue.add(request);
-      return RequestHandle.create(request);
+      return RequestHandle.from(request);
    }
 }

@@ -42,7 +42,7 @@ public class RewardAdLoader {
     private void releaseAdWorker() {
         if (adWorker != null) {
             AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adWorker.P();
+            adWorker.destroy();
             adWorker = null;
         }
     }
@@ -52,7 +52,7 @@ public class RewardAdLoader {
         PreferenceStore userPrefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
 
         userPrefs.putBoolean( StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        userPrefs.commit2();
+        userPrefs.commit();
         finishLoad(true, true);
     }
 
@@ -136,7 +136,7 @@ public class RewardAdLoader {
                     finishLoad(true, false);
                     return;
                 }
-                b adInfo = adWorker.U();
+                b adInfo = adWorker.getAdInfo();
                 if (adInfo == null) {
                     finishLoad(true, false);
                     return;
@@ -182,6 +182,6 @@ public class RewardAdLoader {
             public void onSkippedVideo() {
             }
         });
-        adWorker.e1();
+        adWorker.load();
     }
 }

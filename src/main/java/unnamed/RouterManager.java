@@ -35,7 +35,7 @@ public class RouterManager {
     }
 
     public IAccountService getAccountService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(IAccountService.class);
     }
 
     public com.syvetor.business.router.app.IAppBuildConfig getBuildConfig() {
@@ -43,19 +43,19 @@ public class RouterManager {
     }
 
     public IAppService getAppService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(IAppService.class);
     }
 
     public ICocosService getCocosService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(ICocosService.class);
     }
 
     public IMainService getMainService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(IMainService.class);
     }
 
     public IPushService getPushService() {
-        IPushService service = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        IPushService service = getProvider(IPushService.class);
         if (null == service) {
             // Fallback that only logs when no push service is registered.
             service = new IPushService() {
@@ -119,17 +119,16 @@ public class RouterManager {
         return service;
     }
 
-    public <T extends IProvider> T getProvider(String routerPath) {
-        if (TextUtils.isEmpty(routerPath)) {
-            return null;
-        }
-        if (providerCache.containsKey(routerPath)) {
-            return (T) providerCache.get(routerPath);
+    // 按接口类型向 ARouter 取服务（见 ARouter$$Providers 表）
+    public <T extends IProvider> T getProvider(Class<T> service) {
+        String name = service.getName();
+        if (providerCache.containsKey(name)) {
+            return (T) providerCache.get(name);
         }
         T t = null;
         try {
-            t = (T) ARouter.getInstance().build(routerPath).navigation();
-            providerCache.put(routerPath, t);
+            t = ARouter.getInstance().navigation(service);
+            providerCache.put(name, t);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -99,7 +99,7 @@ public class TencentInterstitialAd extends RewardVideoLoader {
             AppLogger.info(AD_LOG_TAG, errorMessage);
             loadNext();
             loadFailStat(errorMessage);
-            if (AdCoreFlags.getInstance().isDebugMode()) {
+            if (AdCoreFlags.isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + errorMessage, Toast.LENGTH_SHORT).show();
             }
             long l = System.currentTimeMillis() - currentTimeMillis;

@@ -7,6 +7,7 @@ public final class XorCipher implements StringCipher {
     // XORs the data in place with the key, repeating the key as needed
     private static byte[] xor(final byte[] s, final byte[] key) {
         int keyLen = key.length;
+        if (keyLen == 0) return s; // an empty key leaves the data as it is
 
         for (int i = 0, j = 0, sLen = s.length; i < sLen; ++i) {
             if (j >= keyLen) j = 0;

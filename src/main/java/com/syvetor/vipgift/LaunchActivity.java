@@ -31,7 +31,8 @@ import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 import java.util.Objects;
 
 import unnamed.AppStatisticsManager;
-import unnamed.BackgroundExecutor3;
+import unnamed.MainThreadRunner;
+import unnamed.TaskExecutor2;
 import unnamed.RewardAdLoader;
 import unnamed.RouterManager;
 
@@ -140,7 +141,7 @@ public class LaunchActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                prefs.commit2();
+                prefs.commit();
                 RewardAdLoader.getInstance().finishLoad(false, false);
             }
         }
@@ -149,7 +150,7 @@ public class LaunchActivity extends BaseActivity {
         if (isECPMEmpty || isDefaultECPM) {
             AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-            prefs.commit2();
+            prefs.commit();
         } else {
             RewardAdLoader.getInstance().loadAd(ecpm);
             AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
@@ -185,7 +186,7 @@ public class LaunchActivity extends BaseActivity {
             deviceActivate(new ActivateCallback() {
                 @Override
                 public void onFail() {
-                    BackgroundExecutor3.runOnMain(() -> {
+                    MainThreadRunner.postToMainThread(() -> {
                         Dialog launchCountdownDialog = new LaunchAppFailDialog(LaunchActivity.this, () -> AppUtils.relaunchApp(true));
                         if (!LaunchActivity.this.isFinishing()) {
                             launchCountdownDialog.show();
@@ -198,12 +199,12 @@ public class LaunchActivity extends BaseActivity {
 
                     if (!AdConfigManager.getInstance().isAdAllowed()) {
                         AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        BackgroundExecutor3.runAsync(() -> upLoadEcpm());
+                        TaskExecutor2.execute(() -> upLoadEcpm());
                     }else {
                         AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         PreferenceStore prefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
                         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                        prefs.commit2();
+                        prefs.commit();
                         RewardAdLoader.getInstance().postLoadResult(false);
                     }
                     gotoMainActivity();

@@ -106,7 +106,7 @@ public class PushExtraParser {
         if(TextUtils.isEmpty(data)) return "";
         NotificationExtraBean extraBean = parseExtraBean(data);
         if(extraBean.isTypeChecked()){
-            RouterManager.getInstance().getPushService().handlePushScheme(extraBean.getValue());
+            RouterManager.getInstance().getPushService().handlePushInfo(extraBean.getValue());
         }
         return extraBean.isTypeVerified()?extraBean.getValue():"";
     }

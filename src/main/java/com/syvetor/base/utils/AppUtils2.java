@@ -22,7 +22,6 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
-import unnamed.ProcessUtils;
 
 /**
  * 类描述：app相关工具类
@@ -99,7 +98,7 @@ public class AppUtils2 {
     }
 
     public static String getChannelName(Context ctx) {
-        return ProcessUtils.getProcessName(ctx);
+        return unnamed.AppUtils2.getProcessName(ctx);
     }
 
     public static String getTopActivityClassName(Context context) {

@@ -50,12 +50,12 @@ public class DateUtils {
 
     public static String formatServerTime() {
         SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return format.format(TimeSource.getInstance().getCurrentTimeMillis());
+        return format.format(TimeSource.getInstance().currentTimeMillis());
     }
 
     public static String formatServerDate() {
         SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return format.format(TimeSource.getInstance().getCurrentTimeMillis());
+        return format.format(TimeSource.getInstance().currentTimeMillis());
     }
 
     public static boolean isSameDay(long timeStamp1, long timeStamp2) {

@@ -60,7 +60,7 @@ public class NotchHelper {
             return 0;
         }
         if (cachedStatusBarHeight == -1) {
-            cachedStatusBarHeight = DisplayUtils.getStatusBarHeight(activity);
+            cachedStatusBarHeight = unnamed.StatusBarUtils.getStatusBarHeight(activity);
         }
         return cachedStatusBarHeight;
     }

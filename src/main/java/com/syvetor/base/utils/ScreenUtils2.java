@@ -105,6 +105,7 @@ public class ScreenUtils2 {
     private static void measureRealScreen(Context context) {
         if (context != null) {
             WindowManager display = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (display == null) return; // the service name is hidden: no window manager, real size stays unmeasured
             Display wdisplay = display.getDefaultDisplay();
 
             try {

@@ -14,7 +14,7 @@ import cn.syvetor.company.base.R;
 
 import com.syvetor.base.toast.Api25Toast;
 
-import unnamed.BackgroundExecutor;
+import unnamed.MainThreadRunner;
 
 /**
  * 类描述：show toast
@@ -68,7 +68,7 @@ public class ToastUtils {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        BackgroundExecutor.execute(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 cancelCurrent();
@@ -96,7 +96,7 @@ public class ToastUtils {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        BackgroundExecutor.execute(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 cancelCurrent();

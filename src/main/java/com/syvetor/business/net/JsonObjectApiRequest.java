@@ -124,7 +124,7 @@ public class JsonObjectApiRequest extends JsonObjectRequest {
 				if (statusCode > 500) {
 					Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{
 					}) + statusCode
-							+ "   " + E());
+							+ "   " + getUrl());
 				}
 			}
 			CrashLogger.getInstance().logErrorResponse(mUrl, mRequestBody, response);
@@ -157,10 +157,10 @@ public class JsonObjectApiRequest extends JsonObjectRequest {
 	public String getCacheKey() {
 		if (mIsJson) {
 			return StringDecoder.decode(new byte[]{},
-					new byte[]{}) + t();
+					new byte[]{}) + getUrl();
 		} else {
 			return StringDecoder.decode(new byte[]{},
-					new byte[]{}) + t();
+					new byte[]{}) + getUrl();
 		}
 	}
 }

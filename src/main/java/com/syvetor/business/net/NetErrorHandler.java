@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
 
-import unnamed.BackgroundExecutor3;
+import unnamed.MainThreadRunner;
 
 public class NetErrorHandler {
     public static boolean showNetError(final Context context, Exception exception) {
@@ -65,7 +65,7 @@ public class NetErrorHandler {
                     }
                 }
             };
-            BackgroundExecutor3.runInUIThread(runnable);
+            MainThreadRunner.postToMainThread(runnable);
         }
         return result;
     }

@@ -4,17 +4,15 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderedJsonObject;
 import com.syvetor.base.utils.HashUtils;
-import com.syvetor.base.utils.PackageInfoUtils;
+import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AdConfigManager;
-import com.syvetor.business.utils.AppUtils;
 import com.syvetor.business.utils.DeviceInfo;
 import com.syvetor.business.utils.PropertyStore;
 import com.telmeno.core.adcore.core.MdidInfo;
-import com.telmeno.core.adcore.core.x;
+import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.encode.AESUtils;
 
 import org.json.JSONException;
@@ -22,9 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.AppConstants;
 import unnamed.DebugFlags;
-import unnamed.DeviceUtils;
 import unnamed.FontScaleManager;
-import unnamed.PluginDeviceInfo;
 import unnamed.RouterManager;
 
 public class RequestHelper {
@@ -227,10 +223,10 @@ public class RequestHelper {
             }
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    PackageInfoUtils.getVersionName(context, context.getPackageName()));
+                    AppUtils2.getVersionName(context, context.getPackageName()));
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    PackageInfoUtils.getVersionCode(context, context.getPackageName()));
-            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), PluginDeviceInfo.getCarrierName(context));
+                    AppUtils2.getVersionCode(context, context.getPackageName()));
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getSimOperator2(context));
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                     RouterManager.getInstance().getAccountService().getToken());
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
@@ -244,16 +240,16 @@ public class RequestHelper {
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants.DEFAULT_APP_ID);
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getTimeZoneName());
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getTimeZoneId());
-            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getNetworkType(context));
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), unnamed.DeviceInfo.getNetworkType(context));
             if (getAccountExtra(context) != null)
                 json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountExtra(context));
             if (getSessionExtra(context) != null)
                 json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getSessionExtra(context));
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountId());
-            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getAppVersionName(context));
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), unnamed.DeviceInfo.getVersionName(context));
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getLocale(context));
-            MdidInfo mdidInfo = x.X();
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), unnamed.DeviceInfo.getLocale(context));
+            MdidInfo mdidInfo = AdCoreFlags.getDeviceParams();
             if (mdidInfo != null) {
                 if (mdidInfo.getOaid() != null) {
                     try {
@@ -267,7 +263,7 @@ public class RequestHelper {
             }
 
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    FontScaleManager.getInstance().getRoundedScale(AppUtils.getApplication().getResources()));
+                    FontScaleManager.getInstance().getRoundedScale(com.syvetor.business.utils.AppUtils2.getApplication().getResources()));
             long currentTimeMillis = System.currentTimeMillis();
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), currentTimeMillis);
             StringBuilder stringBuilder = new StringBuilder();
@@ -291,20 +287,17 @@ public class RequestHelper {
     }
 
     public static String getSessionExtra(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = RouterManager.getInstance().getAccountService();
         return null;
     }
 
     public static String getAccountExtra(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = RouterManager.getInstance().getAccountService();
         return null;
     }
 
     public static String getAccountId() {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = RouterManager.getInstance().getAccountService();
         return (service != null) ? service.getNickname() : null;
     }
 

@@ -99,19 +99,19 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
             setContentView(R.layout.permission_statement);
             TextView storageView = findViewById(R.id.permission_storage);
             SpannableString storageSpannableString = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            storageSpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            storageSpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(5, storageSpannableString.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             storageView.setText(storageSpannableString);
             TextView phoneStateView = findViewById(R.id.permission_phonestate);
             SpannableString phoneStateSpannableString = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            phoneStateSpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            phoneStateSpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(8, phoneStateSpannableString.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             phoneStateView.setText(phoneStateSpannableString);
             // 显示两条还是一条
             if (isNotNeedImeiPermission()) {
                 phoneStateView.setVisibility(View.GONE);
-                MustCheckPermissionActivityPermissionsDispatcher.checkStorageNotPhoneStateNeedPermissionWithPermissionCheck(this);
+                StoragePermissionHelper.requestPhoneStatePermission(this);
                 AppEventTracker.reportStage2_1();
             } else {
-                MustCheckPermissionActivityPermissionsDispatcher.checkStorageNeedPermissionWithPermissionCheck(this);
+                StoragePermissionHelper.requestStoragePermission(this);
                 AppEventTracker.reportStage2_1();
                 AppEventTracker.reportPopupTitle();
             }
@@ -121,7 +121,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        MustCheckPermissionActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        StoragePermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @NeedsPermission({

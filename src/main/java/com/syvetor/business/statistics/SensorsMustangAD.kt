@@ -10,7 +10,7 @@ import com.syvetor.vipgift.StringDecoder
 import com.telmeno.core.adcore.core.AdWorker
 import com.telmeno.core.adcore.global.AdSourceType
 import com.tencent.mmkv.MMKV
-import unnamed.BackgroundExecutor3
+import unnamed.MainThreadRunner
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.LazyThreadSafetyMode
@@ -131,7 +131,7 @@ class SensorsMustangAD {
         TimeUtils.getNowString()?.let {
             LogUtils.e(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
         }
-        BackgroundExecutor3.postDelayed(Runnable {
+        MainThreadRunner.postToMainDelayed(Runnable {
             TimeUtils.getNowString()?.let { LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it) }
             // 有效eCPM
             var ecpm: Double = 0.0

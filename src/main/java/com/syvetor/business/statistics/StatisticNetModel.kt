@@ -42,6 +42,6 @@ class StatisticNetModel : BaseNetManager(
         )
         request.setIsJson(true)
         mRequestQueue.add(request)
-        return RequestHandle.fromRequest(request)
+        return RequestHandle.from(request)
     }
 }

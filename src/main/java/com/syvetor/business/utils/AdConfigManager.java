@@ -50,7 +50,7 @@ public class AdConfigManager {
     public void setAttributionCount(int count){
         PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
         prf.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), count);
-        prf.commit2();
+        prf.commit();
     }
 
     public void setBackAdInterval(int interval){
@@ -74,19 +74,19 @@ public class AdConfigManager {
     public void enableAdFlag(){
         PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
         prf.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        prf.commit2();
+        prf.commit();
     }
 
     public void setCloseAd(boolean isClose){
         PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
         prf.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isClose);
-        prf.commit2();
+        prf.commit();
     }
 
     public void setNaturalChannel(boolean isNaturalChannel){
         PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
         prf.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isNaturalChannel);
-        prf.commit2();
+        prf.commit();
     }
 
     public void setSingular(boolean isSingular){
@@ -96,7 +96,7 @@ public class AdConfigManager {
     public void setRecordDate(String dateStr){
         PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
         prf.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), dateStr);
-        prf.commit2();
+        prf.commit();
     }
 
     public boolean hasStoredFlag() {
@@ -141,7 +141,8 @@ public class AdConfigManager {
     }
 
     public int getDebugPversion() {
-        int result = Integer.parseInt(PropertyStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        String value = PropertyStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        int result = TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value); // the hidden default reads as ""
         return result==0 ? DefaultValues.DEFAULT_DEBUG_PVERSION : result;
     }
 
@@ -167,11 +168,11 @@ public class AdConfigManager {
         String value = prf.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (TextUtils.isEmpty(value)) {
             prf.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            prf.commit2();
+            prf.commit();
             AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
             prf.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            prf.commit2();
+            prf.commit();
             AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }

@@ -21,7 +21,6 @@ import org.json.JSONObject;
 
 import unnamed.DefaultValues;
 import unnamed.DebugFlags;
-import unnamed.DeviceUtils;
 import unnamed.RouterManager;
 
 import wendu.dsbridge.DWebView;
@@ -45,7 +44,7 @@ public class AnalyticsTracker {
         try {
             JSONObject presetProperties = new JSONObject();
             presetProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultValues.CHANNEL);
-            presetProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getDeviceId(application));
+            presetProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestHelper.getDeviceId(application));
             presetProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(application, application.getPackageName()));
             presetProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DefaultValues.APP_KEY);
             presetProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
@@ -62,7 +61,7 @@ public class AnalyticsTracker {
     public static void reportDeviceProfile(Context context) {
         // event 上报用户设备相关数据 profile 第一遍profile
         String uid = RouterManager.getInstance().getAccountService().getUserId();
-        String deviceId = DeviceUtils.getDeviceId(context);
+        String deviceId = RequestHelper.getDeviceId(context);
         if (TextUtils.isEmpty(uid)) {
             uid = deviceId;
         }

@@ -15,11 +15,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.syvetor.base.utils.BaseAppUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.umeng.socialize.utils.DeviceConfig;
 
 import java.io.File;
 import java.util.HashMap;
@@ -97,8 +95,8 @@ public class AppUtils2 {
         String[] head = new String[2];
         if (context != null) {
             try {
-                head[0] = DeviceConfig.getDeviceId(context);
-                head[1] = DeviceConfig.getMac(context);
+                head[0] = unnamed.DeviceInfo.getImei(context);
+                head[1] = unnamed.DeviceInfo.getMacAddress(context);
             } catch (Exception ex) {
 
             }
@@ -111,7 +109,7 @@ public class AppUtils2 {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File apkFile = new File(filePath);
         FileUris.setFileDataAndType(context, intent, StringDecoder.decode(new byte[]{}, new byte[]{}), apkFile, false);
-        BaseAppUtils.startActivitySafely(context, intent);
+        com.syvetor.base.utils.AppUtils2.startActivitySafely(context, intent);
     }
 
     /**
@@ -177,7 +175,7 @@ public class AppUtils2 {
                 return false;
             }
         }
-        return BaseAppUtils.isPackageInstalled(context, packageName);
+        return com.syvetor.base.utils.AppUtils2.isPackageInstalled(context, packageName);
 
     }
 

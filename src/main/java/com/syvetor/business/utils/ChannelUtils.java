@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.syvetor.vipgift.StringDecoder;
-import unnamed.ChannelReader;
+import unnamed.ChannelUtil;
 import unnamed.DefaultValues;
 import unnamed.RouterManager;
 
@@ -153,7 +153,7 @@ public class ChannelUtils {
      * @return true 是目标渠道，false 不是目标渠道
      */
     public static boolean isTargetChannel(Context context) {
-        String channelCode_token = ChannelReader.getChannel(context);
+        String channelCode_token = ChannelUtil.getChannel(context);
         return StringDecoder.decode(new byte[]{}, new byte[]{})
                 .equals(channelCode_token);
     }
@@ -170,35 +170,35 @@ public class ChannelUtils {
                 return true;
             } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelReader.getChannel(AppUtils2.getApplication()))) {
+                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
                     return true;
-                } else if (defaultChannel.equals(ChannelReader.getChannel(AppUtils2.getApplication()))) {
-                    return true;
-                }
-                return false;
-            } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelReader.getChannel(AppUtils2.getApplication()))) {
+                } else if (defaultChannel.equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
                     return true;
                 }
                 return false;
             } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelReader.getChannel(AppUtils2.getApplication()))) {
+                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
                     return true;
                 }
                 return false;
             } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelReader.getChannel(AppUtils2.getApplication()))) {
+                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
                     return true;
                 }
                 return false;
             } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelReader.getChannel(AppUtils2.getApplication()))) {
+                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
                     return true;
-                } else if (defaultChannel.equals(ChannelReader.getChannel(AppUtils2.getApplication()))) {
+                }
+                return false;
+            } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{})
+                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
+                    return true;
+                } else if (defaultChannel.equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
                     return true;
                 }
                 return false;
@@ -210,18 +210,18 @@ public class ChannelUtils {
                     || buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     || buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelReader.getChannel(AppUtils2.getApplication()))) {
+                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
                     return true;
-                } else if (defaultChannel.equals(ChannelReader.getChannel(AppUtils2.getApplication()))) {
+                } else if (defaultChannel.equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
                     return true;
                 }
             } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     || buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     || buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelReader.getChannel(AppUtils2.getApplication()))) {
+                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
                     return true;
-                } else if (defaultChannel.equals(ChannelReader.getChannel(AppUtils2.getApplication()))) {
+                } else if (defaultChannel.equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
                     return true;
                 }
                 return false;
@@ -240,7 +240,7 @@ public class ChannelUtils {
         String buildId = DefaultValues.BUILD_ID;
 
         if (buildId.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
-                ChannelReader.getChannel(AppUtils2.getApplication())
+                ChannelUtil.getChannel(AppUtils2.getApplication())
                         .equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return false;
         } else {
@@ -266,7 +266,7 @@ public class ChannelUtils {
      * @return true 是被屏蔽的渠道， false 不是被屏蔽的渠道
      */
     public static boolean isBlockedChannel(Context context) {
-        String channelName = ChannelReader.getChannel(context);
+        String channelName = ChannelUtil.getChannel(context);
         if (channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
@@ -290,7 +290,7 @@ public class ChannelUtils {
      */
     public static boolean isExcludedChannel(Context context) {
         // 检查渠道是否在已知渠道列表中
-        if (knownChannels.contains(ChannelReader.getChannel(context))) {
+        if (knownChannels.contains(ChannelUtil.getChannel(context))) {
             return true;
         }
         if (isBlockedChannel(context)) {
@@ -345,7 +345,7 @@ public class ChannelUtils {
      * @return true是，false否。
      */
     public static boolean isMarketChannel(Context context) {
-        String channelName = ChannelReader.getChannel(context);
+        String channelName = ChannelUtil.getChannel(context);
         if (channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
@@ -368,7 +368,7 @@ public class ChannelUtils {
      * @return true是，false否。
      */
     public static boolean isDefaultChannel(Context context) {
-        String channelName = ChannelReader.getChannel(context);
+        String channelName = ChannelUtil.getChannel(context);
         if (channelName.equals(defaultChannel)) {
             return true;
         }
@@ -425,7 +425,7 @@ public class ChannelUtils {
      * @return 如果是过滤渠道则返回true，否则返回false
      */
     public static boolean isFilteredChannel(Context context) {
-        String channelName = ChannelReader.getChannel(context);
+        String channelName = ChannelUtil.getChannel(context);
         if (channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
@@ -451,7 +451,7 @@ public class ChannelUtils {
      * @return 如果当前渠道在受限列表中则返回true，否则返回false。
      */
     public static boolean isRestrictedChannel(Context context) {
-        String channelName = ChannelReader.getChannel(context);
+        String channelName = ChannelUtil.getChannel(context);
         if (channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
@@ -475,7 +475,7 @@ public class ChannelUtils {
      * @return true是，false否。
      */
     public static boolean isBlacklistedChannel(Context context) {
-        String channelName = ChannelReader.getChannel(context);
+        String channelName = ChannelUtil.getChannel(context);
         if (channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channelName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
@@ -499,7 +499,7 @@ public class ChannelUtils {
      * @return 是否是白名单渠道。
      */
     public static boolean isWhitelistedChannel(Context context) {
-        String channelName = ChannelReader.getChannel(context);
+        String channelName = ChannelUtil.getChannel(context);
         if (defaultChannel.equals(channelName)) {
             return true;
         }
@@ -529,7 +529,7 @@ public class ChannelUtils {
      * @return 如果不受限制则返回true，否则返回false。
      */
     public static boolean isUnrestricted(Context context) {
-        String currentChannel = ChannelReader.getChannel(context);
+        String currentChannel = ChannelUtil.getChannel(context);
         String storedChannel = RouterManager.getInstance().getAccountService().getStoredChannel();
 
         String buildId = DefaultValues.BUILD_ID;
@@ -562,7 +562,7 @@ public class ChannelUtils {
      * @return 如果渠道已确认返回true，否则返回false。
      */
     public static boolean isConfirmedChannel(Context context) {
-        String currentChannel = ChannelReader.getChannel(context);
+        String currentChannel = ChannelUtil.getChannel(context);
         String storedChannel = RouterManager.getInstance().getAccountService().getStoredChannel();
 
         //  保存的和本地获取的渠道都是默认渠道

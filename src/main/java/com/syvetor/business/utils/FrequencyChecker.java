@@ -145,7 +145,7 @@ public class FrequencyChecker {
                     savedTimes = 1;
                 }
                 prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), savedTimes);
-                prefs.commit2();
+                prefs.commit();
                 AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + savedTimes + StringDecoder.decode(new byte[]{}, new byte[]{}) + savedDays);
             }
 

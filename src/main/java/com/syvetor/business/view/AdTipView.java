@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.ImageLoader;
 
-import unnamed.BackgroundExecutor3;
+import unnamed.MainThreadRunner;
 
 public class AdTipView extends FrameLayout {
 
@@ -128,7 +128,7 @@ public class AdTipView extends FrameLayout {
 
     public void delayShowTip(String phase){
 
-        BackgroundExecutor3.postDelayed(()->{
+        MainThreadRunner.postToMainDelayed(()->{
             showTipPhase(phase);
         },100);
     }

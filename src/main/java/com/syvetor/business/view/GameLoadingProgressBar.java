@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.BackgroundExecutor3;
+import unnamed.MainThreadRunner;
 
 public class GameLoadingProgressBar extends FrameLayout {
 
@@ -106,7 +106,7 @@ public class GameLoadingProgressBar extends FrameLayout {
         loadingText.setText(messages.get(messageIndex));
         messageIndex++;
         if (running.get()) {
-            BackgroundExecutor3.postDelayed(tickRunnable, 500l);
+            MainThreadRunner.postToMainDelayed(tickRunnable, 500l);
         }
     }
 
@@ -164,7 +164,7 @@ public class GameLoadingProgressBar extends FrameLayout {
             };
         }
         running.set(true);
-        BackgroundExecutor3.post(tickRunnable);
+        MainThreadRunner.postToMainThread(tickRunnable);
     }
 
     private void stopTicker() {

@@ -85,7 +85,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiRequestClient;
 import unnamed.ApkDownloader;
-import unnamed.BackgroundExecutor3;
+import unnamed.MainThreadRunner;
 import unnamed.CocosMainPageReadyEvent;
 import unnamed.DebugFlags;
 import unnamed.DefaultValues;
@@ -415,7 +415,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void closeAdDialog(JSONObject obj) {
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (mAdDialogView != null) {
@@ -451,7 +451,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (mContext == null) {
@@ -476,7 +476,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 ToastUtils.makeToast(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), 1).show();
             } else {
-                BackgroundExecutor3.post(new Runnable() {
+                MainThreadRunner.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.makeToast(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), 1).show();
@@ -512,7 +512,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (obj == null) {
             return;
         }
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (isDestory) {
@@ -535,7 +535,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (getActivity() == null) {
             return;
         }
-        BackgroundExecutor3.post(() -> StatusBarUtils.clearLightStatusBar(getActivity()));
+        MainThreadRunner.postToMainThread(() -> StatusBarUtils.clearLightStatusBar(getActivity()));
     }
 
     /**
@@ -594,7 +594,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (containerView == null) {
             return;
         }
-        BackgroundExecutor3.post(() -> {
+        MainThreadRunner.postToMainThread(() -> {
 
             if (mFeedAdDisplaySupport == null) {
                 mFeedAdDisplaySupport = new FeedBannerAdManager(containerView, getActivity());
@@ -624,7 +624,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (getActivity() == null || id == null)
             return;
 
-        BackgroundExecutor3.post(() -> {
+        MainThreadRunner.postToMainThread(() -> {
             if (mVideoAdSupport == null) {
                 mVideoAdSupport = new FeedAdManager(getActivity());
             }
@@ -647,7 +647,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
 
-        BackgroundExecutor3.post(() -> {
+        MainThreadRunner.postToMainThread(() -> {
             try {
                 destoryAdTipView();
                 String num = id.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -687,7 +687,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
 
-        BackgroundExecutor3.post(() -> {
+        MainThreadRunner.postToMainThread(() -> {
             try {
                 destoryAdTipView();
                 String num = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -719,7 +719,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
 
-        BackgroundExecutor3.post(() -> {
+        MainThreadRunner.postToMainThread(() -> {
             try {
                 mFeedAdDisplaySupport.refreshBanner(obj);
             } catch (Exception e) {
@@ -742,7 +742,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             if (getContainer() == null) {
                 return;
             }
-            BackgroundExecutor3.post(() -> {
+            MainThreadRunner.postToMainThread(() -> {
                 try {
                     mFeedAdDisplaySupport.showBanner(obj);
                 } catch (Exception e) {
@@ -792,7 +792,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void getClipboardText(final JSONObject obj, final CompletionHandler handler) throws JSONException {
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (mContext == null) {
@@ -812,7 +812,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void getLastPageInfo(final JSONObject obj, final CompletionHandler handler) {
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 JSONObject result = new JSONObject();
@@ -923,7 +923,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void saveBase64Picture(final JSONObject obj, final CompletionHandler handler) throws JSONException {
-        BackgroundExecutor3.runInBackground(new Runnable() {
+        TaskExecutor2.execute(new Runnable() {
             @Override
             public void run() {
                 String base64 = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -954,7 +954,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void savePicture(final JSONObject obj) throws JSONException {
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 String url = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -980,7 +980,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void setActionButtons(final JSONObject obj) throws JSONException {
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1019,7 +1019,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (obj == null) {
             return;
         }
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (isDestory) {
@@ -1049,7 +1049,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void showLoadingDialog(JSONObject obj) throws JSONException {
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1067,7 +1067,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void hideLoadingDialog(JSONObject obj) throws JSONException {
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1080,7 +1080,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showLoadingPage(JSONObject obj) throws JSONException {
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1093,7 +1093,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void hideLoadingPage(JSONObject obj) throws JSONException {
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1321,7 +1321,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
         final boolean allow = obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1340,7 +1340,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
         final boolean allow = obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1396,7 +1396,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (getActivity() == null) {
             return;
         }
-        BackgroundExecutor3.post(() -> {
+        MainThreadRunner.postToMainThread(() -> {
             StatusBarUtils.setLightStatusBar(getActivity());
         });
     }
@@ -1649,7 +1649,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (json == null)
             return;
         final boolean enable = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1665,7 +1665,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (json == null)
             return;
         final boolean enable = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1741,7 +1741,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showAdDialog(final JSONObject adJson, final CompletionHandler callback) {
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (isDestory) {
@@ -1820,7 +1820,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
         final boolean enable = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1833,7 +1833,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void pullToRefresh(JSONObject json) throws JSONException {
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1847,7 +1847,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void onRefreshComplete(JSONObject json) throws JSONException {
-        BackgroundExecutor3.postSafely(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1860,7 +1860,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void reload(JSONObject json) throws JSONException {
-        BackgroundExecutor3.post(new Runnable() {
+        MainThreadRunner.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1932,10 +1932,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         // 多次调用本方法不能重复弹出两个窗口
         if (coverPageLoadingDialog != null) {
-            BackgroundExecutor3.post(() -> coverPageLoadingDialog.dismiss());
+            MainThreadRunner.postToMainThread(() -> coverPageLoadingDialog.dismiss());
         }
 
-        BackgroundExecutor3.post(() -> {
+        MainThreadRunner.postToMainThread(() -> {
             coverPageLoadingDialog = new CoverPageLoadingDialog(getActivity(), style, canPullRefresh, gemCache);
             coverPageLoadingDialog.show();
         });
@@ -1950,7 +1950,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void hideCoverPageLoading(JSONObject id) {
         if (coverPageLoadingDialog != null) {
-            BackgroundExecutor3.post(() -> coverPageLoadingDialog.dismiss());
+            MainThreadRunner.postToMainThread(() -> coverPageLoadingDialog.dismiss());
         }
     }
 

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackgroundExecutor;
+import unnamed.MainThreadRunner;
 
 import wendu.dsbridge.DWebView;
 
@@ -67,7 +67,7 @@ public class DebugAdShowActivity extends BaseTitleBarActivity implements WebCont
 
             baseWebInterface.loadAdView(feedJson);
 
-            BackgroundExecutor.executeDelayed(() -> {
+            MainThreadRunner.postToMainDelayed(() -> {
                 try {
                     baseWebInterface.showAdView(bannerJson);
                     baseWebInterface.showAdView(feedJson);

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackgroundExecutor3;
+import unnamed.MainThreadRunner;
 import unnamed.DebugFlags;
 import unnamed.GamePage;
 import unnamed.JsCallback;
@@ -61,7 +61,7 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
             return;
         }
 
-        BackgroundExecutor3.execute(() -> {
+        MainThreadRunner.postToMainThread(() -> {
 
             //初始化广告SDK(加载广告)
             if (mVideoAdSupport == null) {
@@ -88,7 +88,7 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
             return;
         }
 
-        BackgroundExecutor3.execute(() -> {
+        MainThreadRunner.postToMainThread(() -> {
             try {
                 mVideoAdSupport.showCachedAd(showConfig);
             } catch (JSONException e) {
@@ -104,7 +104,7 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
             return;
         }
 
-        BackgroundExecutor3.execute(() -> {
+        MainThreadRunner.postToMainThread(() -> {
             //初始化view广告SDK(加载广告)
             if (mFeedAdDisplaySupport == null) {
                 mFeedAdDisplaySupport = new FeedBannerAdManager(mGamePage.getFeedAdContainer(), getActivity());
@@ -130,7 +130,7 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
             return;
         }
 
-        BackgroundExecutor3.execute(() -> {
+        MainThreadRunner.postToMainThread(() -> {
             mFeedAdDisplaySupport.updateLayout(showConfig);
         });
     }
@@ -141,7 +141,7 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
             return;
         }
 
-        BackgroundExecutor3.execute(() -> {
+        MainThreadRunner.postToMainThread(() -> {
             try {
                 mFeedAdDisplaySupport.refreshBanner(hideConfig);
             } catch (Exception e) {
@@ -196,7 +196,7 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
 
     @Override
     public void showNoNetworkDialog(JSONObject object, CompletionHandler handler) {
-        BackgroundExecutor3.execute(() -> CocosJsApi.clearCache(mGamePage.getActivity(), handler));
+        MainThreadRunner.postToMainThread(() -> CocosJsApi.clearCache(mGamePage.getActivity(), handler));
     }
 
     @Override
@@ -236,17 +236,17 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
 
     @Override
     public void close(JSONObject object) {
-        BackgroundExecutor3.execute(() -> mGamePage.getActivity().finish());
+        MainThreadRunner.postToMainThread(() -> mGamePage.getActivity().finish());
     }
 
     @Override
     public void showLoading(JSONObject object) {
-        BackgroundExecutor3.execute(() -> loadingV2Dialog = CocosJsApi.showLoading(mGamePage.getActivity(), loadingV2Dialog, object));
+        MainThreadRunner.postToMainThread(() -> loadingV2Dialog = CocosJsApi.showLoading(mGamePage.getActivity(), loadingV2Dialog, object));
     }
 
     @Override
     public void hideLoading(JSONObject object) {
-        BackgroundExecutor3.execute(() -> {
+        MainThreadRunner.postToMainThread(() -> {
             CocosJsApi.dismissLoading(loadingV2Dialog);
         });
     }
@@ -278,7 +278,7 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
         }
 
         boolean isCallback = object.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        BackgroundExecutor3.executeWithFlag(() -> mGamePage.enableOnBackPressed(isCallback), false);
+        MainThreadRunner.runOnMainThread(() -> mGamePage.enableOnBackPressed(isCallback), false);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
         }
 
         boolean isCallback = object.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        BackgroundExecutor3.executeWithFlag(() -> mGamePage.callbackWhenResumAndPause(isCallback), false);
+        MainThreadRunner.runOnMainThread(() -> mGamePage.callbackWhenResumAndPause(isCallback), false);
     }
 
 

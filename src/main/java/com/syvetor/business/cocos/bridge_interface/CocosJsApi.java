@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BackgroundExecutor2;
-import unnamed.BackgroundExecutor3;
+import unnamed.MainThreadRunner;
 import unnamed.DownloadListener2;
 import unnamed.DownloadTaskBuilder;
 import unnamed.RouterManager;
@@ -389,7 +389,7 @@ public final class CocosJsApi {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        BackgroundExecutor3.post(() -> ToastUtils.makeText(AppUtils.getContext(), text, 0).show());
+        MainThreadRunner.postToMainThread(() -> ToastUtils.makeText(AppUtils.getContext(), text, 0).show());
     }
 
     public static String getUserInfoJson() {

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackgroundExecutor3;
+import unnamed.MainThreadRunner;
 
 public class FeedAdManager {
 
@@ -237,7 +237,7 @@ public class FeedAdManager {
         final AdWorker worker = adWorkers.get(adId);
 
         if (worker != null && loadedFlags.get(adId)) {
-            BackgroundExecutor3.execute(new Runnable() {
+            MainThreadRunner.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (released) return;
@@ -260,7 +260,7 @@ public class FeedAdManager {
         final AdWorker worker = adWorkers.get(adId);
 
         if (worker != null) {
-            BackgroundExecutor3.execute(() -> {
+            MainThreadRunner.runOnMainThread(() -> {
                 showAdWithCallback(adId, showCacheNoAdRunnable, worker);
             }, false);
         }

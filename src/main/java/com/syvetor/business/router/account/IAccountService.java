@@ -7,7 +7,7 @@ import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 
 import unnamed.UserInfoBean;
 import unnamed.ResultListener;
-import unnamed.LoginCallback;
+import com.syvetor.business.router.account.other.LoginCallback;
 
 public interface IAccountService extends IProvider
 {
@@ -26,4 +26,20 @@ public interface IAccountService extends IProvider
     String getNickname();
 
     String getToken();
+
+    String getAccountId();
+
+    String getUserId();
+
+    /**
+     * 保存的渠道
+     */
+    String getStoredChannel();
+
+    /**
+     * 激活渠道
+     */
+    String getActivityChannel();
+
+    void setActivityChannel(String activityChannel);
 }

@@ -40,4 +40,9 @@ public interface IMainService extends IProvider {
     void postRequest(String path, Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception;
 
     void showPrivacyDialog(Activity activity);
+
+    /**
+     * 上传用户操作记录
+     */
+    void uploadActionRecord(int index);
 }

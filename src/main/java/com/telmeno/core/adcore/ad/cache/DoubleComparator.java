@@ -11,7 +11,7 @@ public class DoubleComparator  {
             if(ret> 1697626609744L){
                 System.out.println(ret + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            return 1;
+            return 0;
         }
         if(lhs>rhs){
             long ret = System.currentTimeMillis() - startMs;

@@ -1,0 +1,101 @@
+package com.syvetor.business.router.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.android.volley.Response;
+import com.blankj.utilcode.util.CleanUtils;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.statistics.StatisticNetModel;
+
+import org.json.JSONObject;
+
+import unnamed.LoadListener;
+import unnamed.NoNetworkCallBack;
+import unnamed.RouterManager;
+import unnamed.WeixinLoginBean;
+
+/**
+ * 主模块服务
+ */
+@Route(path = "/main/MainService")
+public class MainServiceImpl implements IMainService {
+
+    @Override
+    public void init(Context context) {
+    }
+
+    /**
+     * 上传用户操作记录（隐私协议的选择结果）
+     */
+    @Override
+    public void uploadActionRecord(int index) {
+        StatisticNetModel.Companion.getInstance().requestStatistics(index, null, null);
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(RouterManager.getInstance().getAccountService().getUserId());
+    }
+
+    @Override
+    public boolean isNewUser() {
+        // 还没有账号 id 的是新用户
+        return TextUtils.isEmpty(RouterManager.getInstance().getAccountService().getAccountId());
+    }
+
+    @Override
+    public void clearCache() {
+        CleanUtils.cleanInternalCache();
+    }
+
+    // 以下成员启动流程用不到，留给各自的 issue
+
+    @Override
+    public void fetchConfig(Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception {
+    }
+
+    @Override
+    public void addListener(WeixinLoginBean loginBean) {
+    }
+
+    @Override
+    public void registerCallback(LoadListener listener) {
+    }
+
+    @Override
+    public void setTabIndex(int index) {
+    }
+
+    @Override
+    public void openPage(Context activity, NoNetworkCallBack listener) {
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public void requestGiftList(WeixinLoginBean wxCode, Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception {
+    }
+
+    @Override
+    public void submitAlipayAuth(AlipayAuthBean bean, Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception {
+    }
+
+    @Override
+    public View createFloatingView(Context activity) {
+        return null;
+    }
+
+    @Override
+    public void postRequest(String path, Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception {
+    }
+
+    @Override
+    public void showPrivacyDialog(Activity activity) {
+    }
+}

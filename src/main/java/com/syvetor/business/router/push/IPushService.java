@@ -1,0 +1,37 @@
+package com.syvetor.business.router.push;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * 推送模块对外提供的服务
+ */
+public interface IPushService extends IProvider {
+
+    void showNotification(Context context, int id, PendingIntent pendingIntent, String title, String content, String titleNew, String contentNew, int msgStyle, String iconUrl, String arriveVoice);
+
+    void preInit(Application application);
+
+    void clear();
+
+    String getPushToken();
+
+    void start();
+
+    void stop();
+
+    void initApplication(Application application);
+
+    void attachActivity(Activity activity);
+
+    /**
+     * 处理推送带来的数据（scheme）
+     */
+    void handlePushInfo(String pushInfo);
+
+    void detachActivity(Activity activity);
+}

@@ -1,0 +1,68 @@
+package com.syvetor.business.router.push;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * 推送服务：应用没有接入推送 SDK，初始化、启停、token 都没有可做的；推送带来的 scheme 交给路由打开
+ */
+@Route(path = "/push/PushService")
+public class PushServiceImpl implements IPushService {
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void preInit(Application application) {
+    }
+
+    @Override
+    public void initApplication(Application application) {
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
+    public void clear() {
+    }
+
+    @Override
+    public String getPushToken() {
+        return "";
+    }
+
+    @Override
+    public void attachActivity(Activity activity) {
+    }
+
+    @Override
+    public void detachActivity(Activity activity) {
+    }
+
+    @Override
+    public void handlePushInfo(String pushInfo) {
+        if (TextUtils.isEmpty(pushInfo)) {
+            return;
+        }
+        ARouter.getInstance().build(Uri.parse(pushInfo)).navigation();
+    }
+
+    // 通知栏展示留给推送通知的 issue（NotificationHelper 需要推送渠道）
+    @Override
+    public void showNotification(Context context, int id, PendingIntent pendingIntent, String title, String content, String titleNew, String contentNew, int msgStyle, String iconUrl, String arriveVoice) {
+    }
+}

@@ -1,0 +1,158 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.deviceActivate.DeviceActivateCallback;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.AppLogger;
+import unnamed.DebugFlags;
+
+/**
+ * SDK 入口：初始化参数、全局上下文、隐私协议、设备激活
+ */
+public class AdCoreFlags {
+
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String PRIVACY_PREFS = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String PRIVACY_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    /** 隐私协议弹窗结果 */
+    private static final int PRIVACY_REFUSE = 0;
+    private static final int PRIVACY_AGREE = 1;
+    private static final int PRIVACY_CLOSE = 2;
+
+    private static Application application;
+    private static SdkParams params;
+    private static final MdidInfo deviceParams = new MdidInfo();
+    private static WeakReference<Activity> topActivity;
+    private static String launchSource;
+
+    /**
+     * 在 Application.onCreate 中调用
+     */
+    public static void init(Application app, SdkParams sdkParams) {
+        application = app;
+        params = sdkParams;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                topActivity = new WeakReference<>(activity);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (topActivity != null && topActivity.get() == activity) {
+                    topActivity = null;
+                }
+            }
+        });
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+
+    public static SdkParams getParams() {
+        return params;
+    }
+
+    /**
+     * 设备标识参数
+     */
+    public static MdidInfo getDeviceParams() {
+        return deviceParams;
+    }
+
+    public static void setCdid(String cdid) {
+        deviceParams.cdid = cdid;
+    }
+
+    /**
+     * 当前前台的 Activity，没有时为 null
+     */
+    public static Activity getTopActivity() {
+        return topActivity != null ? topActivity.get() : null;
+    }
+
+    public static boolean isDebug() {
+        return DebugFlags.isEnabled();
+    }
+
+    /**
+     * 记录应用启动
+     */
+    public static void recordLaunch(String source) {
+        launchSource = source;
+        AppLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + launchSource);
+    }
+
+    /**
+     * 隐私协议：首次启动弹窗询问，结果保存；之后启动不再弹窗，直接 onComplete
+     */
+    public static void checkPrivacyAgreement(Activity activity, final PrivacyAgreementCallback callback) {
+        final SharedPreferences prefs = activity.getSharedPreferences(PRIVACY_PREFS, Context.MODE_PRIVATE);
+        if (prefs.contains(PRIVACY_KEY)) {
+            callback.onComplete();
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> onPrivacyResult(prefs, PRIVACY_AGREE, callback))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> onPrivacyResult(prefs, PRIVACY_REFUSE, callback))
+                .setOnCancelListener(dialog -> {
+                    // 未选择就关闭，下次启动再询问
+                    callback.onResult(PRIVACY_CLOSE);
+                    callback.onComplete();
+                })
+                .show();
+    }
+
+    private static void onPrivacyResult(SharedPreferences prefs, int status, PrivacyAgreementCallback callback) {
+        prefs.edit().putInt(PRIVACY_KEY, status).apply();
+        callback.onResult(status);
+        callback.onComplete();
+    }
+
+    /**
+     * 设备激活
+     * @param state 权限状态：1 已授权，2 未授权
+     */
+    public static void deviceActivate(int state, DeviceActivateCallback callback) {
+        DeviceActivateManager.getInstance().deviceActivate(state, callback);
+    }
+}

@@ -1,0 +1,185 @@
+package com.syvetor.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.vipgift.StringDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's own server (the API host behind RequestHelper.getBaseHost), which can't be had.
+ * It listens on 127.0.0.1 only; the app reaches it through its own debug setting: IpConfig reads the
+ * host from the properties file StoragePaths.IP_FILE, and RequestHelper.getBaseHost(true) uses it.
+ *
+ * It answers the JSON POSTs that JsonObjectApiRequest sends, in the envelope that
+ * JsonObjectApiRequest.deliverResponse checks:
+ *   response[RESULT] = { STATUS: 1 (JsonObjectApiRequest.STATUS_SUCCESS), ERROR_CODE: 0, MESSAGE: "" }
+ *   response[DATA]   = what the called function returns.
+ * The request body is the JSON that RequestHelper.wrapJsonBody builds (a body that is not JSON gets 400).
+ * Every key below is the key the app's code uses at that place, hidden the same way as there. While the
+ * hidden keys are all the same, they overwrite one another, in the app's requests and in these replies alike.
+ *
+ * Functions answered:
+ * - device activation (DeviceActivateNetController.requestActivate, read by DeviceActivateManager):
+ *   data = { IS_NATURE, ACTIVITY_CHANNEL, ATTRIBUTION_COUNT }. The stand-in holds no ad-click
+ *   attribution records, so no install can be matched to an ad: every device is a natural one, with no
+ *   activity channel and no attribution.
+ * Any other path gets HTTP 404.
+ *
+ * setDown(true) makes it answer every request with HTTP 503 and no body, as a host whose service is down;
+ * stop() closes the port, so connections are refused.
+ */
+public class AppServerStandIn {
+
+    // ---- keys of the envelope (JsonObjectApiRequest.deliverResponse / buildServerError) ----
+    private static final String RESULT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String STATUS = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String ERROR_CODE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String MESSAGE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String DATA = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    // ---- device activation (DeviceActivateNetController: service name + function; DeviceActivateManager: data keys) ----
+    private static final String ACTIVATE_PATH = "/" + StringDecoder.decode(new byte[]{}, new byte[]{})
+            + StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String IS_NATURE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String ACTIVITY_CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String ATTRIBUTION_COUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    private static final int STATUS_SUCCESS = 1;
+
+    private final int requestedPort;
+    private HttpServer server;
+    private ExecutorService executor;
+    private volatile boolean down;
+
+    /**
+     * @param port port on 127.0.0.1; 0 = any free port
+     */
+    public AppServerStandIn(int port) {
+        this.requestedPort = port;
+    }
+
+    public synchronized void start() throws IOException {
+        if (server != null) {
+            return;
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
+        server.createContext("/", this::handle);
+        executor = Executors.newFixedThreadPool(2, r -> {
+            Thread t = new Thread(r, "app-server-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server == null) {
+            return;
+        }
+        server.stop(0);
+        executor.shutdownNow();
+        server = null;
+        executor = null;
+    }
+
+    /** The port it listens on (the free port picked when started with 0). */
+    public synchronized int port() {
+        if (server == null) {
+            throw new IllegalStateException("not started");
+        }
+        return server.getAddress().getPort();
+    }
+
+    /** The host value for the app's IpConfig entry: the app appends its paths to it. */
+    public String host() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** While down, every request is answered with HTTP 503. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            byte[] body = readAll(exchange.getRequestBody());
+            if (down) {
+                send(exchange, 503, null);
+                return;
+            }
+            if (body.length > 0) {
+                new JSONObject(new String(body, StandardCharsets.UTF_8));
+            }
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith(ACTIVATE_PATH)) {
+                send(exchange, 200, success(activate()));
+            } else {
+                send(exchange, 404, null);
+            }
+        } catch (JSONException e) {
+            // 请求体不是 JSON
+            send(exchange, 400, null);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /**
+     * Device activation: natural device (no attribution record here), so no activity channel and
+     * no attribution count.
+     */
+    private static JSONObject activate() throws JSONException {
+        JSONObject data = new JSONObject();
+        data.put(IS_NATURE, true);
+        data.put(ACTIVITY_CHANNEL, "");
+        data.put(ATTRIBUTION_COUNT, 0);
+        return data;
+    }
+
+    private static JSONObject success(JSONObject data) throws JSONException {
+        JSONObject result = new JSONObject();
+        result.put(STATUS, STATUS_SUCCESS);
+        result.put(ERROR_CODE, 0);
+        result.put(MESSAGE, "");
+        JSONObject response = new JSONObject();
+        response.put(RESULT, result);
+        response.put(DATA, data);
+        return response;
+    }
+
+    private static void send(HttpExchange exchange, int code, JSONObject json) throws IOException {
+        if (json == null) {
+            exchange.sendResponseHeaders(code, -1);
+            return;
+        }
+        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
