@@ -31,8 +31,9 @@ import java.util.concurrent.Executors;
  * hidden keys are all the same, they overwrite one another, in the app's requests and in these replies alike.
  *
  * Functions answered:
- * - device activation (DeviceActivateNetController.requestActivate, read by DeviceActivateManager):
- *   data = { IS_NATURE, ACTIVITY_CHANNEL, ATTRIBUTION_COUNT }. The stand-in holds no ad-click
+ * - device activation (the core SDK's DeviceActivateNetController.requestActivate, a POST through the
+ *   core's NetRequest to NetConfig.getBaseUrl(), which the app sets from RequestHelper.getBaseHost; read by
+ *   DeviceActivateManager): data = { IS_NATURE, ACTIVITY_CHANNEL, ATTRIBUTION_COUNT }. The stand-in holds no ad-click
  *   attribution records, so no install can be matched to an ad: every device is a natural one, with no
  *   activity channel and no attribution.
  * Any other path gets HTTP 404.

@@ -23,8 +23,8 @@ import unnamed.DebugFlags;
 public class AdCoreFlags {
 
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String PRIVACY_PREFS = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String PRIVACY_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String PRIVACY_PREFS = "privacy_agreement";
+    private static final String PRIVACY_KEY = "status";
 
     /** 隐私协议弹窗结果 */
     private static final int PRIVACY_REFUSE = 0;
