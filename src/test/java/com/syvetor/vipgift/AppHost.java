@@ -20,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,33 +37,30 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
-        {
-            Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Activity current = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
-            for (int step = 0; step < 10; step++) {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity current = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+        for (int step = 0; step < 10; step++) {
+            settle();
+            show(current);
+            if (agree()) {
                 settle();
                 show(current);
-                if (agree()) {
-                    settle();
-                    show(current);
-                }
-                Intent next = shadowOf(current).peekNextStartedActivityForResult() != null
-                        ? shadowOf(current).getNextStartedActivityForResult().intent
-                        : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (next == null || next.getComponent() == null) break;
-                Activity previous = current;
-                ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-                current = c.get();
-                if (current.isFinishing() && !previous.isFinishing()) {
-                    show(current);
-                    shadowOf(previous).receiveResult(next, shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
-                    current = previous;
-                }
             }
-            png(current);
+            ShadowActivity.IntentForResult started = shadowOf(current).getNextStartedActivityForResult();
+            shadowOf(current).getNextStartedActivity();
+            if (started == null || started.intent.getComponent() == null) break;
+            Intent next = started.intent;
+            Activity previous = current;
+            current = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            if (started.requestCode >= 0 && current.isFinishing()) {
+                show(current);
+                shadowOf(previous).receiveResult(next, shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+                current = previous;
+            }
         }
+        png(current);
     }
 
     /** Lets the main looper and the app's background work run until nothing is left for a moment. */
