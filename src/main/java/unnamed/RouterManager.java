@@ -4,24 +4,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.IAppService;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.base.services.ServiceManager;
 
-import java.util.HashMap;
 
 public class RouterManager {
     private static volatile RouterManager instance;
 
     public com.syvetor.business.router.app.IAppBuildConfig buildConfig;
-    private HashMap<String, IProvider> providerCache = new HashMap<>();
 
     public static RouterManager getInstance() {
         if (null == instance) {
@@ -119,20 +116,9 @@ public class RouterManager {
         return service;
     }
 
-    // 按接口类型向 ARouter 取服务（见 ARouter$$Providers 表）
+    // 按接口类型向 ARouter 取服务（见 ARouter$$Providers 表），取到后缓存
     public <T extends IProvider> T getProvider(Class<T> service) {
-        String name = service.getName();
-        if (providerCache.containsKey(name)) {
-            return (T) providerCache.get(name);
-        }
-        T t = null;
-        try {
-            t = ARouter.getInstance().navigation(service);
-            providerCache.put(name, t);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return t;
+        return ServiceManager.getService(service);
     }
 
     public void setBuildConfig( com.syvetor.business.router.app.IAppBuildConfig iAppBuildConfig) {

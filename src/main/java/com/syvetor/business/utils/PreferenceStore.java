@@ -7,6 +7,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.Set;
 
+import unnamed.Supplier;
+
 /**
  * SharedPreferences 的简单封装：put 之后调用 commit / commitAsync 提交；
  * 按类型读取，同一个 key 下存的是别的类型时返回默认值
@@ -54,23 +56,19 @@ public class PreferenceStore {
     }
 
     public String getString(String key, String defValue) {
-        Object value = prefs.getAll().get(key);
-        return value instanceof String ? (String) value : defValue;
+        return Supplier.Factory.ofDefault(() -> prefs.getString(key, defValue), defValue).get();
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        Object value = prefs.getAll().get(key);
-        return value instanceof Boolean ? (Boolean) value : defValue;
+        return Supplier.Factory.ofDefault(() -> prefs.getBoolean(key, defValue), defValue).get();
     }
 
     public int getInt(String key, int defValue) {
-        Object value = prefs.getAll().get(key);
-        return value instanceof Integer ? (Integer) value : defValue;
+        return Supplier.Factory.ofDefault(() -> prefs.getInt(key, defValue), defValue).get();
     }
 
     public long getLong(String key, long defValue) {
-        Object value = prefs.getAll().get(key);
-        return value instanceof Long ? (Long) value : defValue;
+        return Supplier.Factory.ofDefault(() -> prefs.getLong(key, defValue), defValue).get();
     }
 
     public Set<String> getStringSet(String key, Set<String> defValues) {

@@ -60,16 +60,18 @@ public class DeviceActivateManager {
                 callback.onResult(bean);
             }, error -> {
                 AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
-                DeviceActivateBean bean = new DeviceActivateBean();
-                bean.code = -1;
-                callback.onResult(bean);
+                onFail(callback);
             });
         } catch (JSONException e) {
             e.printStackTrace();
-            DeviceActivateBean bean = new DeviceActivateBean();
-            bean.code = -1;
-            callback.onResult(bean);
+            onFail(callback);
         }
+    }
+
+    private static void onFail(DeviceActivateCallback callback) {
+        DeviceActivateBean bean = new DeviceActivateBean();
+        bean.code = -1;
+        callback.onResult(bean);
     }
 
     /**
