@@ -4,8 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.cache.ValidCache;
-import com.telmeno.core.adcore.ad.loader.S;
-import com.telmeno.core.adcore.ad.loader.q0;
+import com.telmeno.core.adcore.ad.loader.AdLoaderCachePool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public class AdCacheManager {
     private final List<ValueCallback2<ValidCache>> entries = new ArrayList<>();
     public void addEntry(ValueCallback2<ValidCache> entry) {
         long currentTime = System.currentTimeMillis();
-        S.t().m(entry);
+        AdLoaderCachePool.getInstance().addListener(entry);
         long endTime = System.currentTimeMillis();
         if (endTime - currentTime > 1697626610014L) {
             System.out.println(endTime - currentTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -41,7 +40,7 @@ public class AdCacheManager {
 
     public boolean removeEntry(ValueCallback2<ValidCache> entry) {
         long currentTime = System.currentTimeMillis();
-        boolean returnObject = S.t().I(entry);
+        boolean returnObject = AdLoaderCachePool.getInstance().removeListener(entry);
         long endTime = System.currentTimeMillis();
         if (endTime - currentTime > 1697626610014L) {
             System.out.println(endTime - currentTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -51,7 +50,7 @@ public class AdCacheManager {
 
     public List<ValidCache> findCaches(@NonNull String slotId, int count) {
         long currentTime = System.currentTimeMillis();
-        List<ValidCache> returnObject = q0.h(slotId, count);
+        List<ValidCache> returnObject = AdLoaderCachePool.findCaches(slotId, count);
         long endTime = System.currentTimeMillis();
         if (endTime - currentTime > 1697626610014L) {
             System.out.println(endTime - currentTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

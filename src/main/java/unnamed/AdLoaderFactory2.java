@@ -27,13 +27,13 @@ public class AdLoaderFactory2 {
                     loader = new BaiduNativeFeedLoader(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
                     break;
                 case 3:
-                    loader = new AdType3Loader(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
+                    loader = new BaiduFeedAdLoader(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
                     break;
                 case 4:
                     loader = new SplashAdLoader2(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
                     break;
                 case 5:
-                    loader = new NativeExpressAdLoader(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
+                    loader = null; // 没有这个类型的 loader
                     break;
                 case 6:
                     loader = new RewardVideoLoader2(context, adSource, adConfig, adWorker, adWorkerParams, positionId);

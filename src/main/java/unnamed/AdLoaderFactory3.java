@@ -15,25 +15,25 @@ public class AdLoaderFactory3 {
 
         if (sourceType.equals("bingomobi")) {
             if (adType == 1) {
-                return new BingomobiAdType1Loader(ctx, source, item, adWorkerListener, params, keyWord);
+                return null; // 没有这个类型的 loader
             }
             if (adType == 2) {
-                return new BingomobiAdType2Loader(ctx, source, item, adWorkerListener, params, keyWord);
+                return null; // 没有这个类型的 loader
             }
             if (adType == 4) {
-                return new BingomobiAdType4Loader(ctx, source, item, adWorkerListener, params, keyWord);
+                return null; // 没有这个类型的 loader
             }
             if (adType == 5) {
-                return new BingomobiAdType5Loader(ctx, source, item, adWorkerListener, params, keyWord);
+                return null; // 没有这个类型的 loader
             }
             if (adType == 8) {
-                return new BingomobiAdType8Loader(ctx, source, item, adWorkerListener, params, keyWord);
+                return new RecyclerFeedAd(ctx, source, item, adWorkerListener, params, keyWord);
             }
             if (adType == 9) {
-                return new BingomobiAdType9Loader(ctx, source, item, adWorkerListener, params, keyWord);
+                return new ShowableNativeAd(ctx, source, item, adWorkerListener, params, keyWord);
             }
             if (adType == 12) {
-                return new BingomobiAdType12Loader(ctx, source, item, adWorkerListener, params, keyWord);
+                return new MeishuBannerAd(ctx, source, item, adWorkerListener, params, keyWord);
             }
         }
         return null;

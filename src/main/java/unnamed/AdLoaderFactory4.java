@@ -20,7 +20,7 @@ public class AdLoaderFactory4 {
         if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 switch (adType) {
                     case 1:
-                        adLoader = new SplashAdWorker2(context, adSource, adPositionItem, adListener, adWorkerParams, act);
+                        adLoader = new CsjSplashLoader(context, adSource, adPositionItem, adListener, adWorkerParams, act);
                         break;
                     case 2:
                         adLoader = new TtFullScreenVideoAdapter(context, adSource, adPositionItem, adListener, adWorkerParams, act);
@@ -62,16 +62,16 @@ public class AdLoaderFactory4 {
                         adLoader = new NativeInteractionAd(context, adSource, adPositionItem, adListener, adWorkerParams, act);
                         break;
                     case 23:
-                        adLoader = new AdType23Loader(context, adSource, adPositionItem, adListener, adWorkerParams, act);
+                        adLoader = null; // 没有这个类型的 loader
                         break;
                     case 25:
-                        adLoader = new AdType25Loader(context, adSource, adPositionItem, adListener, adWorkerParams, act);
+                        adLoader = null; // 没有这个类型的 loader
                         break;
                     case 26:
-                        adLoader = new AdType26Loader(context, adSource, adPositionItem, adListener, adWorkerParams, act);
+                        adLoader = null; // 没有这个类型的 loader
                         break;
                     case 27:
-                        adLoader = new AdType27Loader(context, adSource, adPositionItem, adListener, adWorkerParams, act);
+                        adLoader = null; // 没有这个类型的 loader
                         break;
                     default:
                         adLoader = null;

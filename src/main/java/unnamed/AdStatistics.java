@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.blankj.utilcode.util.JsonUtils;
+import com.syvetor.business.net.RequestHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.controller.StatisticsUploader;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -24,7 +25,6 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
-import com.telmeno.core.base.utils.DeviceUtils;
 import com.telmeno.core.sensorsdata.StatisticsDataAUtils;
 import com.telmeno.core.statistics.third_party.ThirdPartyUploader;
 
@@ -289,7 +289,7 @@ public class AdStatistics {
             extraParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getAdPosId());
             extraParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.getSessionId());
             extraParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigCenter.getInstance().getConfigValue());
-            extraParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdCoreFlags.getSdkParams().getSdkParamValue());
+            extraParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdCoreFlags.getParams().getSdkParamValue());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -318,7 +318,7 @@ public class AdStatistics {
 
     public static String getDeviceId() {
         long t0 = System.currentTimeMillis();
-        String deviceId = DeviceUtils.getDeviceId();
+        String deviceId = RequestHelper.getDeviceId(AdCoreFlags.getApplication());
         long cost = System.currentTimeMillis() - t0;
         if (cost > 1697626609935L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -742,7 +742,7 @@ public class AdStatistics {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getShowLimit());
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getEcpmLimit());
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigCenter.getInstance().getConfigValue());
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdCoreFlags.getSdkParams().getSdkParamValue());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdCoreFlags.getParams().getSdkParamValue());
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getLoadMode());
             if (!TextUtils.isEmpty(statisticsAdBean.getCsjRequestId())) {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getCsjRequestId());
@@ -821,7 +821,7 @@ public class AdStatistics {
             }
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isAdbEnabledCompat(AdCoreFlags.getApplication()));
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isAdbEnabled(AdCoreFlags.getApplication()));
-            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkStatus.hasVpnInterface());
+            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkStatus.hasSpecialNetworkInterface());
             if (statisticsAdBean.getCachePrice() != null) {
                 jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statisticsAdBean.getCachePrice());
             }
@@ -1211,7 +1211,7 @@ public class AdStatistics {
 
     public static void reportAdRequestAsync(StatisticsAdBean statisticsAdBean, int actionCode, String errInfo) {
         long t0 = System.currentTimeMillis();
-        TaskExecutor.execute(() -> {
+        TaskExecutor2.execute(() -> {
             long t2 = System.currentTimeMillis();
             reportAdRequestUpload(statisticsAdBean, actionCode, errInfo);
             long cost = System.currentTimeMillis() - t2;

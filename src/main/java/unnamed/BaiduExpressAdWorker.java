@@ -122,7 +122,7 @@ public class BaiduExpressAdWorker extends BaiduAdLoader {
 		RequestParameters.Builder requestBuilder = buildRequestParameters();
 		RequestParameters requestParameters = requestBuilder.build();
 		
-		nativeAdManager.setAppSid(AdCoreFlags.getInstance().getAppSid());
+		nativeAdManager.setAppSid(AdCoreFlags.getParams().getBaiduAppSid());
 		nativeAdManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
 
             @Override

@@ -71,7 +71,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
 
                     super.onAdShowed();
                     //调用一次竞价成功的函数
-                    if(BaiduFeedAdLoader.this.isBiddingEnabled() && nativeResponse != null){
+                    if(BaiduFeedAdLoader.this.isBidSource() && nativeResponse != null){
                         AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
@@ -150,7 +150,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
         if(width > 0){
             builder.setWidth(width);
         }
-        nativeManager.setAppSid(AdCoreFlags.getInstance().getBaiduAppSid());
+        nativeManager.setAppSid(AdCoreFlags.getParams().getBaiduAppSid());
         nativeManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {
@@ -221,7 +221,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
                     return;
                 }
                 nativeResponse = list.get(0);
-                if(isBiddingEnabled()){
+                if(isBidSource()){
                     double ecpm = parseEcpm(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
@@ -233,7 +233,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
                     ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                 } else {
                     AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeWrapper(nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAdWrapper(nativeResponse, adListener);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -132,7 +132,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
     protected void loadAfterInit() {
         long tm = System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParameters().build();
-        baiduNativeManager.setAppSid(AdCoreFlags.getInstance().getBaiduAppSid());
+        baiduNativeManager.setAppSid(AdCoreFlags.getParams().getBaiduAppSid());
         baiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {

@@ -129,7 +129,7 @@ public class BaiduFeedAdLoader3 extends BaiduAdLoader {
 
         long mis2=System.currentTimeMillis();
         RequestParameters requestParameters = buildRequestParameters().build();
-        baiduNativeManager.setAppSid(AdCoreFlags.getInstance().getBaiduAppSid());
+        baiduNativeManager.setAppSid(AdCoreFlags.getParams().getBaiduAppSid());
         baiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {

@@ -165,7 +165,7 @@ long startTime = System.currentTimeMillis();
                 .setHeight((int) (width / 1.7777778f))
                 .build();
 
-        nativeManager.setAppSid(AdCoreFlags.getInstance().getBaiduAppSid());
+        nativeManager.setAppSid(AdCoreFlags.getParams().getBaiduAppSid());
 
         // 请求广告列表
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {

@@ -95,7 +95,7 @@ public class BaiduInterstitialAdWorker extends BaiduAdLoader {
     protected void loadAfterInit() {
         long shopId = System.currentTimeMillis();
         expressAd = new ExpressInterstitialAd(application, positionId);
-        expressAd.setAppSid(AdCoreFlags.getInstance().getBaiduAppId());
+        expressAd.setAppSid(AdCoreFlags.getParams().getBaiduAppSid());
         expressAd.setLoadListener(new ExpressInterstitialListener(){
 
             @Override

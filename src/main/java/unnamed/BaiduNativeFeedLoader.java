@@ -77,7 +77,7 @@ public class BaiduNativeFeedLoader extends BaiduAdLoader {
     @Override
     protected void loadAfterInit() {
         RequestParameters requestParameters = buildRequestParameters().build();
-        this.baiduNativeManager.setAppSid(AdCoreFlags.getInstance().getBaiduAppSid());
+        this.baiduNativeManager.setAppSid(AdCoreFlags.getParams().getBaiduAppSid());
         this.baiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {

@@ -140,7 +140,7 @@ public class BaiduNativeLoader extends BaiduAdLoader {
         
         //创建请求参数
         RequestParameters requestParameters = buildRequestParameters().build();
-        nativeManager.setAppSid(AdCoreFlags.getInstance().getBaiduAppId());
+        nativeManager.setAppSid(AdCoreFlags.getParams().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.AdStyleRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.ad.view.style.BannerContainerRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -51,12 +51,12 @@ public class BannerAdWorker extends GdtNativeAd2 {
     }
 
     @Override
-    protected AdStyleRender wrapperRender(AdStyleRender render) {
+    protected NativeAdRender wrapperRender(NativeAdRender render) {
 
     long a = System.currentTimeMillis();
         ViewGroup bannerContainer = (params == null) ? null : params.getBannerContainer();
         if (bannerContainer == null) {
-            AdStyleRender wrapped = super.wrapperRender(render);
+            NativeAdRender wrapped = super.wrapperRender(render);
 
         long b = System.currentTimeMillis();
         if(b - a > 1697626611993L) {

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public abstract class BaseAdWrapper<T> {
     protected static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     protected T data;
-    protected com.telmeno.core.adcore.ad.view.style.AdViewStyle adStyle;
+    protected com.telmeno.core.adcore.ad.view.style.NativeAdRender adStyle;
     protected IAdListener adListener;
     protected Handler mainHandler;
     protected List<String> tags;
@@ -239,7 +239,7 @@ public abstract class BaseAdWrapper<T> {
         return null;
     }
 
-    public void setAdStyle(com.telmeno.core.adcore.ad.view.style.AdViewStyle style) {
+    public void setAdStyle(com.telmeno.core.adcore.ad.view.style.NativeAdRender style) {
         long start = System.currentTimeMillis();
         adStyle = style;
         long elapsed = System.currentTimeMillis() - start;

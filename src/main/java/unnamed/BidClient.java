@@ -2,14 +2,14 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.googlecode.protobuf.format.JsonFormat;
-import com.telmeno.core.adcore.ad.loader.config.AdLoader;
+import com.telmeno.core.adcore.ad.loader.config.AdConfigCenter;
 import com.telmeno.core.adcore.core.AdCoreFlags;
-import com.telmeno.core.base.net.UrlUtils;
+import com.telmeno.core.base.net.NetUtils;
 import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingCustomBean;
 
-public final class BidClient extends com.telmeno.core.base.net.BaseNetClient {
+public final class BidClient extends com.telmeno.core.base.net.BaseNetController {
 
     private static class InstanceHolder {
         private static final BidClient instance = new BidClient();
@@ -30,7 +30,7 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetClient {
     }
 
     @Override
-    protected String getTag() {
+    protected String getPath() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1697626611945L){
@@ -42,7 +42,7 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetClient {
     // Uses the custom S2S bidding protocol when the loader config enables it.
     public void requestBid(String token, String adSlotId, String ext, String ip, com.telmeno.core.base.net.NetCallback<CSJS2SBiddingBean.Resp> listener) {
         long startTime = System.currentTimeMillis();
-        if(AdLoader.getInstance().isCustomBiddingEnabled()){
+        if(AdConfigCenter.getInstance().isCustomBiddingEnabled()){
             requestCustomBid(token, adSlotId, ext, ip, listener);
         }else{
             requestSimpleBid(token, adSlotId, ext, listener);
@@ -56,15 +56,15 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetClient {
     private void requestSimpleBid(String token, String adSlotId, String ext, com.telmeno.core.base.net.NetCallback<CSJS2SBiddingBean.Resp> listener) {
         long startTime = System.currentTimeMillis();
         ((ProtoRequest)ProtoRequest.newBuilder(context, CSJS2SBiddingBean.Resp.getDefaultInstance())
-                .withBody(CSJS2SBiddingBean.Req.newBuilder()
+                .setBody(CSJS2SBiddingBean.Req.newBuilder()
                         .setToken(StringUtils.safeString(token))
                         .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCoreFlags.getAppId() +
                                 StringDecoder.decode(new byte[]{}, new byte[]{})+ adSlotId +
                                 StringDecoder.decode(new byte[]{}, new byte[]{})+ ext)
                         .build())
-                .withUrl(UrlUtils.buildUrl(UrlUtils.getBaseHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .url(NetUtils.buildUrl(NetUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .withRetry(1)
-                .onSuccess(resp -> {
+                .success(resp -> {
                     long callbackStart = System.currentTimeMillis();
                     if (AppLogger.isEnabled()) {
                         AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
@@ -75,7 +75,7 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetClient {
                         System.out.println(callbackElapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .onError(err -> {
+                .fail(err -> {
                     long callbackStart = System.currentTimeMillis();
                     listener.onFail(err.getMessage());
                     long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -84,7 +84,7 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetClient {
                     }
                 })
                 .build())
-                .execute();
+                .request();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1697626611945L){
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,8 +94,8 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetClient {
     private void requestCustomBid(String token, String adSlotId, String ext, String ip, com.telmeno.core.base.net.NetCallback<CSJS2SBiddingBean.Resp> listener) {
 
         long startTime = System.currentTimeMillis();
-        ((ProtoRequest) ProtoRequest.newBuilder(context, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).withDefaults()
-                .withBody(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
+        ((ProtoRequest) ProtoRequest.newBuilder(context, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).enableCache()
+                .setBody(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
                         .setRequestId(StringUtils.safeString(AdStatistics.getDeviceId()))
                         .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setIp(StringUtils.safeString(ip))
@@ -104,9 +104,9 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetClient {
                                 .build())
                         .setSdkToken(StringUtils.safeString(token))
                         .build())
-                .withUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .url(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withRetry(1)
-                .onSuccess(res -> {
+                .success(res -> {
                     long callbackStart = System.currentTimeMillis();
                     AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(res));
                     // Convert the custom bid response into the common response type; price arrives in cents.
@@ -133,7 +133,7 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetClient {
                         System.out.println(callbackElapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .onError(err -> {
+                .fail(err -> {
                     long callbackStart = System.currentTimeMillis();
                     listener.onFail(err.getMessage());
                     long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -142,7 +142,7 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetClient {
                     }
                 })
                 .build())
-                .execute();
+                .request();
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1697626611945L){
             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,14 +8,15 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.googlecode.protobuf.format.JsonFormat;
+import com.syvetor.base.utils.HashUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigCenter;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetUtils;
-import com.telmeno.core.base.net.RequestListener;
-import com.telmeno.core.base.net.RequestQueueHolder;
-import com.telmeno.core.base.utils.ParamFormatter;
+import com.telmeno.core.base.net.NetCallback;
+import com.telmeno.core.base.net.RequestQueueProvider;
+import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class BidClient2 extends BaseNetController{
     }
 
     public void requestBid(final String appId, final String posId, final String buyerId,String weightedBuckets,
-                           final RequestListener<GDTS2SBiddingBean.Resp> requestListener){
+                           final NetCallback<GDTS2SBiddingBean.Resp> requestListener){
         long startTime = System.currentTimeMillis();
         // The config decides between the JSON request and the protobuf request
         if (AdConfigCenter.getInstance().isJsonBidding()){
@@ -69,7 +70,7 @@ public final class BidClient2 extends BaseNetController{
     }
 
 
-    private void requestBidProto(final String appId, final String posId, final String buyerId,final RequestListener<GDTS2SBiddingBean.Resp> requestListener){
+    private void requestBidProto(final String appId, final String posId, final String buyerId,final NetCallback<GDTS2SBiddingBean.Resp> requestListener){
         long startTime = System.currentTimeMillis();
         int connectionType = 0;
         NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
@@ -85,37 +86,37 @@ public final class BidClient2 extends BaseNetController{
             connectionType = 6;
         }
         GDTS2SBiddingBean.Ext extBean = GDTS2SBiddingBean.Ext.newBuilder()
-                .setBuyerId(ParamFormatter.format(buyerId))
+                .setBuyerId(StringUtils.safeString(buyerId))
                 .build();
         GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder()
-                .setId(ParamFormatter.format(appId))
-                .setBundle(ParamFormatter.format(AppUtils.getAppPackageName()))
-                .setName(ParamFormatter.format(AppUtils.getAppName()))
+                .setId(StringUtils.safeString(appId))
+                .setBundle(StringUtils.safeString(AppUtils.getAppPackageName()))
+                .setName(StringUtils.safeString(AppUtils.getAppName()))
                 .build();
         GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder()
                 .setBidfloorcur(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setTagid(ParamFormatter.format(posId))
+                .setTagid(StringUtils.safeString(posId))
                 .setVideo(GDTS2SBiddingBean.Video.newBuilder()
                         .setH(ScreenUtils.getAppScreenHeight())
                         .setW(ScreenUtils.getAppScreenWidth()).build())
                 .build();
         GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder()
-                .setUa(ParamFormatter.format(DeviceInfo.getWebUserAgent()))
+                .setUa(StringUtils.safeString(DeviceInfo.getWebUserAgent()))
                 .setH(ScreenUtils.getScreenHeight())
                 .setW(ScreenUtils.getAppScreenWidth())
                 .setConnectiontype(connectionType)
-                .setIfa(ParamFormatter.format(DeviceInfo.getImei(AdCoreFlags.getApplication())))
-                .setMake(ParamFormatter.format(Build.MANUFACTURER))
-                .setModel(ParamFormatter.format(Build.MODEL))
-                .setOsv(ParamFormatter.format(Build.VERSION.RELEASE))
+                .setIfa(StringUtils.safeString(DeviceInfo.getImei(AdCoreFlags.getApplication())))
+                .setMake(StringUtils.safeString(Build.MANUFACTURER))
+                .setModel(StringUtils.safeString(Build.MODEL))
+                .setOsv(StringUtils.safeString(Build.VERSION.RELEASE))
                 .setOs(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build())
-                .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(ParamFormatter.format(AdCoreFlags.getParams().getOaid())).setAndroidId(ParamFormatter.format(NetUtils.getAndroidId(AdCoreFlags.getApplication()))).build())
+                .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.safeString(AdCoreFlags.getDeviceParams().getOaid())).setAndroidId(StringUtils.safeString(NetUtils.getAndroidId(AdCoreFlags.getApplication()))).build())
                 .build();
         ((ProtoRequest) ProtoRequest.newBuilder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
-                .requestData(GDTS2SBiddingBean.Req.newBuilder().setExt(extBean).setApp(app).addImp(imp).setDevice(device).build())
+                .setBody(GDTS2SBiddingBean.Req.newBuilder().setExt(extBean).setApp(app).addImp(imp).setDevice(device).build())
                 .url(NetUtils.buildUrl(NetUtils.getHost(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))
@@ -148,7 +149,7 @@ public final class BidClient2 extends BaseNetController{
         }
     }
     private void requestBidJson(String appId, final String posId, final String buyerId, final String weightedBuckets,
-                                final RequestListener<GDTS2SBiddingBean.Resp> requestListener){
+                                final NetCallback<GDTS2SBiddingBean.Resp> requestListener){
         long startTime = System.currentTimeMillis();
         BidRequestBody obj = new BidRequestBody();
         obj.a = AdStatistics.getDeviceId();
@@ -187,7 +188,7 @@ public final class BidClient2 extends BaseNetController{
         }
         deviceBean.f = connectionType;
         deviceBean.g = DeviceInfo.getImei(AdCoreFlags.getApplication());
-        deviceBean.o = HashUtil.hash(deviceBean.g);
+        deviceBean.o = HashUtils.hashString(deviceBean.g);
         deviceBean.b = weightedBuckets;
         BidRequestBody.Device.Geo geoBean = new BidRequestBody.Device.Geo();
         geoBean.a = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -200,7 +201,7 @@ public final class BidClient2 extends BaseNetController{
         deviceBean.m = StringDecoder.decode(new byte[]{}, new byte[]{});
         deviceBean.n = StringDecoder.decode(new byte[]{}, new byte[]{});
         BidRequestBody.Device.Ext ext = new BidRequestBody.Device.Ext();
-        ext.a = AdCoreFlags.getParams().getOaid();
+        ext.a = AdCoreFlags.getDeviceParams().getOaid();
         ext.b = NetUtils.getAndroidId(AdCoreFlags.getApplication());
         deviceBean.p = ext;
         obj.d = deviceBean;
@@ -222,7 +223,7 @@ public final class BidClient2 extends BaseNetController{
             AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 1 = POST
-            RequestQueueHolder.getRequestQueue(AdCoreFlags.getApplication()).add(new JsonObjectRequest(1,
+            RequestQueueProvider.getRequestQueue(AdCoreFlags.getApplication()).add(new JsonObjectRequest(1,
                     url,
                     jsonObject,
                     response -> {

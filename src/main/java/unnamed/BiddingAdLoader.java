@@ -15,10 +15,10 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigCenter;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.core.AdCoreRuntime;
+import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -31,7 +31,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class BiddingAdLoader extends BaseAdLoader {
+public abstract class BiddingAdLoader extends AdLoader {
 
     protected String adm;
     protected boolean renderControl;
@@ -155,12 +155,12 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
     protected void biddingS2sHadLoadGetNoAD() {
         long startTime = System.currentTimeMillis();
         super.biddingS2sHadLoadGetNoAD();
-        List<String> winS = JSON.parseArray(lossNoticeUrls, String.class);
+        List<String> winS = JSON.parseArray(lossNoticeUrl, String.class);
         if (winS != null) {
             for (String s : winS) {
                 String url = s.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-                NetRequest.builder(AdCoreRuntime.getContext())
+                NetRequest.builder(AdCoreFlags.getContext())
                         .url(url)
                         .success(new Response.Listener<String>() {
                             @Override
@@ -187,7 +187,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
     @Override
     protected void sendLossNotice() {
         long startTime = System.currentTimeMillis();
-        if (lossNoticeUrls != null && isBiddingMode()) {
+        if (lossNoticeUrl != null && isBiddingMode()) {
             String adTypeString = "";
             String sourceType = winnerLoader == null ? "" : winnerLoader.getSource().getSourceType();
             if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -203,12 +203,12 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
             } else if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 adTypeString = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            List<String> winS = JSON.parseArray(lossNoticeUrls, String.class);
+            List<String> winS = JSON.parseArray(lossNoticeUrl, String.class);
             if (winS != null) {
                 for (String s : winS) {
                     String url = s.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), adTypeString);
                     AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + adTypeString);
-                    NetRequest.builder(AdCoreRuntime.getContext())
+                    NetRequest.builder(AdCoreFlags.getContext())
                             .url(url)
                             .success(new Response.Listener<String>() {
                                 @Override
@@ -237,11 +237,11 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
     @Override
     protected void sendWinNotice() {
         long startTime = System.currentTimeMillis();
-        if (winNoticeUrls != null && isBiddingMode()) {
-            List<String> winS = JSON.parseArray(winNoticeUrls, String.class);
+        if (winNoticeUrl != null && isBiddingMode()) {
+            List<String> winS = JSON.parseArray(winNoticeUrl, String.class);
             if (winS != null) {
                 for (String s : winS) {
-                    NetRequest.builder(AdCoreRuntime.getContext())
+                    NetRequest.builder(AdCoreFlags.getContext())
                             .url(s)
                             .success(new Response.Listener<String>() {
                                 @Override
@@ -370,8 +370,8 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
                     if (isBidOK) {
                         try {
                             Double price = Double.parseDouble(String.valueOf(resp.getPrice()));
-                            List<String> winNoticeUrl = resp.getWinNoticeUrlList_2();
-                            List<String> loseNoticeUrl = resp.getLossNoticeUrlList_2();
+                            List<String> winNoticeUrl = resp.getWinNoticeUrlList();
+                            List<String> loseNoticeUrl = resp.getLossNoticeUrlList();
                             BiddingAdLoader.this.handleBidResult(adm, price, JSON.toJSONString(winNoticeUrl), JSON.toJSONString(loseNoticeUrl));
                         } catch (Exception e) {
                             isBidOK = false;
@@ -389,7 +389,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
                 }
             });
         } else {
-            cAfterInit();
+            loadWithoutBidding();
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1697626611929L) {

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
@@ -43,7 +44,7 @@ public abstract class BingomobiAdLoader extends AdLoader {
          AppLogger.info(this.AD_LOG_TAG, "Bingomobi\u4e0d\u652f\u6301\u4f7f\u7528\u975eActivity\u7c7b\u578b\u7684context\uff01");
          this.loadNext();
          this.loadFailStat("Bingomobi\u4e0d\u652f\u6301\u4f7f\u7528\u975eActivity\u7c7b\u578b\u7684context\uff01");
-         if (com.telmeno.core.adcore.core.x.a0().K1()) {
+         if (AdCoreFlags.isToastEnabled()) {
             Toast.makeText(this.context, "" + sceneAdId + " Bingomobi\u4e0d\u652f\u6301\u4f7f\u7528\u975eActivity\u7c7b\u578b\u7684context\uff01", 0).show();
          }
 

@@ -4,6 +4,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class CompositeAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a a) {
+    public void onAdExtraReward(ExtraRewardInfo a) {
         long sysTime_System = System.currentTimeMillis();
         if (primaryListener != null && primaryListener instanceof IAdListener2) {
             ((IAdListener2) primaryListener).onAdExtraReward(a);

@@ -96,7 +96,7 @@ public class CsjSplashLoader extends BiddingAdLoader {
      * Loads the splash ad; it is kept and reported as loaded once it has rendered.
      */
     @Override
-    protected void loadSplashAd2() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot11();
 

@@ -10,8 +10,8 @@ import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.e0;
-import com.telmeno.core.adcore.ad.view.style.h;
+import com.telmeno.core.adcore.ad.view.style.DrawVideoRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
@@ -132,10 +132,10 @@ public class DrawFeedAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected h wrapperRender(h nativeAdView) {
+    protected NativeAdRender wrapperRender(NativeAdRender nativeAdView) {
         long start = System.currentTimeMillis();
-        h ret = super.wrapperRender(nativeAdView);
-        if (ret instanceof e0) {
+        NativeAdRender ret = super.wrapperRender(nativeAdView);
+        if (ret instanceof DrawVideoRender) {
             long duration = System.currentTimeMillis() - start;
             if (duration > 1697626611944L)
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -149,12 +149,12 @@ public class DrawFeedAdWorker extends BiddingAdLoader {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return ret;
         }
-        ret = new e0(application,adContainer);
+        ret = new DrawVideoRender(application,adContainer);
         if(params.getDrawVideoBtnColors() != null){
-            ((e0)ret).H(params.getDrawVideoBtnColors());
+            ((DrawVideoRender)ret).setButtonColors(params.getDrawVideoBtnColors());
         }
         if(params.getDrawVideoBtnTextColor() != 0){
-            ((e0)ret).I(params.getDrawVideoBtnTextColor());
+            ((DrawVideoRender)ret).setButtonTextColor(params.getDrawVideoBtnTextColor());
         }
         long duration = System.currentTimeMillis() - start;
         if (duration > 1697626611944L)

@@ -94,7 +94,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
     protected void loadAd() {
         long start = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot4();
-        getAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createTtAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
             public void onError(int code, String message) {

@@ -111,7 +111,7 @@ public class FullScreenVideoAdWorker extends BaiduAdLoader{
             }
         }, false);
         videoAd.setRequestParameters(buildRequestParameters().build());
-        videoAd.setAppSid(AdCoreFlags.getInstance().getBaiduAppSid());
+        videoAd.setAppSid(AdCoreFlags.getParams().getBaiduAppSid());
         videoAd.load();
     }
 

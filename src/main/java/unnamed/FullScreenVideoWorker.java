@@ -150,7 +150,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        VideoTipsController.getInstance(application).showVideoTips(params!=null?params.getVideoTips():"");
+                        VideoTipsController.getInstance(application).showTips(params!=null?params.getVideoTips():"");
 
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1697626611937L) {

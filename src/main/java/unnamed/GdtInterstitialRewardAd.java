@@ -160,7 +160,7 @@ public class GdtInterstitialRewardAd extends RewardVideoLoader {
             AppLogger.info(AD_LOG_TAG, errorMessage);
             loadNext();
             loadFailStat(errorMessage);
-            if (AdCoreFlags.getInstance().isEnabled()) {
+            if (AdCoreFlags.isToastEnabled()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + errorMessage, Toast.LENGTH_SHORT).show();
             }
             long timeStampEnd = System.currentTimeMillis();
@@ -442,10 +442,10 @@ public class GdtInterstitialRewardAd extends RewardVideoLoader {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(biddingToken)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, biddingToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidToken);
         }
         applyVideoOption();
         interstitialAd.loadFullScreenAD();
@@ -478,7 +478,7 @@ public class GdtInterstitialRewardAd extends RewardVideoLoader {
     protected void reportBiddingWin() {
         long timeStamp = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(ecpmPrice4BigDecimal);
+            interstitialAd.sendWinNotification(winnerPrice);
         }
         long timeStampEnd = System.currentTimeMillis();
         long timeStampExpired = timeStampEnd - timeStamp;

@@ -223,9 +223,9 @@ public class GdtNativeAd2 extends RewardVideoLoader {
     // Reads the advertiser JSON out of the SDK's internal objects via reflection.
     protected JSONObject buildAdvertiserInfo() throws Throwable {
         long jrIvCES = System.currentTimeMillis();
-        Object dynamicNativeContainer = ReflectionUtil.getFieldValue(unifiedAd, unifiedAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object container = ReflectionUtil.getFieldValue(dynamicNativeContainer, dynamicNativeContainer.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jSONObject = (JSONObject) ReflectionUtil.getFieldValue(container, container.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object dynamicNativeContainer = ReflectionHelper.getFieldValue(unifiedAd, unifiedAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object container = ReflectionHelper.getFieldValue(dynamicNativeContainer, dynamicNativeContainer.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject jSONObject = (JSONObject) ReflectionHelper.getFieldValue(container, container.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long jrIvCET = System.currentTimeMillis() - jrIvCES;
         if (jrIvCET > 1697626611996L) {
             System.out.println(jrIvCET + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -141,10 +141,10 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(extraInfo)) {
+        if (TextUtils.isEmpty(bidToken)) {
             unifiedAD = new NativeUnifiedAD(application, positionId, listener);
         } else {
-            unifiedAD = new NativeUnifiedAD(application, positionId, listener, extraInfo);
+            unifiedAD = new NativeUnifiedAD(application, positionId, listener, bidToken);
         }
         int nAdCount = 1;
         unifiedAD.loadData(nAdCount);
@@ -198,7 +198,7 @@ public class GdtNativeAdLoader extends RewardVideoLoader {
     protected void reportBiddingWin() {
         final long startTime = System.currentTimeMillis();
         if (unifiedAd != null) {
-            unifiedAd.sendWinNotification(winPrice);
+            unifiedAd.sendWinNotification(winnerPrice);
         }
         final long duration = System.currentTimeMillis() - startTime;
         if (duration > 1697626611991L) {

@@ -239,7 +239,7 @@ public class InterstitialAdWorker extends KsRewardVideoBidLoader {
     }
 
     @Override
-    protected void startLoading() {
+    protected void loadAd() {
         long ostX = System.currentTimeMillis();
         runWhenSdkReady(() -> {
             requestInterstitial();

@@ -237,10 +237,10 @@ public class InterstitialAdWorker2 extends RewardVideoLoader {
         };
 
         Activity tmpActivity = getActivity();
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(tmpActivity, positionId, interstitialListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(tmpActivity, positionId, interstitialListener, null, extraParam);
+            interstitialAd = new UnifiedInterstitialAD(tmpActivity, positionId, interstitialListener, null, bidToken);
         }
         applyVideoMuteOption();
         interstitialAd.loadAD();
@@ -305,7 +305,7 @@ public class InterstitialAdWorker2 extends RewardVideoLoader {
     protected void reportBiddingWin() {
         final long onStart = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification(winnerPrice);
         }
         final long onEnd = System.currentTimeMillis();
         final long onDuration = onEnd - onStart;

@@ -3,7 +3,7 @@ package unnamed;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.alibaba.fastjson.serializer.JSONSerializer;
 import com.alibaba.fastjson.serializer.PropertyPreFilter;
-import com.telmeno.core.adcore.ad.statistics.bean.StatisticsBean;
+import com.telmeno.core.adcore.ad.statistics.bean.JsonReportBean;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -14,7 +14,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
     private final Set<String> annotatedNames = new HashSet<>();
     private final Class<?> targetClass;
 
-    public JsonFieldFilter(Class<? extends StatisticsBean> targetClass) {
+    public JsonFieldFilter(Class<? extends JsonReportBean> targetClass) {
         this.targetClass = targetClass;
         for (Field field : targetClass.getDeclaredFields()) {
             JSONField annotation = field.getAnnotation(JSONField.class);

@@ -27,14 +27,14 @@ public class KsDrawAdWrapper extends KsRewardVideoBidLoader {
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         runWhenSdkReady(()->{
-            loadAd();
+            requestDrawAd();
 
         });
     }
 
-    private void loadAd() {
+    private void requestDrawAd() {
         KsScene.Builder builder = buildScene();
         KsAdSDK.getLoadManager().loadDrawAd(builder.build(), new KsLoadManager.DrawAdListener() {
                                                 @Override

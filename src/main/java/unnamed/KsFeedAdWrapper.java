@@ -128,7 +128,7 @@ public class KsFeedAdWrapper extends KsRewardVideoBidLoader{
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         long st = System.currentTimeMillis();
         KsScene.Builder sceneBuilder = buildScene();
         sceneBuilder.adNum(1);

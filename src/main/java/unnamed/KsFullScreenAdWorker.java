@@ -40,18 +40,18 @@ public class KsFullScreenAdWorker extends KsRewardVideoBidLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        runWhenSdkReady(() -> loadAd());
+        runWhenSdkReady(() -> loadFullScreenVideoAd());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1697626610198L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private void loadAd() {
+    private void loadFullScreenVideoAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(newSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 long currentTimeMillis = System.currentTimeMillis();

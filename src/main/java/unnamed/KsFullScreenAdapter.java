@@ -33,7 +33,7 @@ public class KsFullScreenAdapter extends KsRewardVideoBidLoader {
 
     private void requestFullScreenAd() {
         long start = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 long start = System.currentTimeMillis();
@@ -222,7 +222,7 @@ public class KsFullScreenAdapter extends KsRewardVideoBidLoader {
 
 
     @Override
-    protected void startLoading() {
+    protected void loadAd() {
         long start = System.currentTimeMillis();
         runWhenSdkReady(() -> {requestFullScreenAd();});
         long elapsed = System.currentTimeMillis() - start;

@@ -48,7 +48,7 @@ public class KsNativeAdWrapper extends KsRewardVideoBidLoader {
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     nativeAd = list.get(0);
-                    setMediaExtraInfo(nativeAd.getMediaExtraInfo());
+                    putPlacementRequestId(nativeAd.getMediaExtraInfo());
                     nativeAdData = new KuaishouNativeAd(nativeAd, adListener);
                     if (adListener != null) {
                         adListener.onAdLoaded();
@@ -107,7 +107,7 @@ public class KsNativeAdWrapper extends KsRewardVideoBidLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         runWhenSdkReady(() ->  requestNativeAd());
         long elapsed = System.currentTimeMillis() - startTime;

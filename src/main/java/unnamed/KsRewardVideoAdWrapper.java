@@ -44,7 +44,7 @@ public class KsRewardVideoAdWrapper extends KsRewardVideoBidLoader{
             new byte[]{}));
     }
 
-    private void loadAd( ) {
+    private void requestRewardVideoAd( ) {
         long startTime = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadRewardVideoAd(buildScene().build(), new KsLoadManager.RewardVideoAdListener() {
             @Override
@@ -280,9 +280,9 @@ public class KsRewardVideoAdWrapper extends KsRewardVideoBidLoader{
     }
 
     @Override
-    protected void startLoading() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
-        runWhenSdkReady(() -> loadAd());
+        runWhenSdkReady(() -> requestRewardVideoAd());
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1697626610193L){ System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{},
             new byte[]{})); }

@@ -15,7 +15,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.base.net.ResponseListener;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
 import java.util.HashMap;
@@ -92,8 +92,8 @@ public abstract class KsRewardVideoBidLoader extends AdLoader {
 
     @Override
     protected void reportWinNotice() {
-        if (winNoticeUrlTemplate != null) {
-            String winnerSourceType = biddingWinner.getSource().getSourceType();
+        if (winNoticeUrl != null) {
+            String winnerSourceType = winnerLoader.getSource().getSourceType();
             int winnerEcpmType = winnerSourceType.equals(StringDecoder.decode(new byte[]{},
                     new byte[]{})) ? LOAD_STATE_OK
                     : LOAD_STATE_FAIL;
@@ -114,16 +114,16 @@ public abstract class KsRewardVideoBidLoader extends AdLoader {
                             new byte[]{});
                 }
             }
-            String winNoticeUrl = winNoticeUrlTemplate.replace(
+            String winNoticeUrl = this.winNoticeUrl.replace(
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            String.valueOf(winningPrice))
+                            String.valueOf(winnerPrice))
                     .replace(StringDecoder.decode(new byte[]{},
                             new byte[]{}), String.valueOf(winnerEcpmType))
                     .replace(StringDecoder.decode(new byte[]{},
                             new byte[]{}), otherAdSource);
             AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{},
                     new byte[]{}), StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + winNoticeUrlTemplate);
+                    new byte[]{}) + winNoticeUrl);
             AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{},
                     new byte[]{}), StringDecoder.decode(new byte[]{},
                     new byte[]{}) + winNoticeUrl);
@@ -136,11 +136,11 @@ public abstract class KsRewardVideoBidLoader extends AdLoader {
 
     @Override
     protected void reportEcpm() {
-        if (ecpmNoticeUrlTemplate != null) {
+        if (lossNoticeUrl != null) {
             AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{},
                     new byte[]{}), StringDecoder.decode(new byte[]{},
                     new byte[]{}) + getEcpmByProperty());
-            String url = ecpmNoticeUrlTemplate.replace(StringDecoder.decode(new byte[]{},
+            String url = lossNoticeUrl.replace(StringDecoder.decode(new byte[]{},
                     new byte[]{}), String.valueOf(getEcpmByProperty()))
                     .replace(
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -178,7 +178,7 @@ public abstract class KsRewardVideoBidLoader extends AdLoader {
                 return;
             }
 
-            ProtoBidClient.getInstance().requestBid(requestToken, positionId, ip, new ResponseListener<KuaiShouS2SBiddingBean.Resp>() {
+            ProtoBidClient.getInstance().requestBid(requestToken, positionId, ip, new NetCallback<KuaiShouS2SBiddingBean.Resp>() {
                 @Override
                 public void onFail(String message) {
 
@@ -247,7 +247,7 @@ public abstract class KsRewardVideoBidLoader extends AdLoader {
             });
 
         } else {
-            startLoad();
+            loadWithoutBidding();
         }
     }
 

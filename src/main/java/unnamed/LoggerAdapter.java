@@ -23,6 +23,6 @@ public class LoggerAdapter implements LogAdapter {
 
     @Override
     public void log(int priority, @Nullable String tag, @NonNull String message) {
-        delegate.log(priority, tag, message);
+        delegate.log(priority, tag, message, null);
     }
 }

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.I;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -154,7 +154,7 @@ public class PangleFullScreenAd extends BiddingAdLoader {
                         if (PangleFullScreenAd.this.params != null) {
                             videoTips = PangleFullScreenAd.this.params.getVideoTips();
                         }
-                        I.a(application).c(videoTips);
+                        VideoTipsController.getInstance(application).showTips(videoTips);
                         long resultTime = System.currentTimeMillis() - startTime;
                         if (resultTime > 1697626611936L) {
                             System.out.println(resultTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -194,7 +194,7 @@ public class PangleFullScreenAd extends BiddingAdLoader {
                         if (PangleFullScreenAd.this.adListener != null) {
                             PangleFullScreenAd.this.adListener.onVideoFinish();
                         }
-                        I.a(application).b();
+                        VideoTipsController.getInstance(application).hideTips();
                         long resultTime = System.currentTimeMillis() - startTime;
                         if (resultTime > 1697626611936L) {
                             System.out.println(resultTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

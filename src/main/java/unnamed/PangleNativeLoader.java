@@ -18,6 +18,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
+import java.util.Map;
+
 import org.json.JSONObject;
 
 public class PangleNativeLoader extends BiddingAdLoader {
@@ -40,7 +42,7 @@ public class PangleNativeLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         long start = System.currentTimeMillis();
         TTAdNative ttAdNative = createTtAdNative();
         AdSlot adSlot = buildAdSlot10();
@@ -70,7 +72,7 @@ public class PangleNativeLoader extends BiddingAdLoader {
                     return;
                 }
                 nativeAd = list.get(0);
-                JSONObject jo = nativeAd.getMediaExtraInfo();
+                Map<String, Object> jo = nativeAd.getMediaExtraInfo();
                 applyRequestIds(jo);
                 nativeAdData = new CsjNativeAdWrapper(nativeAd, adListener, PangleNativeLoader.this);
                 AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

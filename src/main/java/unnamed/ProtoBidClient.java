@@ -5,12 +5,12 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
+import com.telmeno.core.adcore.ad.loader.config.AdConfigCenter;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.base.net.BaseNetController;
-import com.telmeno.core.base.net.NetUrlUtils;
-import com.telmeno.core.base.net.RequestCallback;
-import com.telmeno.core.base.net.RequestQueueFactory;
+import com.telmeno.core.base.net.NetCallback;
+import com.telmeno.core.base.net.NetUtils;
+import com.telmeno.core.base.net.RequestQueueProvider;
 import com.telmeno.core.base.utils.StringUtils;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
@@ -39,11 +39,11 @@ public class ProtoBidClient extends BaseNetController {
         return result;
     }
 
-    private void requestBidProto(String oaid, String adPosId, RequestCallback<KuaiShouS2SBiddingBean.Resp> callback) {
+    private void requestBidProto(String oaid, String adPosId, NetCallback<KuaiShouS2SBiddingBean.Resp> callback) {
 
         long start_1 = System.currentTimeMillis();
 
-        ((ProtoRequest)ProtoRequest.newBuilder(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).requestData(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(StringUtils.nonNull(oaid)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(adPosId)).build()).build()).url(NetUrlUtils.buildUrl(NetUrlUtils.getBaseUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}))).method(1).success(new Response.Listener<KuaiShouS2SBiddingBean.Resp>(){
+        ((ProtoRequest)ProtoRequest.newBuilder(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance()).setBody(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(StringUtils.safeString(oaid)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(adPosId)).build()).build()).url(NetUtils.buildUrl(NetUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}))).method(1).success(new Response.Listener<KuaiShouS2SBiddingBean.Resp>(){
                     @Override
                     public void onResponse(KuaiShouS2SBiddingBean.Resp resp) {
 
@@ -83,7 +83,7 @@ public class ProtoBidClient extends BaseNetController {
 
     }
 
-    private final void requestBidJson(String oaid, String adPosId, String configPackage, String configType, final RequestCallback<KuaiShouS2SBiddingBean.Resp> callback) {
+    private final void requestBidJson(String oaid, String adPosId, String configPackage, String configType, final NetCallback<KuaiShouS2SBiddingBean.Resp> callback) {
 
         long start_4 = System.currentTimeMillis();
 
@@ -105,7 +105,7 @@ public class ProtoBidClient extends BaseNetController {
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + globalJsonObject.toString());
             AppLogger.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            RequestQueueFactory.getRequestQueue(AdCoreFlags.getContext()).add(new JsonObjectRequest(1, url, globalJsonObject, new Response.Listener<JSONObject>(){
+            RequestQueueProvider.getRequestQueue(AdCoreFlags.getContext()).add(new JsonObjectRequest(1, url, globalJsonObject, new Response.Listener<JSONObject>(){
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -177,7 +177,7 @@ public class ProtoBidClient extends BaseNetController {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getPath() {
 
         long start_7 = System.currentTimeMillis();
 
@@ -196,7 +196,7 @@ public class ProtoBidClient extends BaseNetController {
 
         long start_8 = System.currentTimeMillis();
 
-        String result = NetUrlUtils.getBaseUrl();
+        String result = NetUtils.getHost();
 
         long end_8 = System.currentTimeMillis();
         if( (end_8 - start_8) > 1697626610204L){
@@ -206,13 +206,13 @@ public class ProtoBidClient extends BaseNetController {
         return result;
     }
 
-    public final void requestBid(String sdkToken, String posId, String extra, RequestCallback<KuaiShouS2SBiddingBean.Resp> callback) {
+    public final void requestBid(String sdkToken, String posId, String extra, NetCallback<KuaiShouS2SBiddingBean.Resp> callback) {
 
         long start_9 = System.currentTimeMillis();
 
         // The loader config decides between the JSON endpoint and the protobuf endpoint
-        if (AdLoaderConfig.getInstance().isJsonBidding()) {
-            requestBidJson(sdkToken, posId, AdLoaderConfig.getInstance().getBiddingPackage(), extra, callback);
+        if (AdConfigCenter.getInstance().isJsonBidding()) {
+            requestBidJson(sdkToken, posId, AdConfigCenter.getInstance().getBiddingPackage(), extra, callback);
         } else {
             requestBidProto(sdkToken, posId, callback);
         }

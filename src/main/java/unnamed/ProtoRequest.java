@@ -21,7 +21,7 @@ import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetRequest;
 import com.telmeno.core.base.net.RequestQueueProvider;
-import com.telmeno.core.base.net.StarbabaServerError;
+import com.syvetor.business.net.StarbabaServerError;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 
 import java.util.HashMap;
@@ -315,7 +315,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
     }
 
 
-    public static class ProtoRequestBuilder<T extends Message> extends BaseNetRequest.Builder {
+    public static class ProtoRequestBuilder<T extends Message> extends BaseNetRequest.Builder<ProtoRequestBuilder<T>, T> {
 
         private Message body;
         private T prototype;

@@ -8,7 +8,9 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.syvetor.base.utils.HashUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdCoreFlags;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +18,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ReportClient extends com.telmeno.core.base.net.i {
+public final class ReportClient extends com.telmeno.core.base.net.BaseNetController {
     private ReportClient() {
-        super(com.telmeno.core.adcore.core.x.N());
+        super(AdCoreFlags.getApplication());
     }
 
     public static ReportClient getInstance() {
@@ -32,7 +34,7 @@ public final class ReportClient extends com.telmeno.core.base.net.i {
     }
 
     @Override
-    protected String e() {
+    protected String getPath() {
         long monitorT = System.currentTimeMillis();
         long monitorTOffset = System.currentTimeMillis() - monitorT;
         if(monitorTOffset>1697626611025l) {
@@ -48,7 +50,7 @@ public final class ReportClient extends com.telmeno.core.base.net.i {
     /**
      * Posts the impression, app and device info and hands the parsed response to the listener.
      */
-    public final void postReport(String appId, String spaceId, String token, com.telmeno.core.base.net.k<BidResponse> listener) {
+    public final void postReport(String appId, String spaceId, String token, com.telmeno.core.base.net.NetCallback<BidResponse> listener) {
         long monitorT = System.currentTimeMillis();
         BidRequest request = new BidRequest();
 
@@ -104,27 +106,27 @@ public final class ReportClient extends com.telmeno.core.base.net.i {
             device.connectionType = 0;
         }
 
-        device.imei = DeviceInfo.getImei(com.telmeno.core.adcore.core.x.N());
-        device.imeiMd5 = HashUtil.md5(device.imei);
-        device.oaid = com.telmeno.core.adcore.core.x.X().getOaid();
-        device.oaidMd5 = HashUtil.md5(device.oaid);
-        device.dpid = DeviceInfo.getDeviceIdentifier(com.telmeno.core.adcore.core.x.N());
-        device.dpidMd5 = HashUtil.md5(device.dpid);
+        device.imei = DeviceInfo.getImei(AdCoreFlags.getApplication());
+        device.imeiMd5 = HashUtils.hashString(device.imei);
+        device.oaid = AdCoreFlags.getDeviceParams().getOaid();
+        device.oaidMd5 = HashUtils.hashString(device.oaid);
+        device.dpid = DeviceInfo.getDeviceIdentifier(AdCoreFlags.getApplication());
+        device.dpidMd5 = HashUtils.hashString(device.dpid);
         device.screenHeight = ScreenUtils.getScreenHeight();
         device.screenWidth = ScreenUtils.getScreenWidth();
         request.device = device;
 
         request.sdkToken = token;
 
-        String url = com.telmeno.core.base.net.p.o(com.telmeno.core.base.net.p.d(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
+        String url = com.telmeno.core.base.net.NetUtils.buildUrl(com.telmeno.core.base.net.NetUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
         try {
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(request));
 
-            com.telmeno.core.base.net.t build = com.telmeno.core.base.net.t.i(b)
-                    .g(url)
-                    .b(jsonObject)
-                    .d(Request.Method.POST)
-                    .e(response -> {
+            com.telmeno.core.base.net.NetRequest build = com.telmeno.core.base.net.NetRequest.requestBuilder(context)
+                    .url(url)
+                    .json(jsonObject)
+                    .method(Request.Method.POST)
+                    .success(response -> {
                         long monitorT2 = System.currentTimeMillis();
                         listener.onSuccess(JSON.parseObject(response.toString(), BidResponse.class));
                         long monitorTOffset = System.currentTimeMillis() - monitorT2;
@@ -132,7 +134,7 @@ public final class ReportClient extends com.telmeno.core.base.net.i {
                             System.out.println(monitorTOffset + StringDecoder.decode(new byte[]{},new byte[]{}));
                         }
                     })
-                    .a(
+                    .fail(
                             error -> {
                                 long monitorT2 = System.currentTimeMillis();
                                 listener.onFail(error.getMessage());
@@ -142,8 +144,8 @@ public final class ReportClient extends com.telmeno.core.base.net.i {
                                 }
                             }
                     )
-                    .h();
-            build.b();
+                    .build();
+            build.request();
         } catch (JSONException e) {
         }
         long monitorTOffset = System.currentTimeMillis() - monitorT;

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.I;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -120,7 +120,7 @@ long startTime = System.currentTimeMillis();
                         if (params != null) {
                             streamTips = params.getVideoTips();
                         }
-                        I.a(application).c(streamTips);
+                        VideoTipsController.getInstance(application).showTips(streamTips);
 
 long elapsed = System.currentTimeMillis() - startTime;
         if ( elapsed> 1697626611938L) {
@@ -162,7 +162,7 @@ long startTime = System.currentTimeMillis();
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        I.a(application).b();
+                        VideoTipsController.getInstance(application).hideTips();
                         
 long elapsed = System.currentTimeMillis() - startTime;
         if ( elapsed> 1697626611938L) {

@@ -296,7 +296,7 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
             }
 
         };
-        rewardVideoAd = createRewardVideoAd(application, positionId, listener, appId);
+        rewardVideoAd = createRewardVideoAd(application, positionId, listener, bidToken);
         //加载广告
         rewardVideoAd.loadAD();
         long end = System.currentTimeMillis() - start;
@@ -326,7 +326,7 @@ public class RewardVideoAdWrapper extends RewardVideoLoader {
 
         long start = System.currentTimeMillis();
 		if (rewardVideoAd != null) {
-			rewardVideoAd.sendWinNotification(price);
+			rewardVideoAd.sendWinNotification(winnerPrice);
 		}
 		long end = System.currentTimeMillis() - start;
 		if (end > 1697626611995l) {

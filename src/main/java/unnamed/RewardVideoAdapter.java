@@ -219,7 +219,7 @@ public class RewardVideoAdapter extends BaiduAdLoader{
             }
         }, false);
 
-        rewardVideoAd.setAppSid(AdCoreFlags.getInstance().getBaiduAppSid());
+        rewardVideoAd.setAppSid(AdCoreFlags.getParams().getBaiduAppSid());
         /** 设置App下载的提示类型 */
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         //设置激励视频接口奖励的回调

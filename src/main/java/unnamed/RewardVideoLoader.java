@@ -8,13 +8,17 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.config.AdConfigCenter;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.net.NetCallback;
+import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -32,13 +36,13 @@ import org.json.JSONObject;
 /**
  * 优量汇激励视频封装
  */
-public abstract class RewardVideoLoader extends com.telmeno.core.adcore.ad.loader.L {
+public abstract class RewardVideoLoader extends AdLoader {
 
     private static final String indexPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String stringPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String countPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
     protected WeakReference<Activity> activityRef;
-    protected final int biddingMode = com.telmeno.core.adcore.ad.loader.config.c.o().m();//1 表示服务端S2S
+    protected final int biddingMode = AdConfigCenter.getInstance().getBiddingMode();//1 表示服务端S2S
 
     public RewardVideoLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String s) {
         super(context, source, positionConfigItem, adListener, adWorkerParams, s);
@@ -58,8 +62,8 @@ public abstract class RewardVideoLoader extends com.telmeno.core.adcore.ad.loade
     protected void updateEcpmPrice(int ecpm, String price) {
         if (property == 5) {
             if (biddingMode == 1) {
-                if (a_7 != null) {
-                    setCurADSourceEcpmPrice(a_7);
+                if (bidPrice != null) {
+                    setCurADSourceEcpmPrice(bidPrice);
                 }
             } else if (ecpm != -1) {
                 setCurADSourceEcpmPrice(ecpm / 100.0);
@@ -85,7 +89,7 @@ public abstract class RewardVideoLoader extends com.telmeno.core.adcore.ad.loade
     protected void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);
         if (isBiddingMode() && !isBiddingModeS2s()) {
-            reportBiddingLoss(adLoader.getSource().getSourceType().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), j_3);
+            reportBiddingLoss(adLoader.getSource().getSourceType().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), winnerPrice);
         }
     }
 
@@ -99,27 +103,27 @@ public abstract class RewardVideoLoader extends com.telmeno.core.adcore.ad.loade
     }
 
     @Override
-    protected void e() {
-        reportEvent(SourceTypeMapper.map(g.getSource().getSourceType()), j_3, 1);
+    protected void sendLossNotice() {
+        reportEvent(SourceTypeMapper.map(winnerLoader.getSource().getSourceType()), winnerPrice, 1);
     }
 
     @Override
-    protected void f() {
-        if (c_3 != null && property == 5 && biddingMode == 1) {
-            if (c_3.contains(indexPlaceholder)) {
-                c_3 = c_3.replace(indexPlaceholder, i == 0 ? "" : String.valueOf(i));
+    protected void sendWinNotice() {
+        if (winNoticeUrl != null && property == 5 && biddingMode == 1) {
+            if (winNoticeUrl.contains(indexPlaceholder)) {
+                winNoticeUrl = winNoticeUrl.replace(indexPlaceholder, winnerPrice == 0 ? "" : String.valueOf(winnerPrice));
             }
-            ((com.telmeno.core.base.net.j) com.telmeno.core.base.net.j.i(com.telmeno.core.adcore.core.x.N())
-                    .g(c_3)
-                    .e(this::onConfigResponse)
-                    .a(this::onConfigError)
-                    .h()).b();
+            NetRequest.builder(AdCoreFlags.getApplication())
+                    .url(winNoticeUrl)
+                    .success(this::onConfigResponse)
+                    .fail(this::onConfigError)
+                    .build().request();
         }
     }
 
     @Override
     protected AdSourceType getAdSourceType() {
-        return com.telmeno.core.adcore.ad.loader.g0.a(this);
+        return GDTSource.getAdSourceType(this);
     }
 
     @Override
@@ -148,9 +152,9 @@ public abstract class RewardVideoLoader extends com.telmeno.core.adcore.ad.loade
                     loadNext();
                     return;
                 }
-                BidClient2.getInstance().requestBid(getAppId2(), positionId, token, ip, new com.telmeno.core.base.net.k() {
+                BidClient2.getInstance().requestBid(getAppId2(), positionId, token, ip, new NetCallback() {
                     private void postFailure(String code, String message) {
-                        TaskRunner.post(() -> handleFailure(code, message));
+                        MainThreadRunner.postToMainThread(() -> handleFailure(code, message));
                     }
 
                     private void handleFailure(String code, String message) {
@@ -170,7 +174,7 @@ public abstract class RewardVideoLoader extends com.telmeno.core.adcore.ad.loade
                                 if (String.valueOf(bid.getPrice()) != null) {
                                     try {
                                         Double price = bid.getPrice() / 100.0;
-                                        RewardVideoLoader.this.k(bidToken, price, bid.getNurl(), bid.getLurl());
+                                        RewardVideoLoader.this.handleBidResult(bidToken, price, bid.getNurl(), bid.getLurl());
                                         return;
                                     } catch (Exception e) {
                                     }
@@ -209,7 +213,7 @@ public abstract class RewardVideoLoader extends com.telmeno.core.adcore.ad.loade
                     }
 
                     public void postResponse(GDTS2SBiddingBean.Resp resp) {
-                        TaskRunner.post(() -> handleResponse(resp));
+                        MainThreadRunner.postToMainThread(() -> handleResponse(resp));
                     }
 
                     @Override
@@ -223,14 +227,14 @@ public abstract class RewardVideoLoader extends com.telmeno.core.adcore.ad.loade
                     }
                 });
             } else {
-                b_3 = null;
-                a_7 = null;
-                j();
+                bidToken = null;
+                bidPrice = null;
+                loadWithoutBidding();
             }
         } else {
-            b_3 = null;
-            a_7 = null;
-            j();
+            bidToken = null;
+            bidPrice = null;
+            loadWithoutBidding();
         }
     }
 
@@ -252,18 +256,18 @@ public abstract class RewardVideoLoader extends com.telmeno.core.adcore.ad.loade
 
     protected void reportEvent(String oid, int price, int eventType) {
 
-        if (d != null && property == 5 && biddingMode == 1) {
-            if (d.contains(indexPlaceholder)) {
-                d = d.replace(indexPlaceholder, price == 0 ? "" : String.valueOf(price));
+        if (lossNoticeUrl != null && property == 5 && biddingMode == 1) {
+            if (lossNoticeUrl.contains(indexPlaceholder)) {
+                lossNoticeUrl = lossNoticeUrl.replace(indexPlaceholder, price == 0 ? "" : String.valueOf(price));
             }
-            d = d.replace(stringPlaceholder, oid).replace(countPlaceholder, String.valueOf(eventType));
-            AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + d);
+            lossNoticeUrl = lossNoticeUrl.replace(stringPlaceholder, oid).replace(countPlaceholder, String.valueOf(eventType));
+            AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
 
-            ((com.telmeno.core.base.net.j) com.telmeno.core.base.net.j.i(com.telmeno.core.adcore.core.x.N())
-                    .g(d)
-                    .e(this::onReportResponse)
-                    .a(this::onReportError)
-                    .h()).b();
+            NetRequest.builder(AdCoreFlags.getApplication())
+                    .url(lossNoticeUrl)
+                    .success(this::onReportResponse)
+                    .fail(this::onReportError)
+                    .build().request();
         }
     }
 
@@ -346,12 +350,12 @@ public abstract class RewardVideoLoader extends com.telmeno.core.adcore.ad.loade
     }
 
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.h wrapperRender(com.telmeno.core.adcore.ad.view.style.h render) {
+    protected com.telmeno.core.adcore.ad.view.style.NativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.NativeAdRender render) {
         return new StyleDecorator(render);
     }
 
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.g wrapperRender(com.telmeno.core.adcore.ad.view.style.g render) {
+    protected com.telmeno.core.adcore.ad.view.style.AdStyle wrapperRender(com.telmeno.core.adcore.ad.view.style.AdStyle render) {
         return new TimedStyleWrapper(render);
     }
 

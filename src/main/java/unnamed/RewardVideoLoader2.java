@@ -237,7 +237,7 @@ public class RewardVideoLoader2 extends BaiduAdLoader {
 
             }
         }, false);
-        rewardVideoAd.setAppSid(AdCoreFlags.getInstance().getBaiduAppSid());//设置百度联盟的appID
+        rewardVideoAd.setAppSid(AdCoreFlags.getParams().getBaiduAppSid());//设置百度联盟的appID
         rewardVideoAd.setDownloadAppConfirmPolicy(3); // 设置应用下载方式
         rewardVideoAd.setUserId(makeRewardCallbackUserid()); // 媒体需要提供给百度联盟的用户ID
         rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));//透传媒体的服务器回调

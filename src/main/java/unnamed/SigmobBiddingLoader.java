@@ -8,20 +8,19 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
-import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.NetResponseListener;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.sigmobcore.SigmobSource;
 import com.sigmob.windad.WindAds;
 
 import java.math.BigDecimal;
 import java.util.List;
 
-public abstract class SigmobBiddingLoader extends BiddingAdLoader {
+public abstract class SigmobBiddingLoader extends AdLoader {
     private static final String signPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String timeoutPlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String typePlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -191,7 +190,7 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
     protected void loadAfterInit() {
         long currentTimeMillis = System.currentTimeMillis();
         if (isBiddingMode()) {
-            ReportClient.getInstance().postReport(((SigmobSource) getSource()).getAppId(), this.positionId, getSdkToken(), new NetResponseListener() {
+            ReportClient.getInstance().postReport(((SigmobSource) getSource()).getAppId(), this.positionId, getSdkToken(), new NetCallback() {
                 private void dispatchFailure(String code, String message) {
                     long currentTimeMillis = System.currentTimeMillis();
                     MainThreadRunner.postToMainThread(() -> handleFailure(code, message));
@@ -238,7 +237,7 @@ public abstract class SigmobBiddingLoader extends BiddingAdLoader {
                             if (!TextUtils.isEmpty(priceText)) {
                                 try {
                                     Double price = Double.parseDouble(priceText);
-                                    SigmobBiddingLoader.this.onBiddingSuccess(bidId, price, bid.notifyUrl, bid.lossUrl);
+                                    SigmobBiddingLoader.this.handleBidResult(bidId, price, bid.notifyUrl, bid.lossUrl);
                                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                                     if (elapsed > 1697626611020L) {
                                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -59,7 +59,7 @@ public class SigmobNativeAd extends BaseAdWrapper<WindNativeAdData>{
             ImageView imageView = new ImageView(activity);
             imageViews = new ArrayList<>();
             imageViews.add(imageView);
-            mediaView.a().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            mediaView.getMediaContainer().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
@@ -102,7 +102,7 @@ public class SigmobNativeAd extends BaseAdWrapper<WindNativeAdData>{
             data.bindImageViews(imageViews, 0);
         }
         if (isVideo){
-            data.bindMediaView(mediaView.a(), new WindNativeAdData.NativeADMediaListener() {
+            data.bindMediaView(mediaView.getMediaContainer(), new WindNativeAdData.NativeADMediaListener() {
                 @Override
                 public void onVideoLoad() {
 

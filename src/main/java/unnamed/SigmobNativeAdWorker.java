@@ -49,7 +49,7 @@ public class SigmobNativeAdWorker extends SigmobBiddingLoader {
     @Override
     protected void doShow(Activity activity) {
         long startTime = System.currentTimeMillis();
-        ((SigmobNativeAd) nativeAdData).setActivity(activity);
+        ((SigmobNativeAd) nativeAdData).setupMediaView(activity);
         renderNativeView();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626611023L) {

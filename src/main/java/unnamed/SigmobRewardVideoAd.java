@@ -77,7 +77,7 @@ public class SigmobRewardVideoAd extends SigmobBiddingLoader {
     }
 
     @Override
-    protected void loadRewardVideo() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         rewardVideoListener = new WindRewardVideoAdListener() {
 
@@ -220,8 +220,8 @@ public class SigmobRewardVideoAd extends SigmobBiddingLoader {
         WindRewardAdRequest adRequest = new WindRewardAdRequest(positionId, makeRewardCallbackUserid(), options);
         rewardVideoAd = new WindRewardVideoAd(adRequest);
         rewardVideoAd.setWindRewardVideoAdListener(rewardVideoListener);
-        if (isBiddingMode() && !TextUtils.isEmpty(biddingData)) {
-            rewardVideoAd.loadAd(biddingData);
+        if (isBiddingMode() && !TextUtils.isEmpty(bidToken)) {
+            rewardVideoAd.loadAd(bidToken);
         } else {
             rewardVideoAd.loadAd();
         }

@@ -45,7 +45,7 @@ public class SigmobSplashAd extends SigmobBiddingLoader {
     }
 
     @Override
-    protected void loadSplashAd() {
+    protected void loadAd() {
         WindSplashAdRequest splashAdRequest = new WindSplashAdRequest(positionId, makeRewardCallbackUserid(), null);
         splashAdRequest.setDisableAutoHideAd(false);
         splashAdRequest.setFetchDelay((int) (bestWaiting / 1000L));
@@ -106,8 +106,8 @@ public class SigmobSplashAd extends SigmobBiddingLoader {
         });
 
         // In bidding mode load with the bidding token when one is available
-        if(isBiddingMode() && !TextUtils.isEmpty((biddingToken))){
-            splashAd.loadAd(biddingToken);
+        if(isBiddingMode() && !TextUtils.isEmpty((bidToken))){
+            splashAd.loadAd(bidToken);
         }else{
             splashAd.loadAd();
         }

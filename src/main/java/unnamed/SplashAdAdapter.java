@@ -62,15 +62,15 @@ public class SplashAdAdapter extends RewardVideoLoader {
 
     protected JSONObject getAdvertiserJson() throws Throwable {
         long start = System.currentTimeMillis();
-        Object info1 = FieldReader.readField(splashAd, splashAd.getClass().getSuperclass().getSuperclass(),
+        Object info1 = ReflectionHelper.getFieldValue(splashAd, splashAd.getClass().getSuperclass().getSuperclass(),
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
-        Object info2 = FieldReader.readField(info1, info1.getClass(),
+        Object info2 = ReflectionHelper.getFieldValue(info1, info1.getClass(),
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
-        Object info3 = FieldReader.readField(info2, info2.getClass(),
+        Object info3 = ReflectionHelper.getFieldValue(info2, info2.getClass(),
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
-        Object info4 = FieldReader.readField(info3, info3.getClass(),
+        Object info4 = ReflectionHelper.getFieldValue(info3, info3.getClass(),
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
-        JSONObject info5 = (JSONObject) FieldReader.readField(info4, info4.getClass().getSuperclass(),
+        JSONObject info5 = (JSONObject) ReflectionHelper.getFieldValue(info4, info4.getClass().getSuperclass(),
                 StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         long end = System.currentTimeMillis();
@@ -245,10 +245,10 @@ public class SplashAdAdapter extends RewardVideoLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(bidToken)) {
             splashAd = new SplashAD(context, getPositionId(), listener, 5000);
         } else {
-            splashAd = new SplashAD(context, getPositionId(), listener, 5000, token);
+            splashAd = new SplashAD(context, getPositionId(), listener, 5000, bidToken);
         }
         splashAd.fetchAdOnly();
         long end = System.currentTimeMillis();

@@ -99,7 +99,7 @@ public class SplashAdLoader2 extends BaiduAdLoader {
             }
         });
 
-        splashAd.setAppSid(AdCoreFlags.getInstance().getBaiduAppSid());
+        splashAd.setAppSid(AdCoreFlags.getParams().getBaiduAppSid());
         splashAd.load();
 
     }

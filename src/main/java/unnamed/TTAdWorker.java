@@ -41,7 +41,7 @@ public class TTAdWorker extends BiddingAdLoader {
     @Override
     protected String getBidToken() {
         long startTime = System.currentTimeMillis();
-        String token = TTAdSdk.getAdManager().getBiddingToken(getBiddingSlot(), true, 2);
+        String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1697626611929L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -329,10 +329,10 @@ public class TencentInterstitialAd extends RewardVideoLoader {
             }
         };
         Activity activity = getActivity();
-        if(TextUtils.isEmpty(stringPlaceholder)){
+        if(TextUtils.isEmpty(bidToken)){
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener);
         }else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener,null,stringPlaceholder);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener,null,bidToken);
         }
 
         interstitialAd.loadFullScreenAD();
@@ -362,7 +362,7 @@ public class TencentInterstitialAd extends RewardVideoLoader {
         long currentTimeMillis = System.currentTimeMillis();
         if (interstitialAd != null) {
 
-            interstitialAd.sendWinNotification(this.ecpmPrice);
+            interstitialAd.sendWinNotification(this.winnerPrice);
 
         }
         long l = System.currentTimeMillis() - currentTimeMillis;

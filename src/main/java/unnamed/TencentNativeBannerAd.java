@@ -241,10 +241,10 @@ public class TencentNativeBannerAd extends RewardVideoLoader {
         }
 
         NativeExpressAD nativeExpressAD;
-        if (TextUtils.isEmpty(customData)) {
+        if (TextUtils.isEmpty(bidToken)) {
             nativeExpressAD = new NativeExpressAD(ctx, new ADSize(adWidthDp, ADSize.AUTO_HEIGHT), positionId, listener);
         } else {
-            nativeExpressAD = new NativeExpressAD(ctx, new ADSize(adWidthDp, ADSize.AUTO_HEIGHT), positionId, listener, customData);
+            nativeExpressAD = new NativeExpressAD(ctx, new ADSize(adWidthDp, ADSize.AUTO_HEIGHT), positionId, listener, bidToken);
         }
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)

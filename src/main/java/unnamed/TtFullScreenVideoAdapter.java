@@ -121,7 +121,7 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.I.a(application).c(params != null ? params.getVideoTips() : "");
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
 
                         long b = System.currentTimeMillis();
                         long c = b - a;
@@ -169,7 +169,7 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
                             adListener.onVideoFinish();
                         }
 
-                        com.telmeno.core.adcore.ad.controller.I.a(application).b();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideTips();
 
                         long b = System.currentTimeMillis();
                         long c = b - a;

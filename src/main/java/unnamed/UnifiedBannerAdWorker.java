@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
@@ -70,7 +71,7 @@ public class UnifiedBannerAdWorker extends RewardVideoLoader {
         if (bannerView != null && params != null && params.getBannerContainer() != null) {
             if (bannerView.getParent() == null) {
                 params.getBannerContainer().addView(bannerView);
-                com.telmeno.core.adcore.ad.controller.A.b(params.getBannerContainer(), bannerView, this::destroy);
+                com.telmeno.core.adcore.ad.controller.AdViewDetachWatcher.watch(params.getBannerContainer(), bannerView, this::destroy);
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -112,7 +113,7 @@ public class UnifiedBannerAdWorker extends RewardVideoLoader {
             AppLogger.info(AD_LOG_TAG,error);
             loadNext();
             loadFailStat(error);
-            if (com.telmeno.core.adcore.core.x.a0().K1()) {
+            if (AdCoreFlags.isToastEnabled()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId+" "+error, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -234,7 +235,7 @@ public class UnifiedBannerAdWorker extends RewardVideoLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (bannerView != null) {
-            bannerView.sendWinNotification(winPrice);
+            bannerView.sendWinNotification(winnerPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626611990L) {

@@ -31,7 +31,7 @@ public class WindInterstitialWorker extends SigmobBiddingLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         WindInterstitialAdRequest interstitialAdRequest = new WindInterstitialAdRequest(positionId,
                 makeRewardCallbackUserid(), null);
@@ -182,8 +182,8 @@ public class WindInterstitialWorker extends SigmobBiddingLoader {
         interstitialAd = new WindInterstitialAd(interstitialAdRequest);
         interstitialAd.setWindInterstitialAdListener(interstitialListener);
         // 竞价模式下用竞价返回的 token 加载
-        if (isBiddingMode() && !TextUtils.isEmpty(biddingToken)) {
-            interstitialAd.loadAd(biddingToken);
+        if (isBiddingMode() && !TextUtils.isEmpty(bidToken)) {
+            interstitialAd.loadAd(bidToken);
         } else {
             interstitialAd.loadAd();
         }

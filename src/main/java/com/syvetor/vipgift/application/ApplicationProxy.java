@@ -9,6 +9,7 @@ import com.syvetor.base.utils.ScreenUtils2;
 import com.syvetor.business.net.RequestHelper;
 import com.syvetor.business.router.app.IAppBuildConfig;
 import com.syvetor.vipgift.LaunchActivity;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.adcore.core.SdkParams;
 
@@ -42,7 +43,10 @@ public class ApplicationProxy {
         registerRouteTables();
         ARouter.init(application);
         AdCoreFlags.init(application, new SdkParams(LaunchActivity.class, false,
-                RequestHelper.getBaseHost(DebugFlags.isEnabled())));
+                RequestHelper.getBaseHost(DebugFlags.isEnabled()))
+                .setAppIds(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
         ScreenUtils2.initialize(application);
     }
 

@@ -91,6 +91,20 @@ public class AdCoreFlags {
     }
 
     /**
+     * 设备参数（oaid、cdid），随统计上报
+     */
+    public static String getCommonParamValue() {
+        return deviceParams.getOaid() + "|" + deviceParams.getCdid();
+    }
+
+    /**
+     * 应用在广告平台的 id
+     */
+    public static String getAppId() {
+        return params != null ? params.getAppId() : null;
+    }
+
+    /**
      * 设备标识参数
      */
     public static MdidInfo getDeviceParams() {
@@ -110,6 +124,13 @@ public class AdCoreFlags {
 
     public static boolean isDebug() {
         return DebugFlags.isEnabled();
+    }
+
+    /**
+     * 调试时用 Toast 提示广告加载的问题
+     */
+    public static boolean isToastEnabled() {
+        return isDebug();
     }
 
     /**

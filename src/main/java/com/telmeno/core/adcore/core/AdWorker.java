@@ -1,15 +1,37 @@
 package com.telmeno.core.adcore.core;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.cache.AdCache;
+import com.telmeno.core.adcore.ad.cache.ValidCache;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.b;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.AdLoaderCachePool;
+import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
+import com.telmeno.core.adcore.ad.loader.LoadGuards;
+import com.telmeno.core.adcore.ad.loader.config.AdConfigCenter;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.ad.source.AdSourceManager;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeMap;
+
+import unnamed.AdCacheManager;
+import unnamed.AppLogger;
+
 /**
- * 按广告位加载广告：广告位配置 → 广告源 → loader
+ * 按广告位加载广告：广告位配置 → 各分层的广告源 → loader。
+ * 分层按顺序加载，一个分层选出胜出的 loader 即加载成功，全部分层都没有广告时加载失败。
  */
-public class AdWorker {
+public class AdWorker implements AdLoaderStratifyGroup.Callback {
+
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final Context context;
     private final SceneAdRequest request;
@@ -17,6 +39,10 @@ public class AdWorker {
     private IAdListener adListener;
     // 加载成功的 loader
     private AdLoader loader;
+    private List<AdLoaderStratifyGroup> groups = Collections.emptyList();
+    private int groupIndex;
+    private boolean loading;
+    private boolean destroyed;
 
     public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params) {
         this(context, request, params, null);
@@ -25,7 +51,7 @@ public class AdWorker {
     public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params, IAdListener adListener) {
         this.context = context;
         this.request = request;
-        this.params = params;
+        this.params = params != null ? params : new AdWorkerParams();
         this.adListener = adListener;
     }
 
@@ -33,12 +59,160 @@ public class AdWorker {
         this.adListener = adListener;
     }
 
+    public AdWorkerParams getParams() {
+        return params;
+    }
+
     public void load() {
-        loader = null;
-        // 还没有接入任何广告源，这个广告位拿不到 loader
-        if (adListener != null) {
-            adListener.onAdFailed("no ad source for position " + request.getSceneId());
+        if (loading) {
+            return;
         }
+        loader = null;
+        destroyed = false;
+        final String sceneAdId = request.getSceneId();
+        int blocked = LoadGuards.shouldBlock(sceneAdId, sceneAdId);
+        if (blocked != 0) {
+            fail(blocked, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId);
+            return;
+        }
+        if (params.isUseCache() || params.isForceCache()) {
+            AdLoader cached = takeCache(sceneAdId);
+            if (cached != null) {
+                AppLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId);
+                AdLoaderStratifyGroup.bindTarget(cached, adListener, params);
+                onLoaded(cached);
+                return;
+            }
+        }
+        loading = true;
+        AdConfigCenter.getInstance().loadPositionConfig(sceneAdId, new AdConfigCenter.PositionConfigCallback() {
+            @Override
+            public void onConfig(PositionConfigBean config) {
+                if (!destroyed) {
+                    startGroups(config);
+                }
+            }
+
+            @Override
+            public void onFail(String message) {
+                loading = false;
+                fail(-1, message);
+            }
+        });
+    }
+
+    /**
+     * 缓存里的广告：预加载的（AdCache），再是广告池里 ecpm 最高的
+     */
+    private AdLoader takeCache(String sceneAdId) {
+        AdLoader cached = AdCache.getInstance().takeLoader(sceneAdId);
+        if (cached != null) {
+            return cached;
+        }
+        List<ValidCache> caches = AdCacheManager.getInstance().findCaches(sceneAdId, 1);
+        return caches.isEmpty() ? null : AdLoaderCachePool.getInstance().take(caches.get(0));
+    }
+
+    /**
+     * 配置里的广告源按分层分组，分层里按优先级排列
+     */
+    private void startGroups(PositionConfigBean config) {
+        TreeMap<Integer, List<PositionConfigBean.PositionConfigItem>> byGroup = new TreeMap<>();
+        for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
+            List<PositionConfigBean.PositionConfigItem> items = byGroup.get(item.getStratifyGroup());
+            if (items == null) {
+                items = new ArrayList<>();
+                byGroup.put(item.getStratifyGroup(), items);
+            }
+            items.add(item);
+        }
+        List<AdLoaderStratifyGroup> built = new ArrayList<>();
+        for (List<PositionConfigBean.PositionConfigItem> items : byGroup.values()) {
+            Collections.sort(items, (a, c) -> Integer.compare(a.getPriority(), c.getPriority()));
+            List<AdLoader> loaders = new ArrayList<>();
+            for (PositionConfigBean.PositionConfigItem item : items) {
+                AdSource source = AdSourceManager.getSource(item.getAdPlatform());
+                if (source == null) {
+                    AppLogger.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
+                    continue;
+                }
+                source.ensureInit(context);
+                AdLoader created = AdLoaderStratifyGroup.createLoader(context, source, item, params, request.getSceneId(), adListener);
+                if (created == null) {
+                    AppLogger.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdType());
+                    continue;
+                }
+                loaders.add(created);
+            }
+            if (!loaders.isEmpty()) {
+                built.add(new AdLoaderStratifyGroup(loaders, config.getBestWaiting(), this));
+            }
+        }
+        groups = built;
+        groupIndex = 0;
+        loadNextGroup();
+    }
+
+    private void loadNextGroup() {
+        if (destroyed) {
+            loading = false;
+            return;
+        }
+        if (groupIndex >= groups.size()) {
+            loading = false;
+            fail(-1, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.getSceneId());
+            return;
+        }
+        groups.get(groupIndex++).load();
+    }
+
+    @Override
+    public void onGroupLoaded(AdLoaderStratifyGroup group, AdLoader winner) {
+        loading = false;
+        if (destroyed) {
+            winner.destroy();
+            return;
+        }
+        onLoaded(winner);
+    }
+
+    @Override
+    public void onGroupFailed(AdLoaderStratifyGroup group) {
+        loadNextGroup();
+    }
+
+    private void onLoaded(AdLoader loaded) {
+        loader = loaded;
+        LoadGuards.onResult(request.getSceneId(), request.getSceneId(), 0, null);
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+
+    private void fail(int code, String message) {
+        LoadGuards.onResult(request.getSceneId(), request.getSceneId(), code, message);
+        AppLogger.warn(TAG, message);
+        if (adListener != null) {
+            adListener.onAdFailed(message);
+        }
+    }
+
+    /**
+     * 展示加载成功的广告
+     */
+    public void show(Activity activity) {
+        if (loader == null) {
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
+            return;
+        }
+        loader.show(activity);
+    }
+
+    public boolean isReady() {
+        return loader != null && !loader.isShow();
     }
 
     public AdLoader getLoader() {
@@ -50,6 +224,10 @@ public class AdWorker {
     }
 
     public void destroy() {
+        destroyed = true;
+        if (loader != null) {
+            loader.destroy();
+        }
         loader = null;
         adListener = null;
     }

@@ -16,6 +16,13 @@ public class SdkParams {
     /** 服务端地址，由应用按环境给出 */
     private final String host;
 
+    /** 应用在广告平台的 id、各广告源的应用 id，由应用给出 */
+    private String appId;
+    private String baiduAppSid;
+    private String gdtAppId;
+    private String sigmobAppId;
+    private String sigmobAppKey;
+
     public SdkParams(Class<? extends Activity> launchActivityClass, boolean writeLogEnabled, String host) {
         this.launchActivityClass = launchActivityClass;
         this.writeLogEnabled = writeLogEnabled;
@@ -32,5 +39,44 @@ public class SdkParams {
 
     public String getHost() {
         return host;
+    }
+
+    /**
+     * SDK 参数，随统计上报
+     */
+    public String getSdkParamValue() {
+        return launchActivityClass.getName() + "|" + host + "|" + appId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getBaiduAppSid() {
+        return baiduAppSid;
+    }
+
+    public String getGdtAppId() {
+        return gdtAppId;
+    }
+
+    public String getSigmobAppId() {
+        return sigmobAppId;
+    }
+
+    public String getSigmobAppKey() {
+        return sigmobAppKey;
+    }
+
+    /**
+     * 各广告源的应用 id
+     */
+    public SdkParams setAppIds(String appId, String baiduAppSid, String gdtAppId, String sigmobAppId, String sigmobAppKey) {
+        this.appId = appId;
+        this.baiduAppSid = baiduAppSid;
+        this.gdtAppId = gdtAppId;
+        this.sigmobAppId = sigmobAppId;
+        this.sigmobAppKey = sigmobAppKey;
+        return this;
     }
 }

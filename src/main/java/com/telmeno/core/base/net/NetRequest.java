@@ -3,91 +3,83 @@ package com.telmeno.core.base.net;
 import android.content.Context;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONObject;
 
 /**
- * SDK 的网络请求：按 builder 给出的地址、方法和 json 参数发起请求，结果交给 success / fail
+ * SDK 的网络请求：按 builder 给出的地址、方法和参数发起请求，结果交给 success / fail。
+ * requestBuilder 发 json 请求、收 json 回复；builder 收文本回复（竞价通知、上报地址）。
  */
 public class NetRequest {
 
-    private static RequestQueue requestQueue;
-
     private final Context context;
-    private final String url;
-    private final int method;
-    private final JSONObject json;
-    private final Response.Listener<JSONObject> success;
-    private final Response.ErrorListener fail;
+    private final Request<?> request;
 
-    private NetRequest(Builder builder) {
-        this.context = builder.context;
-        this.url = builder.url;
-        this.method = builder.method;
-        this.json = builder.json;
-        this.success = builder.success;
-        this.fail = builder.fail;
+    private NetRequest(Context context, Request<?> request) {
+        this.context = context;
+        this.request = request;
     }
 
-    public static Builder requestBuilder(Context context) {
-        return new Builder(context);
+    public static Builder<JSONObject> requestBuilder(Context context) {
+        return new Builder<>(context, true);
     }
 
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext(), new HurlStack());
-        }
-        return requestQueue;
+    public static Builder<String> builder(Context context) {
+        return new Builder<>(context, false);
     }
 
     public void request() {
-        getRequestQueue(context).add(new JsonObjectRequest(method, url, json, success, fail));
+        RequestQueueProvider.getRequestQueue(context).add(request);
     }
 
-    public static class Builder {
+    public static class Builder<T> {
         private final Context context;
+        private final boolean json;
         private String url;
         private int method = Request.Method.GET;
-        private JSONObject json;
-        private Response.Listener<JSONObject> success;
+        private JSONObject body;
+        private Response.Listener<T> success;
         private Response.ErrorListener fail;
 
-        Builder(Context context) {
+        Builder(Context context, boolean json) {
             this.context = context;
+            this.json = json;
         }
 
-        public Builder url(String url) {
+        public Builder<T> url(String url) {
             this.url = url;
             return this;
         }
 
-        public Builder method(int method) {
+        public Builder<T> method(int method) {
             this.method = method;
             return this;
         }
 
-        public Builder json(JSONObject json) {
-            this.json = json;
+        public Builder<T> json(JSONObject json) {
+            this.body = json;
             return this;
         }
 
-        public Builder success(Response.Listener<JSONObject> success) {
+        public Builder<T> success(Response.Listener<T> success) {
             this.success = success;
             return this;
         }
 
-        public Builder fail(Response.ErrorListener fail) {
+        public Builder<T> fail(Response.ErrorListener fail) {
             this.fail = fail;
             return this;
         }
 
+        @SuppressWarnings("unchecked")
         public NetRequest build() {
-            return new NetRequest(this);
+            Request<?> request = json
+                    ? new JsonObjectRequest(method, url, body, (Response.Listener<JSONObject>) success, fail)
+                    : new StringRequest(method, url, (Response.Listener<String>) success, fail);
+            return new NetRequest(context, request);
         }
     }
 }

@@ -1,0 +1,32 @@
+package com.telmeno.core.baiducore;
+
+import android.content.Context;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+import unnamed.AdLoaderFactory2;
+
+/**
+ * 百度广告源：loader 由 AdLoaderFactory2 按广告类型创建
+ */
+public class BaiduSource extends AdSource {
+
+    public BaiduSource() {
+        super(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    protected void init(Context context) {
+    }
+
+    @Override
+    public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
+                                 AdWorkerParams params, String sceneAdId) {
+        return AdLoaderFactory2.create(context, this, item, listener, params, sceneAdId);
+    }
+}

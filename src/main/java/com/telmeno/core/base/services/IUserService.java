@@ -1,0 +1,11 @@
+package com.telmeno.core.base.services;
+
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+
+/**
+ * 用户服务：登录后的用户信息
+ */
+public interface IUserService {
+
+    WxUserLoginResult getWxUserInfo();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 广告视图上的一个部件
+ */
+public interface AdViewInterface {
+}

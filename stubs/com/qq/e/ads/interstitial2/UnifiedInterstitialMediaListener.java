@@ -1,0 +1,26 @@
+// Stand-in for the GDT (Tencent) ad SDK's com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener (the
+// methods GdtInterstitialRewardAd and TencentInterstitialAd override).
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialMediaListener {
+
+    void onVideoInit();
+
+    void onVideoLoading();
+
+    void onVideoReady(long videoDuration);
+
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoComplete();
+
+    void onVideoError(AdError error);
+
+    void onVideoPageOpen();
+
+    void onVideoPageClose();
+}

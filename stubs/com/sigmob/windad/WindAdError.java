@@ -1,0 +1,28 @@
+package com.sigmob.windad;
+
+/**
+ * Stand-in for the Sigmob SDK's error (com.sigmob.windad.WindAdError): a code and a message.
+ */
+public class WindAdError {
+
+    private final int errorCode;
+    private final String message;
+
+    public WindAdError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "WindAdError{" + errorCode + ", " + message + "}";
+    }
+}
