@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.annimon.stream.Objects;
+import com.annimon.stream.function.BiFunction;
 import java.util.Comparator;
 
 /**
  * Represents an operation upon two operands of the same type, producing a result of the same type
  * as the operands.
  */
-public interface BinaryReducer<T> extends BinaryOperator<T, T, T> {
+public interface BinaryReducer<T> extends BiFunction<T, T, T> {
     /**
      * Factory utilities for creating {@link BinaryReducer} instances.
      */
@@ -16,7 +18,7 @@ public interface BinaryReducer<T> extends BinaryOperator<T, T, T> {
 
 
         public static <T> BinaryReducer<T> maxReducer(Comparator<? super T> supplier) {
-            Checks.requireNonNull(supplier);
+            Objects.requireNonNull(supplier);
             return new BinaryReducer<T>() {
                 @Override
                 public T apply(T t, T t2) {
@@ -26,7 +28,7 @@ public interface BinaryReducer<T> extends BinaryOperator<T, T, T> {
         }
 
         public static <T> BinaryReducer<T> minReducer(Comparator<? super T> supplier) {
-            Checks.requireNonNull(supplier);
+            Objects.requireNonNull(supplier);
             return new BinaryReducer<T>() {
                 @Override
                 public T apply(T t, T t2) {

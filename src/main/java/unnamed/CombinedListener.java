@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.annimon.stream.function.IntConsumer;
+import com.annimon.stream.function.LongConsumer;
+
 /**
  * Listener receiving an int and a long value together.
  */
@@ -16,15 +19,15 @@ public interface CombinedListener {
         /**
          * Builds a pair listener from optional int/long consumers.
          */
-        public static CombinedListener create(final IntValueListener intConsumer, final LongValueListener longConsumer) {
+        public static CombinedListener create(final IntConsumer intConsumer, final LongConsumer longConsumer) {
             return new CombinedListener() {
                 @Override
                 public void onEvent(int payload, long value) {
                     if (intConsumer != null) {
-                        intConsumer.onValue(payload);
+                        intConsumer.accept(payload);
                     }
                     if (longConsumer != null) {
-                        longConsumer.onValue(value);
+                        longConsumer.accept(value);
                     }
                 }
             };

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.function.ThrowableDoublePredicate;
+
 public interface DoublePredicate {
     boolean test(double value);
 
@@ -34,11 +36,11 @@ public interface DoublePredicate {
     };
     }
 
-    public static DoublePredicate catchErrors(ThrowingDoublePredicate<Throwable> delegate) {
+    public static DoublePredicate catchErrors(ThrowableDoublePredicate<Throwable> delegate) {
         return catchErrorsWith(delegate, false);
     }
 
-    public static DoublePredicate catchErrorsWith(final ThrowingDoublePredicate<Throwable> delegate, final boolean defaultValue) {
+    public static DoublePredicate catchErrorsWith(final ThrowableDoublePredicate<Throwable> delegate, final boolean defaultValue) {
     return new DoublePredicate() {
         @Override
         public boolean test(double value) {

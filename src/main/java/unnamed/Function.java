@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.function.ThrowableFunction;
+
 /**
  * A function interface.
  *
@@ -51,14 +53,14 @@ public interface Function<T, R> {
          *
          * @return A new Function instance.
          */
-        public static <T, R> Function<T, R> lenient(final ThrowingFunction<? super T, ? extends R, Throwable> function) {
+        public static <T, R> Function<T, R> lenient(final ThrowableFunction<? super T, ? extends R, Throwable> function) {
             return lenientWithDefault(function, null);
         }
 
         /**
          * To create a new Function instance and wrapped the input function and returns the default value if any exceptions happened
          */
-        public static <T, R> Function<T, R> lenientWithDefault(final ThrowingFunction<? super T, ? extends R, Throwable> function, final R defaultValue) {
+        public static <T, R> Function<T, R> lenientWithDefault(final ThrowableFunction<? super T, ? extends R, Throwable> function, final R defaultValue) {
             return new Function<T, R>() {
                 @Override
                 public R apply(T input) {

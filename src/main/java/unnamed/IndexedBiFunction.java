@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.annimon.stream.Objects;
+import com.annimon.stream.function.BiFunction;
+
 public interface IndexedBiFunction<T,U,R> {
     R applyIndexed(int index,T t,U u);
 
@@ -7,8 +10,8 @@ public interface IndexedBiFunction<T,U,R> {
         private BiFunctionAdapters(){
 
         }
-        public static<T,U,R> IndexedBiFunction<T,U,R> adapt(final BinaryOperator<? super  T, ? super U, ? extends R> binaryOperator){
-            Checks.requireNonNull(binaryOperator);
+        public static<T,U,R> IndexedBiFunction<T,U,R> adapt(final BiFunction<? super  T, ? super U, ? extends R> binaryOperator){
+            Objects.requireNonNull(binaryOperator);
             return new IndexedBiFunction<T, U, R>() {
                 @Override
                 public R applyIndexed(int index, T t, U u) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.annimon.stream.Objects;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.IntConsumer;
+
 /**
  * Action which consumes object identified by its index.
  *
@@ -45,7 +49,7 @@ public interface IndexedConsumer<T> {
          * @return IndexedConsumer that does nothing but wraps given consumer
          */
         public static <T> IndexedConsumer<T> wrap(Consumer<? super T> consumer) {
-            Checks.requireNonNull(consumer);
+            Objects.requireNonNull(consumer);
             return new IndexedConsumer<T>() {
                 @Override
                 public void accept(int index, T t) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.Objects;
+
 /**
  * Operation on a {@code double} value together with the index at which the value was found,
  * producing a {@code double} result.
@@ -28,7 +30,7 @@ public interface IndexedDoubleFunction {
          * @return an IndexedDoubleFunction, never {@code null}
          */
         public static IndexedDoubleFunction create(DoubleMapper mapper) {
-            Checks.requireNonNull(mapper);
+            Objects.requireNonNull(mapper);
             return new IndexedDoubleFunction() {
                 @Override
                 public double apply(final int index, final double value) {

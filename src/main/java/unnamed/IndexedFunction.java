@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.Objects;
+
 public interface IndexedFunction<T, R> {
 
     R apply(int input, T obj); //抽象方法
@@ -10,7 +12,7 @@ public interface IndexedFunction<T, R> {
         }
 
         public static <T, R> IndexedFunction<T, R> fromFunction(final Function<? super T, ? extends R> function) {
-           Checks.requireNonNull(function);
+           Objects.requireNonNull(function);
            return new IndexedFunction<T, R>() { 
                 @Override
                 public R apply(int input, T obj) {

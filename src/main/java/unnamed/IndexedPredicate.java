@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.Objects;
+
 public interface IndexedPredicate<T> {
 
     boolean test(int i, T e);
@@ -13,7 +15,7 @@ public interface IndexedPredicate<T> {
          * Wraps a predicate so that the index is ignored.
          */
         public static <T> IndexedPredicate<T> of(final Predicate<? super T> predicate) {
-            Checks.checkNotNull(predicate);
+            Objects.requireNonNull(predicate);
 
             return new IndexedPredicate<T>() {
                 @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.Objects;
+
 /**
  * Represents a predicate (boolean-valued function) of an {@code int} and
  * {@code double} value.
@@ -25,7 +27,7 @@ public interface IntDoublePredicate {
         }
 
         public static IntDoublePredicate of(final DoublePredicate predicate) {
-            Checks.requireNonNull(predicate);
+            Objects.requireNonNull(predicate);
             return new IntDoublePredicate() {
                 @Override
                 public boolean test(int value, double value2) {

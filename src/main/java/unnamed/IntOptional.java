@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.annimon.stream.IntStream;
+import com.annimon.stream.Objects;
+import com.annimon.stream.Optional;
+import com.annimon.stream.OptionalDouble;
+import com.annimon.stream.OptionalLong;
+import com.annimon.stream.function.IntConsumer;
+import com.annimon.stream.function.IntPredicate;
+import com.annimon.stream.function.IntSupplier;
+import com.annimon.stream.function.IntToDoubleFunction;
+import com.annimon.stream.function.IntToLongFunction;
+import com.annimon.stream.function.IntUnaryOperator;
 import java.util.NoSuchElementException;
 
 public final class IntOptional {
@@ -31,7 +42,7 @@ public final class IntOptional {
 	}
 
 	public <R> R transform(final Function<IntOptional, R> transformer) {
-		Checks.requireNonNull(transformer);
+		Objects.requireNonNull(transformer);
 		return transformer.apply(this);
 	}
 
@@ -42,7 +53,7 @@ public final class IntOptional {
 		return this;
 	}
 
-	public IntOptional ifPresent(final IntValueConsumer action) {
+	public IntOptional ifPresent(final IntConsumer action) {
 		consumeIfPresent(action);
 		return this;
 	}
@@ -74,7 +85,7 @@ public final class IntOptional {
 		return this.requireValue();
 	}
 
-	public void consumeIfPresent(final IntValueConsumer handler) {
+	public void consumeIfPresent(final IntConsumer handler) {
 		if (present) {
 			handler.accept(this.value);
 		}
@@ -85,7 +96,7 @@ public final class IntOptional {
 		return present ? this.value : 0;
 	}
 
-	public void ifPresentOrElse(final IntValueConsumer action, final Runnable emptyAction) {
+	public void ifPresentOrElse(final IntConsumer action, final Runnable emptyAction) {
 		if (present) {
 			action.accept(this.value);
 		} else {
@@ -101,7 +112,7 @@ public final class IntOptional {
 		return this.present;
 	}
 
-	public IntOptional map(final IntMapper mapper) {
+	public IntOptional map(final IntUnaryOperator mapper) {
 		if (isEmpty()) {
 			return empty();
 		}
@@ -109,20 +120,20 @@ public final class IntOptional {
 		return of(mapper.applyAsInt(value));
 	}
 
-	public DoubleOptional mapToDouble(final IntToDoubleMapper mapper) {
+	public OptionalDouble mapToDouble(final IntToDoubleFunction mapper) {
 		if (isEmpty()) {
-			return DoubleOptional.empty();
+			return OptionalDouble.empty();
 		}
 
-		return DoubleOptional.of(mapper.applyAsDouble(value));
+		return OptionalDouble.of(mapper.applyAsDouble(value));
 	}
 
-	public LongOptional mapToLong(final IntToLongMapper mapper) {
+	public OptionalLong mapToLong(final IntToLongFunction mapper) {
 		if (this.isEmpty()) {
-			return LongOptional.empty();
+			return OptionalLong.empty();
 		}
 
-		return LongOptional.of(mapper.applyAsLong(value));
+		return OptionalLong.of(mapper.applyAsLong(value));
 	}
 
 	public <U> Optional<U> flatMap(final IndexedValueProvider<U> mapper) {
@@ -130,7 +141,7 @@ public final class IntOptional {
 			return Optional.empty();
 		}
 
-		return Optional.ofNullable(mapper.apply(value));
+		return Optional.ofNullable(mapper.get(value));
 	}
 
 	public IntOptional or(final Supplier<IntOptional> of) {
@@ -138,8 +149,8 @@ public final class IntOptional {
 			return this;
 		}
 
-		Checks.requireNonNull(of);
-		return Checks.requireNonNull(of.get());
+		Objects.requireNonNull(of);
+		return Objects.requireNonNull(of.get());
 	}
 
 	public int orElse(final int other) {

@@ -7,16 +7,14 @@ import java.util.List;
 import unnamed.ArrayBuilders.DoubleArrayBuilder;
 import unnamed.ArrayBuilders.IntArrayBuilder;
 import unnamed.ArrayBuilders.LongArrayBuilder;
-import unnamed.PrimitiveIterators.DoubleIterator;
-import unnamed.PrimitiveIterators.IntIterator;
-import unnamed.PrimitiveIterators.LongIterator;
+import com.annimon.stream.iterator.PrimitiveIterator;
 
 public final class IteratorUtils {
 
     private IteratorUtils() {
     }
 
-    public static double[] toDoubleArray(DoubleIterator iterator) {
+    public static double[] toDoubleArray(PrimitiveIterator.OfDouble iterator) {
         DoubleArrayBuilder doubleArrayBuilder = new DoubleArrayBuilder();
 
         while (iterator.hasNext()) {
@@ -26,7 +24,7 @@ public final class IteratorUtils {
         return doubleArrayBuilder.build();
     }
 
-    public static int[] toIntArray(IntIterator iterator) {
+    public static int[] toIntArray(PrimitiveIterator.OfInt iterator) {
         IntArrayBuilder remaining = new IntArrayBuilder();
         while (iterator.hasNext()) {
             remaining.add(iterator.nextInt());
@@ -35,7 +33,7 @@ public final class IteratorUtils {
         return remaining.build();
     }
 
-    public static long[] toLongArray(LongIterator iterator) {
+    public static long[] toLongArray(PrimitiveIterator.OfLong iterator) {
         LongArrayBuilder builder = new LongArrayBuilder();
         while (iterator.hasNext()) {
             builder.add(iterator.nextLong());
@@ -58,7 +56,7 @@ public final class IteratorUtils {
         int size = list.size();
         ArrayUtils.checkSize(size);
 
-        Object[] source = list.toArray(ArrayUtils.newArray(size, new Object[0]));
+        Object[] source = list.toArray(ArrayUtils.copyOf(size, new Object[0]));
         R[] array = callable.get(size);
         System.arraycopy(source, 0, array, 0, size);
         return array;

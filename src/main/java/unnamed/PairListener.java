@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.function.IntConsumer;
+
 public interface PairListener {
   void onChanged(int firstInt, int secondInt);
 
@@ -8,7 +10,7 @@ public interface PairListener {
     private Listeners() {}
 
     /** 使用两个整数消费者适配onChanged回调 */
-    public static PairListener fromIndexed(IntValueConsumer firstIntConsumer, IntValueConsumer secondIntConsumer) {
+    public static PairListener fromIndexed(IntConsumer firstIntConsumer, IntConsumer secondIntConsumer) {
       return new PairListener() {
         @Override
         public void onChanged(int fromPosition, int toPosition) {

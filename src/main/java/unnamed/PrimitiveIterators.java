@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.annimon.stream.iterator.PrimitiveIterator;
 import java.util.NoSuchElementException;
 
 /**

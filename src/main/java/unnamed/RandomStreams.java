@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.annimon.stream.DoubleStream;
+import com.annimon.stream.IntStream;
+import com.annimon.stream.LongStream;
+import com.annimon.stream.function.IntSupplier;
+import com.annimon.stream.function.LongSupplier;
 import java.util.Random;
 
 public final class RandomStreams {
@@ -32,21 +37,21 @@ public final class RandomStreams {
 
     // ----- doubles -----
 
-    public DoubleSequence doubles() {
-        return DoubleSequence.generate(
+    public DoubleStream doubles() {
+        return DoubleStream.generate(
                 new ValueSource() {
                     @Override
                     public double getValue() {
                         return random.nextDouble();
                     }
-                });
+                }::getValue);
     }
 
-    public DoubleSequence doublesBetween(final double origin, final double bound) {
+    public DoubleStream doublesBetween(final double origin, final double bound) {
         if (origin >= bound) {
             throw new IllegalArgumentException();
         }
-        return DoubleSequence.generate(
+        return DoubleStream.generate(
                 new ValueSource() {
                     private final double range = bound - origin;
 
@@ -58,27 +63,27 @@ public final class RandomStreams {
                         }
                         return nextDouble;
                     }
-                });
+                }::getValue);
     }
 
-    public DoubleSequence doubleStream(long streamSize) {
+    public DoubleStream doubleStream(long streamSize) {
         if (streamSize < 0) {
             throw new IllegalArgumentException();
         }
-        return streamSize == 0 ? DoubleSequence.empty() : doubles().limit(streamSize);
+        return streamSize == 0 ? DoubleStream.empty() : doubles().limit(streamSize);
     }
 
-    public DoubleSequence doubleStreamBetween(long streamSize, double origin, double bound) {
+    public DoubleStream doubleStreamBetween(long streamSize, double origin, double bound) {
         if (streamSize < 0) {
             throw new IllegalArgumentException();
         }
-        return streamSize == 0 ? DoubleSequence.empty() : doublesBetween(origin, bound).limit(streamSize);
+        return streamSize == 0 ? DoubleStream.empty() : doublesBetween(origin, bound).limit(streamSize);
     }
 
     // ----- ints -----
 
-    public IntSequence ints() {
-        return IntSequence.generate(
+    public IntStream ints() {
+        return IntStream.generate(
                 new IntSupplier() {
                     @Override
                     public int getAsInt() {
@@ -87,11 +92,11 @@ public final class RandomStreams {
                 });
     }
 
-    public IntSequence intsBetween(final int origin, final int bound) {
+    public IntStream intsBetween(final int origin, final int bound) {
         if (origin >= bound) {
             throw new IllegalArgumentException();
         }
-        return IntSequence.generate(
+        return IntStream.generate(
                 new IntSupplier() {
                     private final int range = bound - origin;
 
@@ -109,24 +114,24 @@ public final class RandomStreams {
                 });
     }
 
-    public IntSequence intStream(long streamSize) {
+    public IntStream intStream(long streamSize) {
         if (streamSize < 0) {
             throw new IllegalArgumentException();
         }
-        return streamSize == 0 ? IntSequence.empty() : ints().limit(streamSize);
+        return streamSize == 0 ? IntStream.empty() : ints().limit(streamSize);
     }
 
-    public IntSequence intStreamBetween(long streamSize, int origin, int bound) {
+    public IntStream intStreamBetween(long streamSize, int origin, int bound) {
         if (streamSize < 0) {
             throw new IllegalArgumentException();
         }
-        return streamSize == 0 ? IntSequence.empty() : intsBetween(origin, bound).limit(streamSize);
+        return streamSize == 0 ? IntStream.empty() : intsBetween(origin, bound).limit(streamSize);
     }
 
     // ----- longs -----
 
-    public LongSequence longs() {
-        return LongSequence.generate(
+    public LongStream longs() {
+        return LongStream.generate(
                 new LongSupplier() {
                     @Override
                     public long getAsLong() {
@@ -135,18 +140,18 @@ public final class RandomStreams {
                 });
     }
 
-    public LongSequence longStream(long streamSize) {
+    public LongStream longStream(long streamSize) {
         if (streamSize < 0) {
             throw new IllegalArgumentException();
         }
-        return streamSize == 0 ? LongSequence.empty() : longs().limit(streamSize);
+        return streamSize == 0 ? LongStream.empty() : longs().limit(streamSize);
     }
 
-    public LongSequence longsBetween(final long origin, final long bound) {
+    public LongStream longsBetween(final long origin, final long bound) {
         if (origin >= bound) {
             throw new IllegalArgumentException();
         }
-        return LongSequence.generate(
+        return LongStream.generate(
                 new LongSupplier() {
                     private final long range = bound - origin;
                     private final long mask = range - 1;
@@ -177,11 +182,11 @@ public final class RandomStreams {
                 });
     }
 
-    public LongSequence longStreamBetween(long streamSize, long origin, long bound) {
+    public LongStream longStreamBetween(long streamSize, long origin, long bound) {
         if (streamSize < 0) {
             throw new IllegalArgumentException();
         }
-        return streamSize == 0 ? LongSequence.empty() : longsBetween(origin, bound).limit(streamSize);
+        return streamSize == 0 ? LongStream.empty() : longsBetween(origin, bound).limit(streamSize);
     }
 
     public Random getRandom() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.annimon.stream.function.IntConsumer;
 import android.os.CountDownTimer;
 
 import com.syvetor.vipgift.StringDecoder;
@@ -10,7 +11,7 @@ public class TimeoutTimer {
     private CountDownTimer timer;
     private static final long timeoutMillis = TimeUnit.SECONDS.toMillis(5);
 
-    private TimeoutTimer(IntValueConsumer callback) {
+    private TimeoutTimer(IntConsumer callback) {
         timer = new CountDownTimer(timeoutMillis, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -34,7 +35,7 @@ public class TimeoutTimer {
         timer.start();
     }
 
-    public static TimeoutTimer start(IntValueConsumer callback) {
+    public static TimeoutTimer start(IntConsumer callback) {
         long mm = System.currentTimeMillis();
         TimeoutTimer timeoutTimer = new TimeoutTimer(callback);
         long mm2 = System.currentTimeMillis() - mm;
