@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.memory.BaseMemoryCache;
+import com.nostra13.universalimageloader.utils.L;
 import android.graphics.Bitmap;
 
 import java.util.Collections;
@@ -7,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class BitmapMemoryCache extends ReferenceBitmapCache {
+public abstract class BitmapMemoryCache extends BaseMemoryCache {
 
 	private static final int MAX_SIZE_BYTES = 16 * 1024 * 1024; // 16 Mb
 	private static final int MAX_SIZE_MB = MAX_SIZE_BYTES / (1024 * 1024);
@@ -19,7 +21,7 @@ public abstract class BitmapMemoryCache extends ReferenceBitmapCache {
 		this.maxSize = maxSize;
 		currentSize = new AtomicInteger();
 		if (maxSize > MAX_SIZE_BYTES) {
-			CacheLog.warn("You set too large memory cache size (more than %1$d Mb)", MAX_SIZE_MB);
+			L.w("You set too large memory cache size (more than %1$d Mb)", MAX_SIZE_MB);
 		}
 	}
 

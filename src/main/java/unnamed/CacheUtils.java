@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.ImageSize;
@@ -34,7 +35,7 @@ public final class CacheUtils {
 	/**
 	 * 读取缓存的key
 	 */
-	public static List<String>  keysWithPrefix(String prefix, BitmapCache cache) {
+	public static List<String>  keysWithPrefix(String prefix, MemoryCache cache) {
 		List<String> keys = new ArrayList<String>();
 		Collection<String> cacheKeys = cache.keys();
 		for (String key : cacheKeys) {
@@ -48,7 +49,7 @@ public final class CacheUtils {
 	/**
 	 * 读取缓存的图像
 	 */
-	public static List<Bitmap> bitmapsWithPrefix(String prefix, BitmapCache cache) {
+	public static List<Bitmap> bitmapsWithPrefix(String prefix, MemoryCache cache) {
 		List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 		Collection<String> cacheKeys = cache.keys();
 		for (String key : cacheKeys) {
@@ -70,7 +71,7 @@ public final class CacheUtils {
 	/**
 	 * 移除缓存
 	 */
-	public static void removeWithPrefix(String prefix, BitmapCache cache) {
+	public static void removeWithPrefix(String prefix, MemoryCache cache) {
 		List<String> keys = new ArrayList<String>();
 		Collection<String> cacheKeys = cache.keys();
 		for (String key : cacheKeys) {

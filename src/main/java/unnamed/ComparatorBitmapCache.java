@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import android.graphics.Bitmap;
 
 import java.util.Collection;
 import java.util.Comparator;
 
-public class ComparatorBitmapCache implements BitmapCache {
+public class ComparatorBitmapCache implements MemoryCache {
 
-    private final BitmapCache delegate;
+    private final MemoryCache delegate;
     private final Comparator<String> comparator;
 
-    public ComparatorBitmapCache(BitmapCache delegate, Comparator<String> comparator) {
+    public ComparatorBitmapCache(MemoryCache delegate, Comparator<String> comparator) {
         this.delegate = delegate;
         this.comparator = comparator;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import android.graphics.Bitmap;
 
 import java.util.Collection;
@@ -7,12 +8,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ExpiringBitmapCache implements BitmapCache {
-	private final BitmapCache delegate;
+public class ExpiringBitmapCache implements MemoryCache {
+	private final MemoryCache delegate;
 	private final Map<String, Long> timestamps = Collections.synchronizedMap(new HashMap<>());
 	private final long maxAgeMillis;
 
-	public ExpiringBitmapCache(BitmapCache delegate, long maxAgeSeconds) {
+	public ExpiringBitmapCache(MemoryCache delegate, long maxAgeSeconds) {
 		this.delegate = delegate;
 		this.maxAgeMillis = maxAgeSeconds * 1000;
 	}
