@@ -9,7 +9,7 @@ public class EntryPair extends FileLayout.Entry {
       ByteBuffer byteBuffer = ByteBuffer.allocate(8);
       byteBuffer.order(header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
       long entryOffset = entryBase + (long)(i * 16);
-      this.offset = dataSource2.readLong(byteBuffer, entryOffset);
-      this.size = dataSource2.readLong(byteBuffer, entryOffset + 8L);
+      this.tag = dataSource2.readLong(byteBuffer, entryOffset);
+      this.value = dataSource2.readLong(byteBuffer, entryOffset + 8L);
    }
 }

@@ -11,6 +11,6 @@ public class FileEntryReader extends FileLayout.LayoutEntry
         final ByteBuffer chunkHeaderProbe = ByteBuffer.allocate(8);
         chunkHeaderProbe.order(header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         // reads the value 44 bytes into the table entry at the given index
-        value = dataSource.readValue(chunkHeaderProbe, header.tableOffset + index * header.entrySize + 44L);
+        value = dataSource.readWord(chunkHeaderProbe, header.shoff + index * header.shentsize + 44L);
     }
 }

@@ -31,7 +31,7 @@ public class FileHeader extends FileLayout.Header {
     }
 
     @Override
-    public FileLayout.Segment readSegment(long pos) throws IOException {
+    public FileLayout.Chunk readSegment(long pos) throws IOException {
         return new FontTableRecord(source, this, pos);
     }
 

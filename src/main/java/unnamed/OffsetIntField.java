@@ -9,6 +9,6 @@ public class OffsetIntField extends FileLayout.LayoutEntry {
         ByteBuffer buffer = ByteBuffer.allocate(4);
         buffer.order(header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         // 读取第 index 个表项中偏移 28 处的 4 字节值
-        value = source.readWord(buffer, header.tableOffset + index * header.entrySize + 28L);
+        value = source.readWord(buffer, header.shoff + index * header.shentsize + 28L);
     }
 }

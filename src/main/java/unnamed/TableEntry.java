@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.FileLayout.Entry;
+import unnamed.FileLayout.Header;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
