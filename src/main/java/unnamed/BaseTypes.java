@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BaseTypes extends com.telmeno.core.base.common.b {
+public class BaseTypes extends com.telmeno.core.base.common.BaseMessage {
 
     public final static int TYPE_ONE = 1;
     public final static int TYPE_TWO = 2;

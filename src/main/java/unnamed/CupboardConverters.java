@@ -9,6 +9,7 @@ import java.math.BigInteger;
 import java.util.Date;
 import java.util.HashMap;
 
+import nl.qbusict.cupboard.Cupboard;
 import nl.qbusict.cupboard.convert.EntityConverter;
 import nl.qbusict.cupboard.convert.FieldConverter;
 import nl.qbusict.cupboard.convert.FieldConverterFactory;
@@ -41,7 +42,7 @@ public class CupboardConverters implements FieldConverterFactory {
     }
 
     @Override
-    public FieldConverter<?> create(EntityRegistry cupboard, Type type) {
+    public FieldConverter<?> create(Cupboard cupboard, Type type) {
         if (!(type instanceof Class)) {
             return null;
         }

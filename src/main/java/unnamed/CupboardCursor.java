@@ -26,7 +26,7 @@ public class CupboardCursor extends ContentBase {
     }
 
     public <T> CursorList<T> query(Class<T> type) {
-        EntityConverter<T> tEntityConverter = converterFor(type);
+        EntityConverter<T> tEntityConverter = getConverter(type);
         return new CursorList<T>(cursor, tEntityConverter);
     }
 

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import java.lang.reflect.Type;
 
+import nl.qbusict.cupboard.Cupboard;
 import nl.qbusict.cupboard.convert.EntityConverter;
 
 public class EntityConverterFactory implements nl.qbusict.cupboard.convert.FieldConverterFactory {
@@ -48,12 +49,12 @@ public class EntityConverterFactory implements nl.qbusict.cupboard.convert.Field
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public nl.qbusict.cupboard.convert.FieldConverter<?> create(EntityRegistry entityRegistry, Type type) {
+	public nl.qbusict.cupboard.convert.FieldConverter<?> create(Cupboard entityRegistry, Type type) {
 		if(!(type instanceof Class<?>)) {
 			return null;
 		}
 		Class<?> cls = (Class<?>) type;
-		if(!entityRegistry.isRegistered(cls)) {
+		if(!entityRegistry.isRegisteredEntity(cls)) {
 			return null;
 		}
 

@@ -12,12 +12,18 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import nl.qbusict.cupboard.Cupboard;
+import nl.qbusict.cupboard.CupboardDatabase;
+import nl.qbusict.cupboard.DatabaseCompartment;
+import nl.qbusict.cupboard.EntityCompartment;
+import nl.qbusict.cupboard.ProviderOperationsCompartment;
 import nl.qbusict.cupboard.convert.EntityConverter;
 import nl.qbusict.cupboard.convert.EntityConverterFactory;
 import nl.qbusict.cupboard.convert.FieldConverter;
 import nl.qbusict.cupboard.convert.FieldConverterFactory;
+import nl.qbusict.cupboard.internal.convert.ConverterRegistry;
 
-public class EntityRegistry {
+public class EntityRegistry extends Cupboard {
 
   private boolean logging = false;
   private Set<Class<?>> entityClasses = new HashSet<Class<?>>(128);
@@ -56,7 +62,7 @@ public class EntityRegistry {
       throw new IllegalArgumentException("Entity is not registered: "
           + entityClass);
     }
-    return converter.getEntityConverter(registeredClass);
+    return (EntityConverter<T>) converter.getEntityConverter(registeredClass);
   }
 
   public FieldConverter<?> getTypeConverter(Type type) throws IllegalArgumentException {
@@ -68,10 +74,10 @@ public class EntityRegistry {
   }
 
   public <T> String getTableName(Class<T> entityClass) {
-    return query(entityClass).getTableName();
+    return query(entityClass).getTable();
   }
 
-  public boolean isRegistered(Class<?> entityClass) {
+  public boolean isRegisteredEntity(Class<?> entityClass) {
     return findRegisteredClass(entityClass) != null;
   }
 
@@ -84,7 +90,7 @@ public class EntityRegistry {
   }
 
   void addConverter(EntityConverterFactory converter) {
-    this.converter.addEntityConverterFactory(converter);
+    this.converter.registerEntityConverterFactory(converter);
   }
 
   <T> void registerConverter(Class<T> type, FieldConverter<T> converter) {
@@ -92,7 +98,7 @@ public class EntityRegistry {
   }
 
   void addConverterFactory(FieldConverterFactory converterFactory) {
-    converter.addFieldConverterFactory(converterFactory);
+    converter.registerFieldConverterFactory(converterFactory);
   }
 
   void setLogging(boolean logging) {
@@ -107,20 +113,20 @@ public class EntityRegistry {
     return new CupboardCursor(this, cursor);
   }
 
-  public DatabaseAccess forDatabase(SQLiteDatabase db) {
-    return new DatabaseAccess(this, db);
+  public DatabaseCompartment forDatabase(SQLiteDatabase db) {
+    return withDatabase(db);
   }
 
-  public DatabaseAccess forSqlQuery(DatabaseWrapper database) {
-    return new DatabaseAccess(this, database);
+  public DatabaseCompartment forSqlQuery(CupboardDatabase database) {
+    return withDatabase(database);
   }
 
-  public <T> EntityAccess<T> query(Class<T> entityClass) {
-    return new EntityAccess<T>(this, entityClass);
+  public <T> EntityCompartment<T> query(Class<T> entityClass) {
+    return withEntity(entityClass);
   }
 
-  public OperationBatch forBatch(ArrayList<ContentProviderOperation> operations) {
-    return new OperationBatch(this, operations);
+  public ProviderOperationsCompartment forBatch(ArrayList<ContentProviderOperation> operations) {
+    return withOperations(operations);
   }
 
   EntityRegistry(EntityRegistry registry) {

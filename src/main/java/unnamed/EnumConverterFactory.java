@@ -6,13 +6,14 @@ import android.database.Cursor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import nl.qbusict.cupboard.Cupboard;
 import nl.qbusict.cupboard.convert.EntityConverter;
 import nl.qbusict.cupboard.convert.FieldConverter;
 import nl.qbusict.cupboard.convert.FieldConverterFactory;
 
 public class EnumConverterFactory implements FieldConverterFactory {
 
-  @Override public FieldConverter<?> create(EntityRegistry convertersEntityRegistry, Type type) {
+  @Override public FieldConverter<?> create(Cupboard convertersEntityRegistry, Type type) {
     if (type instanceof ParameterizedType) {
       ParameterizedType pt = (ParameterizedType) type;
 

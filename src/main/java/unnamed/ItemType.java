@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemType extends com.telmeno.core.base.common.TypedObject {
+public class ItemType extends com.telmeno.core.base.common.BaseMessage {
 
     public static final int TYPE_ONE = 1;
     public static final int TYPE_TWO = 2;

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface IPresenter {
+    void destroy();
+
+    void pause();
+
+    void resume();
+}
