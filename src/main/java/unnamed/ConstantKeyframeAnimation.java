@@ -1,18 +1,19 @@
 package unnamed;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
 import androidx.annotation.Nullable;
 
 import java.util.Collections;
 
 public class ConstantKeyframeAnimation<K, A> extends KeyframeAnimation<K, A> {
     private final A constantValue;
-    private final LerpInput<A> valueCache = new LerpInput<>();
+    private final LottieFrameInfo<A> valueCache = new LottieFrameInfo<>();
 
-    public ConstantKeyframeAnimation(ValueCallback3<A> valueCallback) {
+    public ConstantKeyframeAnimation(KeyframeValueCallback<A> valueCallback) {
         this(valueCallback, null);
     }
 
-    public ConstantKeyframeAnimation(ValueCallback3<A> valueCallback, @Nullable A value) {
+    public ConstantKeyframeAnimation(KeyframeValueCallback<A> valueCallback, @Nullable A value) {
         super(Collections.<Keyframe2<K>>emptyList());
         setValueCallback(valueCallback);
         constantValue = value;
@@ -33,7 +34,7 @@ public class ConstantKeyframeAnimation<K, A> extends KeyframeAnimation<K, A> {
 
     @Override
     public A getValue() {
-        return valueCallback.getValueInternal(0, 0, constantValue, constantValue, getProgress(), getProgress(), getProgress());
+        return valueCallback.getInterpolatedValue(0, 0, constantValue, constantValue, getProgress(), getProgress(), getProgress());
     }
 
     @Override

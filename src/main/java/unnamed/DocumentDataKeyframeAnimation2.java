@@ -11,7 +11,7 @@ public class DocumentDataKeyframeAnimation2 extends BaseKeyframeAnimation<Docume
     }
 
     @Override
-    public DocumentDataKeyframeAnimation createAnimation() {
+    public DocumentDataKeyframeAnimation getAnimatableValue() {
         return new DocumentDataKeyframeAnimation(keyframes);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
 import android.view.animation.Interpolator;
 
 public class FloatKeyframe extends BaseKeyframe<Float> {
@@ -13,6 +14,6 @@ public class FloatKeyframe extends BaseKeyframe<Float> {
 
   @Override
   Float interpolate(Float startValue, Float endValue, float progress) {
-    return MathUtils.lerp(startValue, endValue, progress);
+    return MiscUtils.lerp(startValue, endValue, progress);
   }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieFrameInfo;
 import androidx.annotation.NonNull;
 
-public class FloatValueAnimation extends ValueCallback3<Float> {
+public class FloatValueAnimation extends KeyframeValueCallback<Float> {
     public FloatValueAnimation() {
     }
 
-    public Float getStaticValue(LerpInput<Float> frameInfo) {
+    public Float getStaticValue(LottieFrameInfo<Float> frameInfo) {
         if (value == null) {
             throw new IllegalArgumentException("You must provide a static value in the constructor , call setValue, or override getValue.");
         }
@@ -18,7 +20,7 @@ public class FloatValueAnimation extends ValueCallback3<Float> {
     }
 
     @Override
-    public Float getValue(LerpInput<Float> frameInfo) {
-        return MathUtils.lerp(frameInfo.getStartValue(), frameInfo.getEndValue(), frameInfo.getInterpolatedKeyframeProgress()) + getStaticValue(frameInfo);
+    public Float getValue(LottieFrameInfo<Float> frameInfo) {
+        return MiscUtils.lerp(frameInfo.getStartValue(), frameInfo.getEndValue(), frameInfo.getInterpolatedKeyframeProgress()) + getStaticValue(frameInfo);
     }
 }

@@ -9,7 +9,7 @@ public class IntegerPagedSource extends BaseKeyframeAnimation<Integer, Integer> 
   }
 
   @Override
-  public KeyframeAnimation<Integer, Integer> createSource() {
+  public KeyframeAnimation<Integer, Integer> getAnimatableValue() {
     return new IntegerKeyframeAnimation(keyframes);
   }
 

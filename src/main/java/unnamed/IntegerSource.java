@@ -11,8 +11,8 @@ public class IntegerSource extends BaseKeyframeAnimation<Integer, Integer> {
     super(keyframes);
   }
 
-  @Override public AbstractPairList<Integer, Integer> createFetcher() {
-    return new IntegerPairList(keyframes);
+  @Override public KeyframeAnimation<Integer, Integer> getAnimatableValue() {
+    return new IntegerKeyframeAnimation(keyframes);
   }
 
 }

@@ -6,7 +6,7 @@ import android.view.animation.Interpolator;
 import androidx.annotation.FloatRange;
 import androidx.annotation.Nullable;
 
-import unnamed.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe2<T> {
 

@@ -1,14 +1,15 @@
 package unnamed;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
 /**
  * Supplies the value of a keyframe animation. Subclasses may override
- * {@link #getValue(LerpInput)} to compute the value from the current keyframe data.
+ * {@link #getValue(LottieFrameInfo)} to compute the value from the current keyframe data.
  */
 public class KeyframeValueCallback<T> {
-  private final LerpInput<T> input = new LerpInput<>();
+  private final LottieFrameInfo<T> input = new LottieFrameInfo<>();
   @Nullable protected T value = null;
   @Nullable private KeyframeAnimation<?, ?> animation;
 
@@ -23,12 +24,12 @@ public class KeyframeValueCallback<T> {
    * Returns the stored value.
    */
   @Nullable
-  public T getValue(LerpInput<T> input) {
+  public T getValue(LottieFrameInfo<T> input) {
     return value;
   }
 
   /**
-   * Fills the shared input with the keyframe data and returns {@link #getValue(LerpInput)} for it.
+   * Fills the shared input with the keyframe data and returns {@link #getValue(LottieFrameInfo)} for it.
    */
   @Nullable
   @RestrictTo(RestrictTo.Scope.LIBRARY)

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.List;
 
 /**
- * {@link AbstractPairList} whose two type parameters are the same.
+ * {@link KeyframeAnimation} whose two type parameters are the same.
  * 
  * @param <T>
  *            type of values
  * 
  */
-abstract class ListWrapper<T> extends AbstractPairList<T, T> {
-    ListWrapper(List<? extends Item<T>> items) {
+abstract class ListWrapper<T> extends KeyframeAnimation<T, T> {
+    ListWrapper(List<? extends Keyframe2<T>> items) {
         super(items);
     }
 }

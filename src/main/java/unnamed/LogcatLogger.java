@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.airbnb.lottie.L;
-import unnamed.LottieLogger;
+import com.airbnb.lottie.LottieLogger;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -12,25 +12,25 @@ public class LogcatLogger implements LottieLogger {
     private static final Set<String> warnedMessages = new HashSet<>();
 
     @Override
-    public void a(String message) {
-        d(message, null);
+    public void warning(String message) {
+        warning(message, null);
     }
 
     @Override
-    public void b(String message, Throwable exception) {
+    public void error(String message, Throwable exception) {
         if (L.DBG) {
             Log.d("LOTTIE", message, exception);
         }
     }
 
     @Override
-    public void c(String message) {
-        e(message, null);
+    public void debug(String message) {
+        debug(message, null);
     }
 
     // Each warning message is logged only once
     @Override
-    public void d(String message, Throwable exception) {
+    public void warning(String message, Throwable exception) {
         if (!warnedMessages.contains(message)) {
             Log.w("LOTTIE", message, exception);
             warnedMessages.add(message);
@@ -38,7 +38,7 @@ public class LogcatLogger implements LottieLogger {
     }
 
     @Override
-    public void e(String message, Throwable exception) {
+    public void debug(String message, Throwable exception) {
         if (L.DBG) {
             Log.d("LOTTIE", message, exception);
         }

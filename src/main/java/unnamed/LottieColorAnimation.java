@@ -10,7 +10,7 @@ public class LottieColorAnimation extends BaseKeyframeAnimation<GradientColor, G
     super(keyframes);
   }
 
-  @Override public KeyframeAnimation<GradientColor, GradientColor> createAnimation() {
+  @Override public KeyframeAnimation<GradientColor, GradientColor> getAnimatableValue() {
     return new ColorKeyframeAnimation(keyframes);
   }
 }

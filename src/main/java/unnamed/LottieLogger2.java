@@ -3,7 +3,7 @@ package unnamed;
 public class LottieLogger2 {
 
 
-  private static com.airbnb.lottie.LottieLogger logger = new DefaultLogger();
+  private static com.airbnb.lottie.LottieLogger logger = new LogcatLogger();
 
 
   public static void debug(String message) {

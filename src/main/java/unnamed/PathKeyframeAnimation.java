@@ -17,7 +17,7 @@ public class PathKeyframeAnimation extends ListWrapper<PointF> {
         super(keyframes);
     }
 
-    @Override public PointF getValue(Keyframe2<PointF> keyframe, float keyframeProgress) {
+    @Override public PointF getValueForKeyframe(Keyframe2<PointF> keyframe, float keyframeProgress) {
         PathKeyframe pathKeyframe = (PathKeyframe) keyframe;
 
         Path path = pathKeyframe.getPath();
@@ -26,7 +26,7 @@ public class PathKeyframeAnimation extends ListWrapper<PointF> {
         }
 
         if (valueCallback != null) {
-            PointF value = (PointF) valueCallback.getValue(pathKeyframe.startFrame, pathKeyframe.endFrame,
+            PointF value = (PointF) valueCallback.getInterpolatedValue(pathKeyframe.startFrame, pathKeyframe.endFrame,
                 pathKeyframe.startValue, pathKeyframe.endValue, getLinearProgress(), keyframeProgress,
                 getProgress());
             if (value != null) {

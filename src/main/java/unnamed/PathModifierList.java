@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.utils.Utils;
 import android.graphics.Path;
 
 import java.util.ArrayList;
@@ -9,15 +11,15 @@ import java.util.List;
  * Applies the added modifiers to a path, the last added one first.
  */
 public class PathModifierList {
-    private List<WebContainer> modifiers = new ArrayList<>();
+    private List<TrimPathContent> modifiers = new ArrayList<>();
 
-    void addModifier(WebContainer modifier) {
+    void addModifier(TrimPathContent modifier) {
         modifiers.add(modifier);
     }
 
     public void applyModifiers(Path input) {
         for(int i = modifiers.size() - 1; i >= 0; i--) {
-            PathUtils.applyModifier(input, modifiers.get(i));
+            Utils.applyTrimPathIfNeeded(input, modifiers.get(i));
         }
     }
 }

@@ -26,7 +26,7 @@ public class PointKeyframeAnimation extends ListWrapper<PointF> {
     PointF endPoint = keyframe.endValue;
 
     if (valueCallback != null) {
-      PointF value = valueCallback.getValue(keyframe.startFrame, keyframe.endFrame,
+      PointF value = valueCallback.getInterpolatedValue(keyframe.startFrame, keyframe.endFrame,
           startPoint, endPoint, initialProgress, getLinearProgress(), getProgress());
       if (value != null) return value;
     }

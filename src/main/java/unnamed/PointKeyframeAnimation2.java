@@ -10,7 +10,7 @@ public class PointKeyframeAnimation2 extends BaseKeyframeAnimation<PointF, Point
   }
 
   @Override
-  public KeyframeAnimation<PointF, PointF> createValueProvider() {
+  public KeyframeAnimation<PointF, PointF> getAnimatableValue() {
     return new PointKeyframeAnimation(keyframes);
   }
 }

@@ -106,7 +106,7 @@ public final class RandomStreams {
                             int r;
                             do {
                                 r = random.nextInt();
-                            } while (origin >= r || r >= bound);
+                            } while (origin > r || r >= bound);
                             return r;
                         }
                         return origin + random.nextInt(range);
@@ -162,7 +162,7 @@ public final class RandomStreams {
                         if ((range & mask) != 0) { // range is not a power of two
                             if (range <= 0) { // range < 0
                                 while (true) { // avoid loop bias by rejection sampling
-                                    if (origin < r && r < bound) {
+                                    if (origin <= r && r < bound) {
                                         return r;
                                     }
                                     r = random.nextLong();

@@ -1,23 +1,24 @@
 package unnamed;
 
+import com.airbnb.lottie.value.ScaleXY;
 import java.util.List;
 
-public class ScaleKeyframeAnimation extends BaseKeyframeAnimation<ScaleValue, ScaleValue> {
+public class ScaleKeyframeAnimation extends BaseKeyframeAnimation<ScaleXY, ScaleXY> {
 
   ScaleKeyframeAnimation() {
-    this(new ScaleValue(1, 1));
+    this(new ScaleXY(1, 1));
   }
 
   @Override
-  public KeyframeAnimation<ScaleValue, ScaleValue> createAnimation() {
+  public KeyframeAnimation<ScaleXY, ScaleXY> getAnimatableValue() {
     return new VectorKeyframeAnimation(keyframes);
   }
 
-  public ScaleKeyframeAnimation(ScaleValue value) {
+  public ScaleKeyframeAnimation(ScaleXY value) {
     super(value);
   }
 
-  public ScaleKeyframeAnimation(List<Keyframe<ScaleValue>> keyframes) {
+  public ScaleKeyframeAnimation(List<Keyframe2<ScaleXY>> keyframes) {
     super(keyframes);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.model.CubicCurveData;
@@ -77,8 +78,8 @@ public class ShapeDataParser implements ValueParser<ShapeData> {
             PointF cp1 = outTangents.get(i - 1);
             PointF cp2 = inTangents.get(i);
 
-            PointF shapeCp1 = MathUtils.addPoints(precedingVert, cp1);
-            PointF shapeCp2 = MathUtils.addPoints(point, cp2);
+            PointF shapeCp1 = MiscUtils.addPoints(precedingVert, cp1);
+            PointF shapeCp2 = MiscUtils.addPoints(point, cp2);
 
             curves.add(new CubicCurveData(shapeCp1, shapeCp2, point));
         }
@@ -90,8 +91,8 @@ public class ShapeDataParser implements ValueParser<ShapeData> {
             PointF cp1 = outTangents.get(length - 1);
             PointF cp2 = inTangents.get(0);
 
-            PointF shapeCp1 = MathUtils.addPoints(precedingVert, cp1);
-            PointF shapeCp2 = MathUtils.addPoints(point, cp2);
+            PointF shapeCp1 = MiscUtils.addPoints(precedingVert, cp1);
+            PointF shapeCp2 = MiscUtils.addPoints(point, cp2);
 
             curves.add(new CubicCurveData(shapeCp1, shapeCp2, point));
         }

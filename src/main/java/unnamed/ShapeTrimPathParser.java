@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.parser.AnimatableTransformParser;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -32,7 +36,7 @@ class ShapeTrimPathParser {
           end = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 3:
-          offset = FloatValueParser.parse(reader, composition);
+          offset = AnimatableTransformParser.parse(reader, composition);
           break;
         case 4:
           hidden = reader.nextBoolean();

@@ -1,7 +1,9 @@
 package unnamed;
 
-import unnamed.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -44,15 +46,15 @@ class ShapeTrimPathParser2 {
             switch (reader.selectName(fieldNames)) { // 根据属性名称进行匹配
                 case 0:
                     // 解析起始值属性
-                    start = AnimatableValueParser.f(reader, composition, false);
+                    start = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 case 1:
                     // 解析结束值属性
-                    end = AnimatableValueParser.f(reader, composition, false);
+                    end = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 case 2:
                     // 解析偏移量属性
-                    offset = AnimatableValueParser.f(reader, composition, false);
+                    offset = AnimatableValueParser.parseFloat(reader, composition, false);
                     break;
                 case 3:
                     // 解析修剪路径名称属性

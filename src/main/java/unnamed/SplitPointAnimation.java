@@ -10,8 +10,8 @@ public class SplitPointAnimation extends KeyframeAnimation<PointF, PointF> {
   private final PointF point = new PointF();
   private final PointF resultPoint = new PointF();
 
-  @Nullable protected ValueCallback3<Float> xValueCallback;
-  @Nullable protected ValueCallback3<Float> yValueCallback;
+  @Nullable protected KeyframeValueCallback<Float> xValueCallback;
+  @Nullable protected KeyframeValueCallback<Float> yValueCallback;
   
   // Sub-animations that handle X and Y coordinates independently
   private final KeyframeAnimation<Float, Float> xAnimation;
@@ -50,7 +50,7 @@ public class SplitPointAnimation extends KeyframeAnimation<PointF, PointF> {
       if (xKeyframe != null) {
         float xProgress = xAnimation.getInterpolatedProgress();
         Float xEndValue = xKeyframe.endFrame == null ? xKeyframe.startFrame : xKeyframe.endFrame;
-        x = xValueCallback.getValueInternal(
+        x = xValueCallback.getInterpolatedValue(
             xKeyframe.startFrame, xEndValue, xKeyframe.startValue, xKeyframe.endValue,
             keyframeProgress, keyframeProgress, xProgress);
       }
@@ -62,7 +62,7 @@ public class SplitPointAnimation extends KeyframeAnimation<PointF, PointF> {
       if (yKeyframe != null) {
         float yProgress = yAnimation.getInterpolatedProgress();
         Float yEndValue = yKeyframe.endFrame == null ? yKeyframe.startFrame : yKeyframe.endFrame;
-        y = yValueCallback.getValueInternal(
+        y = yValueCallback.getInterpolatedValue(
             yKeyframe.startFrame, yEndValue, yKeyframe.startValue, yKeyframe.endValue,
             keyframeProgress, keyframeProgress, yProgress);
       }
@@ -83,8 +83,8 @@ public class SplitPointAnimation extends KeyframeAnimation<PointF, PointF> {
     return resultPoint;
   }
 
-  public void setXValueCallback(@Nullable ValueCallback3<Float> xValueCallback) {
-    ValueCallback3<Float> prevCallback = this.xValueCallback;
+  public void setXValueCallback(@Nullable KeyframeValueCallback<Float> xValueCallback) {
+    KeyframeValueCallback<Float> prevCallback = this.xValueCallback;
     if (prevCallback != null) {
       prevCallback.setAnimation(null);
     }
@@ -94,8 +94,8 @@ public class SplitPointAnimation extends KeyframeAnimation<PointF, PointF> {
     }
   }
 
-  public void setYValueCallback(@Nullable ValueCallback3<Float> yValueCallback) {
-    ValueCallback3<Float> prevCallback = this.yValueCallback;
+  public void setYValueCallback(@Nullable KeyframeValueCallback<Float> yValueCallback) {
+    KeyframeValueCallback<Float> prevCallback = this.yValueCallback;
     if (prevCallback != null) {
       prevCallback.setAnimation(null);
     }

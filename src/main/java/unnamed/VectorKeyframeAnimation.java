@@ -1,33 +1,35 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.ScaleXY;
 import java.util.List;
 
-public class VectorKeyframeAnimation extends ListWrapper<ScaleValue> {
+public class VectorKeyframeAnimation extends ListWrapper<ScaleXY> {
 
-  private final ScaleValue reusable = new ScaleValue();
+  private final ScaleXY reusable = new ScaleXY();
 
-  public VectorKeyframeAnimation(List<Item<ScaleValue>> keyframes) {
+  public VectorKeyframeAnimation(List<Keyframe2<ScaleXY>> keyframes) {
     super(keyframes);
   }
 
   @Override
-  public ScaleValue getValueForKeyframe(Item<ScaleValue> keyframe, float keyframeProgress) {
+  public ScaleXY getValueForKeyframe(Keyframe2<ScaleXY> keyframe, float keyframeProgress) {
     if (keyframe.startValue == null || keyframe.endValue == null) {
       throw new IllegalStateException("Missing values for keyframe.");
     }
 
-    ScaleValue startValue = keyframe.startValue;
-    ScaleValue endValue = keyframe.endValue;
+    ScaleXY startValue = keyframe.startValue;
+    ScaleXY endValue = keyframe.endValue;
 
     if (valueCallback != null) {
-      ScaleValue value =
-          valueCallback.resolveValue(
+      ScaleXY value =
+          valueCallback.getInterpolatedValue(
               keyframe.startFrame,
               keyframe.endFrame,
               startValue,
               endValue,
               keyframeProgress,
-              getInterpolatedKeyframeProgress(),
+              getInterpolatedProgress(),
               getProgress());
       if (value != null) {
         return value;
@@ -35,8 +37,8 @@ public class VectorKeyframeAnimation extends ListWrapper<ScaleValue> {
     }
 
     reusable.set(
-        MathUtils.lerp(startValue.getScaleX(), endValue.getScaleX(), keyframeProgress),
-        MathUtils.lerp(startValue.getScaleY(), endValue.getScaleY(), keyframeProgress));
+        MiscUtils.lerp(startValue.getScaleX(), endValue.getScaleX(), keyframeProgress),
+        MiscUtils.lerp(startValue.getScaleY(), endValue.getScaleY(), keyframeProgress));
     return reusable;
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class AbstractPairList<K, A> {
+public abstract class KeyframeAnimation<K, A> {
     final List<Listener> listeners = new ArrayList<>(1);
     private final Keyframes<K> keyframes;
     private boolean frozen = false;
@@ -15,7 +15,7 @@ public abstract class AbstractPairList<K, A> {
     @Nullable
     private A cachedValue = null;
 
-    AbstractPairList(List<? extends Keyframe2<K>> keyframes) {
+    KeyframeAnimation(List<? extends Keyframe2<K>> keyframes) {
         this.keyframes = createKeyframes(keyframes);
     }
 
@@ -141,16 +141,16 @@ public abstract class AbstractPairList<K, A> {
     }
 
     @Nullable
-    protected ValueCallback3<A> valueCallback;
+    protected KeyframeValueCallback<A> valueCallback;
 
     private float startProgress = -1f;
 
     private float endProgress = -1f;
 
     /**
-     * @param valueCallback the ValueCallback3 to set.
+     * @param valueCallback the KeyframeValueCallback to set.
      */
-    public void setValueCallback(@Nullable ValueCallback3<A> valueCallback) {
+    public void setValueCallback(@Nullable KeyframeValueCallback<A> valueCallback) {
         if (this.valueCallback != null) {
             this.valueCallback.setAnimation(null);
         }
