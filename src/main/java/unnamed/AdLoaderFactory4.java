@@ -62,7 +62,7 @@ public class AdLoaderFactory4 {
                         adLoader = new NativeInteractionAd(context, adSource, adPositionItem, adListener, adWorkerParams, act);
                         break;
                     case 23:
-                        adLoader = null; // 没有这个类型的 loader
+                        adLoader = new CsjRewardVideoWorker(context, adSource, adPositionItem, adListener, adWorkerParams, act);
                         break;
                     case 25:
                         adLoader = null; // 没有这个类型的 loader

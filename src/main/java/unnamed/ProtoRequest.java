@@ -256,9 +256,11 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
         @Override
         public Map<String, String> getHeaders() throws AuthFailureError {
             long startTime = System.currentTimeMillis();
-            if (!TextUtils.isEmpty(headerValue)) {
+            String headerName = StringDecoder.decode(new byte[]{}, new byte[]{});
+            // 头名是隐藏字符串：为空时 HTTP 不收这样的头
+            if (!TextUtils.isEmpty(headerValue) && !TextUtils.isEmpty(headerName)) {
                 Map<String, String> h = new HashMap();
-                h.put(StringDecoder.decode(new byte[]{}, new byte[]{}), headerValue);
+                h.put(headerName, headerValue);
                 long endTime = System.currentTimeMillis();
                 long spendTime = endTime - startTime;
                 if (spendTime > 1697626609452L) {

@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,6 +37,7 @@ import java.util.concurrent.Executors;
  *   DeviceActivateManager): data = { IS_NATURE, ACTIVITY_CHANNEL, ATTRIBUTION_COUNT }. The stand-in holds no ad-click
  *   attribution records, so no install can be matched to an ad: every device is a natural one, with no
  *   activity channel and no attribution.
+ * - the ad core's configs, event uploads and the ad bid clients' server-to-server bids: see AdRoutes.
  * Any other path gets HTTP 404.
  *
  * setDown(true) makes it answer every request with HTTP 503 and no body, as a host whose service is down;
@@ -60,6 +62,7 @@ public class AppServerStandIn {
     private static final int STATUS_SUCCESS = 1;
 
     private final int requestedPort;
+    private final AdRoutes adRoutes = new AdRoutes();
     private HttpServer server;
     private ExecutorService executor;
     private volatile boolean down;
@@ -109,6 +112,16 @@ public class AppServerStandIn {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The core's ad event names that arrived ("ad/statistics"). */
+    public List<String> adEvents() {
+        return adRoutes.events;
+    }
+
+    /** The bid win/loss notices that arrived. */
+    public List<String> bidNotices() {
+        return adRoutes.notices;
+    }
+
     /** While down, every request is answered with HTTP 503. */
     public void setDown(boolean down) {
         this.down = down;
@@ -121,10 +134,21 @@ public class AppServerStandIn {
                 send(exchange, 503, null);
                 return;
             }
+            String path = exchange.getRequestURI().getPath();
+            AdRoutes.Reply adReply = adRoutes.handle(path, exchange.getRequestURI().getQuery(), body, host());
+            if (adReply != null) {
+                exchange.getResponseHeaders().set("Content-Type", adReply.contentType);
+                exchange.sendResponseHeaders(adReply.code, adReply.body.length == 0 ? -1 : adReply.body.length);
+                if (adReply.body.length > 0) {
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(adReply.body);
+                    }
+                }
+                return;
+            }
             if (body.length > 0) {
                 new JSONObject(new String(body, StandardCharsets.UTF_8));
             }
-            String path = exchange.getRequestURI().getPath();
             if (path.startsWith(ACTIVATE_PATH)) {
                 send(exchange, 200, success(activate()));
             } else {
@@ -150,7 +174,7 @@ public class AppServerStandIn {
         return data;
     }
 
-    private static JSONObject success(JSONObject data) throws JSONException {
+    static JSONObject success(JSONObject data) throws JSONException {
         JSONObject result = new JSONObject();
         result.put(STATUS, STATUS_SUCCESS);
         result.put(ERROR_CODE, 0);

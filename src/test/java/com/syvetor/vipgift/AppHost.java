@@ -12,8 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +35,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.RewardAdLoader;
+import unnamed.UploadEvent;
 
 /**
  * The host's part of the start command: launches the app from its launcher intent (TestVipgiftApplication
@@ -60,7 +74,77 @@ public class AppHost {
                 current = previous;
             }
         }
+        String position = System.getProperty("ad");
+        if (position != null) {
+            showAd(current, position);
+        }
         png(current);
+    }
+
+    /**
+     * -Dad=position: the app loads the position's reward ad the way its own code does (RewardAdLoader, which
+     * uploads the loaded ad's ecpm and posts UploadEvent), then the host shows it, as the page's show call would.
+     */
+    private static void showAd(Activity activity, String position) throws Exception {
+        UploadWatcher watcher = new UploadWatcher();
+        EventBus.getDefault().register(watcher);
+        System.out.println("== ad position " + position + ": RewardAdLoader.loadAd");
+        RewardAdLoader.getInstance().loadAd(position);
+        for (int i = 0; i < 20 && watcher.event == null; i++) {
+            settle();
+        }
+        AdWorker worker = RewardAdLoader.getInstance().adWorker;
+        AdLoader loader = worker != null ? worker.getLoader() : null;
+        if (loader == null) {
+            System.out.println("   no ad loaded");
+        } else {
+            System.out.println("   loaded: " + loader.getClass().getSimpleName() + " (" + loader.getSource().getClass().getSimpleName()
+                    + ", code id " + loader.getPositionId() + ", ecpm " + loader.getEcpmByProperty() + ")");
+            System.out.println("   (shows it)");
+            worker.setAdListener(new PrintingListener());
+            worker.show(activity);
+            settle();
+            show(activity);
+            for (int i = 0; i < 5; i++) {
+                settle();
+            }
+            show(activity);
+        }
+        System.out.println("   " + watcher.event);
+        EventBus.getDefault().unregister(watcher);
+    }
+
+    /** Prints each ad callback as it comes. */
+    static class PrintingListener implements IAdListener2 {
+        private static void print(String callback) {
+            System.out.println("   callback: " + callback);
+        }
+
+        @Override public void onAdLoaded() { print("onAdLoaded"); }
+        @Override public void onAdFailed(String msg) { print("onAdFailed " + msg); }
+        @Override public void onAdShowed() { print("onAdShowed"); }
+        @Override public void onAdShowFailed() { print("onAdShowFailed"); }
+        @Override public void onAdShowFailed(ErrorInfo errorInfo) { print("onAdShowFailed " + errorInfo.getCode() + " " + errorInfo.getMessage()); }
+        @Override public void onAdClicked() { print("onAdClicked"); }
+        @Override public void onAdClosed() { print("onAdClosed"); }
+        @Override public void onRewardFinish() { print("onRewardFinish"); }
+        @Override public void onStimulateSuccess() { print("onStimulateSuccess"); }
+        @Override public void onStimulateFail(ErrorInfo errorInfo) { print("onStimulateFail"); }
+        @Override public void onAdExtraReward(ExtraRewardInfo rewardInfo) { print("onAdExtraReward"); }
+        @Override public void onVideoFinish() { print("onVideoFinish"); }
+        @Override public void onSkippedVideo() { print("onSkippedVideo"); }
+    }
+
+    /** Prints the UploadEvent that RewardAdLoader posts when its load and upload end. */
+    public static class UploadWatcher {
+        String event;
+
+        @Subscribe(threadMode = ThreadMode.POSTING)
+        public void onUpload(UploadEvent event) throws Exception {
+            Field field = UploadEvent.class.getDeclaredField("upLoadSuccess");
+            field.setAccessible(true);
+            this.event = "UploadEvent(upLoadSuccess=" + field.get(event) + ")";
+        }
     }
 
     /** Lets the main looper and the app's background work run until nothing is left for a moment. */

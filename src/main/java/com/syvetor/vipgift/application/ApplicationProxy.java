@@ -61,6 +61,8 @@ public class ApplicationProxy {
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$main",
                 "com.alibaba.android.arouter.routes.ARouter$$Providers$$main",
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$adcore",
+                "com.alibaba.android.arouter.routes.ARouter$$Providers$$adcore",
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$account",
                 "com.alibaba.android.arouter.routes.ARouter$$Providers$$account",
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$push",

@@ -142,6 +142,14 @@ public class AdCoreFlags {
     }
 
     /**
+     * 用户是否已同意隐私协议
+     */
+    public static boolean isPrivacyAgreed() {
+        return application != null && application.getSharedPreferences(PRIVACY_PREFS, Context.MODE_PRIVATE)
+                .getInt(PRIVACY_KEY, PRIVACY_REFUSE) == PRIVACY_AGREE;
+    }
+
+    /**
      * 隐私协议：首次启动弹窗询问，结果保存；之后启动不再弹窗，直接 onComplete
      */
     public static void checkPrivacyAgreement(Activity activity, final PrivacyAgreementCallback callback) {

@@ -23,7 +23,9 @@ import java.util.List;
 import java.util.TreeMap;
 
 import unnamed.AdCacheManager;
+import unnamed.AdStatistics;
 import unnamed.AppLogger;
+import unnamed.CompositeAdListener;
 
 /**
  * 按广告位加载广告：广告位配置 → 各分层的广告源 → loader。
@@ -37,6 +39,8 @@ public class AdWorker implements AdLoaderStratifyGroup.Callback {
     private final SceneAdRequest request;
     private final AdWorkerParams params;
     private IAdListener adListener;
+    // loader 的回调经它转给当前的 adListener（加载后换了监听也能收到展示的回调）
+    private final CompositeAdListener listenerForwarder;
     // 加载成功的 loader
     private AdLoader loader;
     private List<AdLoaderStratifyGroup> groups = Collections.emptyList();
@@ -53,10 +57,12 @@ public class AdWorker implements AdLoaderStratifyGroup.Callback {
         this.request = request;
         this.params = params != null ? params : new AdWorkerParams();
         this.adListener = adListener;
+        this.listenerForwarder = new CompositeAdListener(adListener, null);
     }
 
     public void setAdListener(IAdListener adListener) {
         this.adListener = adListener;
+        listenerForwarder.setPrimaryListener(adListener);
     }
 
     public AdWorkerParams getParams() {
@@ -79,7 +85,7 @@ public class AdWorker implements AdLoaderStratifyGroup.Callback {
             AdLoader cached = takeCache(sceneAdId);
             if (cached != null) {
                 AppLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId);
-                AdLoaderStratifyGroup.bindTarget(cached, adListener, params);
+                AdLoaderStratifyGroup.bindTarget(cached, listenerForwarder, params);
                 onLoaded(cached);
                 return;
             }
@@ -137,12 +143,13 @@ public class AdWorker implements AdLoaderStratifyGroup.Callback {
                     continue;
                 }
                 source.ensureInit(context);
-                AdLoader created = AdLoaderStratifyGroup.createLoader(context, source, item, params, request.getSceneId(), adListener);
+                AdLoader created = AdLoaderStratifyGroup.createLoader(context, source, item, params, request.getSceneId(), listenerForwarder);
                 if (created == null) {
                     AppLogger.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdType());
                     continue;
                 }
+                AdStatistics.applyPositionLimits(created.getStatisticsAdBean(), config);
                 loaders.add(created);
             }
             if (!loaders.isEmpty()) {
@@ -229,6 +236,6 @@ public class AdWorker implements AdLoaderStratifyGroup.Callback {
             loader.destroy();
         }
         loader = null;
-        adListener = null;
+        setAdListener(null);
     }
 }

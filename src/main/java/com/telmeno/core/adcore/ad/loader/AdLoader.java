@@ -19,11 +19,16 @@ import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.UUID;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AdStatistics;
 import unnamed.AppLogger;
 import unnamed.BaseAdWrapper;
 
@@ -132,6 +137,7 @@ public abstract class AdLoader {
      */
     public void load() {
         mStatisticsAdBean.setStartRequestTime(System.currentTimeMillis());
+        AdStatistics.reportAdRequest(mStatisticsAdBean);
         AppLogger.debug(AD_LOG_TAG, this + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
         try {
@@ -167,7 +173,7 @@ public abstract class AdLoader {
     }
 
     /**
-     * 服务端竞价返回出价：记下出价和通知地址，带着竞价数据加载广告
+     * 服务端竞价返回出价（元）：记下出价和通知地址，带着竞价数据加载广告
      */
     protected void handleBidResult(String bidToken, Double price, String winNoticeUrl, String lossNoticeUrl) {
         this.bidToken = bidToken;
@@ -175,6 +181,8 @@ public abstract class AdLoader {
         this.winNoticeUrl = winNoticeUrl;
         this.lossNoticeUrl = lossNoticeUrl;
         mStatisticsAdBean.setBidPrice(price);
+        // 竞价价格（元）就是这个广告源的 ecpm
+        setCurADSourceEcpmPrice(price);
         loadWithoutBidding();
     }
 
@@ -195,6 +203,7 @@ public abstract class AdLoader {
         loadSucceed = true;
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
         setAdvertisersEvent();
+        AdStatistics.reportAdFillEvent(mStatisticsAdBean);
         AdLoaderStratifyGroup group = parentGroup;
         if (group != null) {
             group.onLoaderLoaded(this);
@@ -204,6 +213,7 @@ public abstract class AdLoader {
     protected void loadFailStat(String message) {
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
         mStatisticsAdBean.setLoadFailMessage(message);
+        AdStatistics.reportAdError(mStatisticsAdBean, new ErrorInfo(-1, message));
         AppLogger.warn(AD_LOG_TAG, this + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
     }
@@ -450,16 +460,22 @@ public abstract class AdLoader {
     }
 
     /**
-     * 激励视频服务端回调带的数据：场景广告位、代码位、会话
+     * 激励视频服务端回调带的数据（json）：场景广告位、代码位、会话
      */
     protected String makeRewardCallbackExtraData() {
         return makeRewardCallbackExtraData(false);
     }
 
     protected String makeRewardCallbackExtraData(boolean encode) {
-        String data = sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId;
-        return encode ? android.net.Uri.encode(data) : data;
+        JSONObject data = new JSONObject();
+        try {
+            data.put("sceneAdId", sceneAdId);
+            data.put("positionId", positionId);
+            data.put("sessionId", sessionId);
+        } catch (JSONException e) {
+            AppLogger.logThrowable(AD_LOG_TAG, e);
+        }
+        return encode ? android.net.Uri.encode(data.toString()) : data.toString();
     }
 
     protected void debugToast(String message) {

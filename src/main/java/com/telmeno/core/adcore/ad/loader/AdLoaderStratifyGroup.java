@@ -7,16 +7,15 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.IAdListener2;
-import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.adcore.core.managers.BidRecordManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdChannel;
+import unnamed.AdStatistics;
 import unnamed.AppLogger;
+import unnamed.CompositeAdListener;
 import unnamed.MainThreadRunner;
 import unnamed.StrategyResolver;
 
@@ -122,7 +121,9 @@ public class AdLoaderStratifyGroup {
         if (finished) {
             // 比价结束后才返回：已经输给胜出的 loader，放进缓存池
             AppLogger.debug(TAG, loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            loader.biddingECPMLoss(winner);
+            if (loader.isBiddingMode()) {
+                loader.biddingECPMLoss(winner);
+            }
             AdLoaderCachePool.getInstance().put(loader);
             return;
         }
@@ -197,10 +198,14 @@ public class AdLoaderStratifyGroup {
         winner = best;
         BidRecordManager.getInstance().record(best.positionType, (int) Math.round(best.getEcpmByProperty() * 100),
                 best.getSource().getSourceType(), best.isBiddingMode());
-        best.notifyBiddingWin();
+        if (best.isBiddingMode()) {
+            best.notifyBiddingWin();
+        }
         for (AdLoader loader : loaded) {
             if (loader != best) {
-                loader.biddingECPMLoss(best);
+                if (loader.isBiddingMode()) {
+                    loader.biddingECPMLoss(best);
+                }
                 AdLoaderCachePool.getInstance().put(loader);
             }
         }
@@ -223,20 +228,19 @@ public class AdLoaderStratifyGroup {
      */
     public static void bindTarget(AdLoader loader, IAdListener target, AdWorkerParams params) {
         if (loader.adListener instanceof LoaderListener) {
-            ((LoaderListener) loader.adListener).target = target;
+            ((LoaderListener) loader.adListener).setPrimaryListener(target);
         }
         loader.params = params;
     }
 
     /**
-     * loader 的监听：加载成功交给分层，其余回调转给 AdWorker 的监听
+     * loader 的监听：加载结果交给分层，其余回调记统计后转给 AdWorker 的监听
      */
-    private static final class LoaderListener implements IAdListener2 {
+    private static final class LoaderListener extends CompositeAdListener {
         private AdLoader loader;
-        private volatile IAdListener target;
 
         LoaderListener(IAdListener target) {
-            this.target = target;
+            super(target, null);
         }
 
         @Override
@@ -255,72 +259,44 @@ public class AdLoaderStratifyGroup {
 
         @Override
         public void onAdShowed() {
-            IAdListener l = target;
-            if (l != null) l.onAdShowed();
-        }
-
-        @Override
-        public void onAdShowFailed() {
-            IAdListener l = target;
-            if (l != null) l.onAdShowFailed();
-        }
-
-        @Override
-        public void onAdShowFailed(ErrorInfo errorInfo) {
-            IAdListener l = target;
-            if (l instanceof IAdListener2) {
-                ((IAdListener2) l).onAdShowFailed(errorInfo);
-            } else if (l != null) {
-                l.onAdShowFailed();
+            if (loader != null && !loader.mIsNotifyShowEvent) {
+                loader.mIsNotifyShowEvent = true;
+                AdStatistics.reportAdExposeEvent(loader.mStatisticsAdBean);
             }
+            super.onAdShowed();
         }
 
         @Override
         public void onAdClicked() {
-            IAdListener l = target;
-            if (l != null) l.onAdClicked();
+            if (loader != null && !loader.mIsClick) {
+                loader.mIsClick = true;
+                AdStatistics.reportAdClickBasic(loader.mStatisticsAdBean);
+            }
+            super.onAdClicked();
         }
 
         @Override
         public void onAdClosed() {
-            IAdListener l = target;
-            if (l != null) l.onAdClosed();
-        }
-
-        @Override
-        public void onRewardFinish() {
-            IAdListener l = target;
-            if (l != null) l.onRewardFinish();
+            if (loader != null) {
+                AdStatistics.reportAdClose(loader.mStatisticsAdBean);
+            }
+            super.onAdClosed();
         }
 
         @Override
         public void onStimulateSuccess() {
-            IAdListener l = target;
-            if (l != null) l.onStimulateSuccess();
-        }
-
-        @Override
-        public void onStimulateFail(ErrorInfo errorInfo) {
-            IAdListener l = target;
-            if (l instanceof IAdListener2) ((IAdListener2) l).onStimulateFail(errorInfo);
-        }
-
-        @Override
-        public void onAdExtraReward(ExtraRewardInfo rewardInfo) {
-            IAdListener l = target;
-            if (l instanceof IAdListener2) ((IAdListener2) l).onAdExtraReward(rewardInfo);
+            if (loader != null) {
+                AdStatistics.reportRewardAdReward(loader.mStatisticsAdBean);
+            }
+            super.onStimulateSuccess();
         }
 
         @Override
         public void onVideoFinish() {
-            IAdListener l = target;
-            if (l != null) l.onVideoFinish();
-        }
-
-        @Override
-        public void onSkippedVideo() {
-            IAdListener l = target;
-            if (l != null) l.onSkippedVideo();
+            if (loader != null) {
+                AdStatistics.reportRewardAdFinish(loader.mStatisticsAdBean);
+            }
+            super.onVideoFinish();
         }
     }
 
