@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
 
 public interface AdViewFactory {
     @NonNull
-    LoadMoreFooter create(@NonNull Context context, @NonNull RefreshLayout layout);
+    LoadMoreFooter create(@NonNull Context context, @NonNull RefreshLayoutApi layout);
 }

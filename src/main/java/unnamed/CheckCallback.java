@@ -4,5 +4,5 @@ import androidx.annotation.NonNull;
 
 public interface CheckCallback {
 
-    void onComplete(@NonNull CheckResult result);
+    void onComplete(@NonNull RefreshLayoutApi result);
 }

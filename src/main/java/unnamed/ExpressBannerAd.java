@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.syvetor.business.view.ViewVisibilityUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -215,7 +216,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
                     long start = System.currentTimeMillis();
 
                     if (null != expressAd) {
-                        ViewUtils.removeFromParent(expressAd.getExpressAdView());
+                        ViewVisibilityUtils.removeFromParent(expressAd.getExpressAdView());
                     }
                     if (null != adListener) {
                         adListener.onAdClosed();

@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.syvetor.business.view.ViewVisibilityUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -99,7 +100,7 @@ public class ExpressBannerAdWorker extends BiddingAdLoader {
                         long currentTimeMillis = System.currentTimeMillis();
 
                         if (expressAd != null) {
-                            ViewUtils.removeFromParent(expressAd.getExpressAdView());
+                            ViewVisibilityUtils.removeFromParent(expressAd.getExpressAdView());
                         }
                         if (adListener != null) {
                             adListener.onAdClosed();

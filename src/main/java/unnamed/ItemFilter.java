@@ -4,6 +4,6 @@ import androidx.annotation.NonNull;
 
 public interface ItemFilter {
 
-    boolean accept(@NonNull RefreshLayout refreshLayout);
+    boolean accept(@NonNull RefreshLayoutApi refreshLayout);
 
 }

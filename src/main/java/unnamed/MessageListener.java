@@ -3,5 +3,5 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 public interface MessageListener {
-    void onMessage(@NonNull RefreshLayout refreshLayout);
+    void onMessage(@NonNull RefreshLayoutApi refreshLayout);
 }

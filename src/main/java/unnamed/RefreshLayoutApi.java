@@ -22,11 +22,13 @@ public interface RefreshLayoutApi {
     RefreshLayoutApi setRefreshHeaderWithFlag(@NonNull AdCallback2 callback, boolean hasDefaultView);
 
     @NonNull
-    CheckResult getRefreshContent();
+    RefreshLayoutApi getRefreshContent();
 
     RefreshLayoutApi setViewState(@NonNull RefreshState state);
 
     RefreshLayoutApi setHeaderHeight(int px);
+
+    RefreshLayoutApi setHeaderMaxDragRate(float rate);
 
     RefreshLayoutApi setRefreshFooterWithFlag(@NonNull AdCallback2 refreshFooter, boolean fixedHeightDrawing);
 

@@ -8,12 +8,26 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.syvetor.business.view.AdTipView;
+import com.syvetor.business.view.refreshlayout.VipgiftRefreshRecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +39,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.ListPageView;
+import unnamed.RefreshLayoutApi;
+
 /**
  * The host's part of the start command: launches the app from its launcher intent (TestVipgiftApplication
  * has the server stand-in up, or down with -Dserver=down, and IpConfig's setting pointing at it), follows each
  * activity it starts, prints what a person sees on each screen and writes target/last-screen.png.
- * Run: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dserver=down]
+ * Run: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dserver=down] [-Dviews]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +77,84 @@ public class AppHost {
                 current = previous;
             }
         }
-        png(current);
+        if (System.getProperty("views") != null) {
+            views(current);
+        }
+        png(current, "target/last-screen.png");
+    }
+
+    /**
+     * -Dviews: what the web container and the page's bridge calls (areas not in the build yet) put on the main page.
+     * The page declares a refresh list (attributes, then inflated) and shows it through ListPageView; its list
+     * request fails a second later (no server serves a list yet). A finger pulls the list down and lets go
+     * (target/refreshing.png), then taps the error view's retry; a video ad's tip comes up for its phase.
+     */
+    private static void views(Activity activity) throws Exception {
+        VipgiftRefreshRecyclerView list = new VipgiftRefreshRecyclerView(activity, Robolectric.buildAttributeSet().build());
+        ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>> page =
+                listPage(list, activity.findViewById(com.syvetor.main.R.id.main_web_container));
+        list.setOnVipgiftRefreshListener(layout -> {
+            System.out.println("   (the page requests its list)");
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                page.finishRefresh();
+                page.showError("");
+            }, 1000);
+        });
+        list.setOnMultiPurposeListener(new InternalAbstract(activity, null, 0) {
+            @Override
+            public void onStateChanged(@NonNull RefreshLayoutApi layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+                System.out.println("   refresh state: " + newState);
+            }
+        });
+        settle();
+        System.out.println("   (pulls the list down and lets go)");
+        pull(list, 400);
+        idle(400);
+        png(activity, "target/refreshing.png");
+        idle(1500);
+        show(activity);
+        System.out.println("   (taps retry)");
+        list.findViewById(com.syvetor.business.R.id.btn_refresh).performClick();
+        show(activity);
+        idle(1500);
+        show(activity);
+        AdTipView tip = new AdTipView(activity);
+        tip.updateTips("1", "看完视频可领取奖励", "");
+        tip.delayShowTip("1");
+        idle(200);
+        show(activity);
+    }
+
+    /** A page's refresh list as its layout declares it (inflated into parent), with an adapter, shown through ListPageView. */
+    public static ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>> listPage(VipgiftRefreshRecyclerView list, ViewGroup parent) {
+        list.onFinishInflate();
+        parent.addView(list);
+        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1) {
+            @Override
+            protected void convert(BaseViewHolder holder, String item) {
+                ((TextView) holder.itemView).setText(item);
+            }
+        };
+        list.setAdapter(adapter);
+        ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>> page = new ListPageView<>();
+        page.setAdapter(adapter);
+        page.setRefreshView(list);
+        return page;
+    }
+
+    /** A finger on view moves down by distance and lets go. */
+    public static void pull(View view, int distance) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 100; y <= 100 + distance; y += 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 100 + distance, 0));
+    }
+
+    /** Lets the main looper's clock run on: animations and delayed replies. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Lets the main looper and the app's background work run until nothing is left for a moment. */
@@ -101,16 +195,16 @@ public class AppHost {
         }
     }
 
-    private static void png(Activity activity) throws Exception {
+    private static void png(Activity activity, String path) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File("target/last-screen.png");
+        File out = new File(path);
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("== last screen written to " + out.getAbsolutePath());
+        System.out.println("== screen written to " + out.getAbsolutePath());
     }
 }

@@ -562,7 +562,7 @@ public class AdDialogView extends FrameLayout {
                 @Override
                 public void onAdLoaded() {
                     if(adWorkers != null && adWorkers.get(adPosition) != null){
-                        adWorkers.get(adPosition).C1((Activity) context);
+                        adWorkers.get(adPosition).show((Activity) context);
                         adLoaded = true;
                         loadedPosition = adPosition;
                         layoutParams.height = LayoutParams.WRAP_CONTENT;
@@ -608,7 +608,7 @@ public class AdDialogView extends FrameLayout {
                 adWorkers.put(adPosition, adWorker);
             }
         }
-        adWorker.e1();
+        adWorker.load();
         adLoading = true;
     }
 

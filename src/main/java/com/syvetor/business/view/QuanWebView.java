@@ -46,9 +46,9 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import unnamed.CheckCallback;
-import unnamed.CheckResult;
 import unnamed.DebugFlags;
 import unnamed.LogFacade;
+import unnamed.RefreshLayoutApi;
 
 public class QuanWebView extends RelativeLayout implements WebContainer, CustomWebChromeClient.WebChromeCallBack {
 
@@ -348,7 +348,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, CustomW
 
         pullToRefreshWebView.setOnRefreshListener(new CheckCallback() {
             @Override
-            public void onComplete(@NonNull CheckResult refreshLayout) {
+            public void onComplete(@NonNull RefreshLayoutApi refreshLayout) {
                 if (webView != null) {
                     webView.reload();
                     if (refreshProxyListener != null) {

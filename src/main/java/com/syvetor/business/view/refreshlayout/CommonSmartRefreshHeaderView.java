@@ -74,8 +74,8 @@ public class CommonSmartRefreshHeaderView extends InternalAbstract implements Fe
     }
 
     @Override
-    public void p(@NonNull RefreshLayoutApi refreshLayout, int height, int maxDragHeight) {
-        super.p(refreshLayout, height, maxDragHeight);
+    public void onReleased(@NonNull RefreshLayoutApi refreshLayout, int height, int maxDragHeight) {
+        super.onReleased(refreshLayout, height, maxDragHeight);
     }
 
     // True once the pull has passed the full height and the looping animation is playing

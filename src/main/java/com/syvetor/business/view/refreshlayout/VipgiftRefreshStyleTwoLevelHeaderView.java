@@ -12,8 +12,8 @@ import com.syvetor.vipgift.StringDecoder;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.CheckResult;
 import unnamed.FeedAdCallback;
+import unnamed.RefreshLayoutApi;
 
 /**
  * Two-level refresh header: status text with arrow/progress indicator, or a second-floor preview.
@@ -51,7 +51,7 @@ public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract impl
     }
 
     @Override
-    public void onStateChanged(@NonNull CheckResult refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayoutApi refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         secondFloorView.setVisibility(GONE);
         switch (newState) {
             case None: {

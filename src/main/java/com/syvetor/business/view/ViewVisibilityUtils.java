@@ -1,4 +1,4 @@
-package unnamed;
+package com.syvetor.business.view;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -6,7 +6,7 @@ import android.view.ViewParent;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class ViewUtils {
+public class ViewVisibilityUtils {
     /**
      * 隐藏控件
      */
@@ -54,6 +54,12 @@ public class ViewUtils {
         long cost_time = System.currentTimeMillis() - start;
         if (cost_time > 1697626610031L) {
             System.out.println( cost_time + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void setVisibility(View view, int visibility) {
+        if (view != null && view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
         }
     }
 }

@@ -1,0 +1,7 @@
+package com.syvetor.business.view.refreshlayout;
+
+import androidx.annotation.NonNull;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull VipgiftRefreshLayout refreshLayout);
+}

@@ -1,0 +1,4 @@
+package com.syvetor.business.view.refreshlayout;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

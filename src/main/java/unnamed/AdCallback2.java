@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+/**
+ * 刷新布局的头部/尾部：布局在下拉、释放、结束时回调它
+ */
+public interface AdCallback2 extends RefreshStateListener {
+
+    @NonNull
+    View getView();
+
+    @NonNull
+    SpinnerStyle getSpinnerStyle();
+
+    void onInitialized(@NonNull RefreshLayoutApi kernel, int height, int maxDragHeight);
+
+    void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+
+    void onReleased(@NonNull RefreshLayoutApi refreshLayout, int height, int maxDragHeight);
+
+    /**
+     * @return 结束后停留多久（毫秒）再收起
+     */
+    int onFinish(@NonNull RefreshLayoutApi refreshLayout, boolean success);
+}
