@@ -18,10 +18,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.syvetor.business.bean.AdDialogBean;
+import com.syvetor.business.view.AdDialogView;
 import com.syvetor.business.view.AdTipView;
 import com.syvetor.business.view.refreshlayout.VipgiftRefreshRecyclerView;
 
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.BasePresenter;
 import unnamed.ListPageView;
 import unnamed.RefreshLayoutApi;
 
@@ -85,21 +89,15 @@ public class AppHost {
 
     /**
      * -Dviews: what the web container and the page's bridge calls (areas not in the build yet) put on the main page.
-     * The page declares a refresh list (attributes, then inflated) and shows it through ListPageView; its list
-     * request fails a second later (no server serves a list yet). A finger pulls the list down and lets go
-     * (target/refreshing.png), then taps the error view's retry; a video ad's tip comes up for its phase.
+     * The page declares a refresh list (attributes, then inflated) and shows it through ListPageView and a
+     * BasePresenter; its list request fails a second later (no server serves a list yet). A finger pulls the list
+     * down and lets go (target/refreshing.png), then taps the error view's retry; a video ad's tip comes up for its
+     * phase, then the reward dialog (with a banner ad position), whose close shows after its countdown.
      */
     private static void views(Activity activity) throws Exception {
         VipgiftRefreshRecyclerView list = new VipgiftRefreshRecyclerView(activity, Robolectric.buildAttributeSet().build());
-        ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>> page =
-                listPage(list, activity.findViewById(com.syvetor.main.R.id.main_web_container));
-        list.setOnVipgiftRefreshListener(layout -> {
-            System.out.println("   (the page requests its list)");
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                page.finishRefresh();
-                page.showError("");
-            }, 1000);
-        });
+        BasePresenter<?, String> presenter = presenter(listPage(list, activity.findViewById(com.syvetor.main.R.id.main_web_container)));
+        list.setOnVipgiftRefreshListener(layout -> presenter.refresh());
         list.setOnMultiPurposeListener(new InternalAbstract(activity, null, 0) {
             @Override
             public void onStateChanged(@NonNull RefreshLayoutApi layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
@@ -122,6 +120,16 @@ public class AppHost {
         tip.updateTips("1", "看完视频可领取奖励", "");
         tip.delayShowTip("1");
         idle(200);
+        show(activity);
+        AdDialogView dialog = new AdDialogView(activity);
+        dialog.show(activity);
+        dialog.show(JSON.parseObject("{\"title\":\"恭喜获得金币\",\"addGold\":100,\"currentGold\":1000,"
+                + "\"currentGoldToMoney\":\"0.10\",\"btnTopText\":\"领取奖励\",\"btnTopColor\":\"#FF6A00\","
+                + "\"btnTopTagText\":\"翻倍\",\"btnBottomText\":\"放弃奖励\",\"adPosition\":\"1\",\"canClose\":1,"
+                + "\"delayCloseSecond\":3}", AdDialogBean.class), text -> System.out.println("   (the page hears: " + text + ")"));
+        idle(200);
+        show(activity);
+        idle(3000);
         show(activity);
     }
 
@@ -150,6 +158,18 @@ public class AppHost {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 100 + distance, 0));
+    }
+
+    /** The page's presenter: its list request fails a second later (no server serves a list yet). */
+    public static BasePresenter<ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>>, String> presenter(
+            ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>> page) {
+        return new BasePresenter<ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>>, String>(page) {
+            @Override
+            public void loadData() {
+                System.out.println("   (the page requests its list)");
+                new Handler(Looper.getMainLooper()).postDelayed(() -> postError(""), 1000);
+            }
+        };
     }
 
     /** Lets the main looper's clock run on: animations and delayed replies. */

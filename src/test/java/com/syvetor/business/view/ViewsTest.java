@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvetor.business.R;
+import com.syvetor.business.bean.AdDialogBean;
 import com.syvetor.business.view.refreshlayout.SimpleEmptyAutoColorView;
 import com.syvetor.business.view.refreshlayout.VipgiftRefreshLayout;
 import com.syvetor.business.view.refreshlayout.VipgiftRefreshRecyclerView;
@@ -33,19 +34,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.BasePresenter;
 import unnamed.ListPageView;
 
-/** J32: the refresh list with its header, empty/error view and load-more footer, the ad tip, the covered action bar. */
+/** J32: the refresh list with its header, empty/error view and load-more footer, the ad tip and dialog, the covered action bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> events = new ArrayList<>();
 
-    /** A page's refresh list, as the start host puts it on a page. */
+    /** A page's refresh list, as the start host puts it on a page; its list request fails a second later. */
     private ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>> page(VipgiftRefreshRecyclerView list) {
         ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>> page = AppHost.listPage(list, activity.findViewById(android.R.id.content));
-        list.setOnVipgiftRefreshListener(layout -> events.add("refresh"));
+        BasePresenter<?, String> presenter = AppHost.presenter(page);
+        list.setOnVipgiftRefreshListener(layout -> {
+            events.add("refresh");
+            presenter.refresh();
+        });
         idle(100);
         return page;
     }
@@ -53,7 +59,7 @@ public class ViewsTest {
     @Test
     public void pulledListRefreshesThenShowsItsErrorWithRetry() {
         VipgiftRefreshRecyclerView list = new VipgiftRefreshRecyclerView(activity, Robolectric.buildAttributeSet().build());
-        ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>> page = page(list);
+        page(list);
         View header = list.getChildAt(0);
 
         pull(list, 40);
@@ -67,9 +73,7 @@ public class ViewsTest {
         assertEquals(0, header.getTranslationY(), 0.5f);
         assertTrue(list.findViewById(R.id.load_ing).isShown());
 
-        page.finishRefresh();
-        page.showError("");
-        idle(500);
+        idle(1500);
         assertEquals(-header.getHeight(), header.getTranslationY(), 0.5f);
         assertTrue(list.findViewById(R.id.btn_refresh).isShown());
         assertFalse(list.findViewById(R.id.load_ing).isShown());
@@ -173,6 +177,42 @@ public class ViewsTest {
         assertEquals(View.GONE, second.getVisibility());
         second.hide();
         assertNull(second.getParent());
+    }
+
+    @Test
+    public void adDialogClosesOnlyAfterItsCountdown() {
+        AdDialogView dialog = new AdDialogView(activity);
+        dialog.show(activity);
+        AdDialogBean bean = new AdDialogBean();
+        bean.setTitle("title");
+        bean.setBtnTopText("get");
+        bean.setBtnTopColor("#FF6A00");
+        bean.setCanClose(1);
+        bean.setDelayCloseSecond(2);
+        dialog.show(bean, events::add);
+        idle(100);
+        assertSame(activity.findViewById(android.R.id.content), dialog.getParent());
+        assertTrue(dialog.findViewById(R.id.tv_countdown).isShown());
+        assertFalse(dialog.findViewById(R.id.view_close).isShown());
+        assertFalse(dialog.findViewById(R.id.tv_subbtn).isShown());
+        assertTrue(dialog.clickBackground());
+        assertTrue(dialog.isShown());
+
+        idle(2000);
+        assertFalse(dialog.findViewById(R.id.tv_countdown).isShown());
+        assertTrue(dialog.findViewById(R.id.view_close).isShown());
+        dialog.findViewById(R.id.tv_btn).performClick();
+        assertEquals(Arrays.asList("get"), events);
+        assertTrue(dialog.clickBackground());
+        assertFalse(dialog.isShown());
+        assertFalse(dialog.clickBackground());
+
+        bean.setCanClose(0);
+        dialog.show(bean, events::add);
+        idle(3000);
+        assertFalse(dialog.findViewById(R.id.view_close).isShown());
+        assertTrue(dialog.clickBackground());
+        assertTrue(dialog.isShown());
     }
 
     @Test
