@@ -8,10 +8,24 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.syvetor.business.bean.AdDialogBean;
+import com.syvetor.business.view.AdDialogView;
+import com.syvetor.business.view.AdTipView;
+import com.syvetor.business.view.refreshlayout.VipgiftRefreshRecyclerView;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.IAdListener2;
@@ -21,11 +35,11 @@ import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +50,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.BasePresenter;
+import unnamed.ListPageView;
+import unnamed.RefreshLayoutApi;
 import unnamed.RewardAdLoader;
 import unnamed.UploadEvent;
 
@@ -43,7 +60,7 @@ import unnamed.UploadEvent;
  * The host's part of the start command: launches the app from its launcher intent (TestVipgiftApplication
  * has the server stand-in up, or down with -Dserver=down, and IpConfig's setting pointing at it), follows each
  * activity it starts, prints what a person sees on each screen and writes target/last-screen.png.
- * Run: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dserver=down]
+ * Run: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dserver=down] [-Dviews]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,7 +95,100 @@ public class AppHost {
         if (position != null) {
             showAd(current, position);
         }
-        png(current);
+        if (System.getProperty("views") != null) {
+            views(current);
+        }
+        png(current, "target/last-screen.png");
+    }
+
+    /**
+     * -Dviews: what the web container and the page's bridge calls (areas not in the build yet) put on the main page.
+     * The page declares a refresh list (attributes, then inflated) and shows it through ListPageView and a
+     * BasePresenter; its list request fails a second later (no server serves a list yet). A finger pulls the list
+     * down and lets go (target/refreshing.png), then taps the error view's retry; a video ad's tip comes up for its
+     * phase, then the reward dialog (with a banner ad position), whose close shows after its countdown.
+     */
+    private static void views(Activity activity) throws Exception {
+        VipgiftRefreshRecyclerView list = new VipgiftRefreshRecyclerView(activity, Robolectric.buildAttributeSet().build());
+        BasePresenter<?, String> presenter = presenter(listPage(list, activity.findViewById(com.syvetor.main.R.id.main_web_container)));
+        list.setOnVipgiftRefreshListener(layout -> presenter.refresh());
+        list.setOnMultiPurposeListener(new InternalAbstract(activity, null, 0) {
+            @Override
+            public void onStateChanged(@NonNull RefreshLayoutApi layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+                System.out.println("   refresh state: " + newState);
+            }
+        });
+        settle();
+        System.out.println("   (pulls the list down and lets go)");
+        pull(list, 400);
+        idle(400);
+        png(activity, "target/refreshing.png");
+        idle(1500);
+        show(activity);
+        System.out.println("   (taps retry)");
+        list.findViewById(com.syvetor.business.R.id.btn_refresh).performClick();
+        show(activity);
+        idle(1500);
+        show(activity);
+        AdTipView tip = new AdTipView(activity);
+        tip.updateTips("1", "看完视频可领取奖励", "");
+        tip.delayShowTip("1");
+        idle(200);
+        show(activity);
+        AdDialogView dialog = new AdDialogView(activity);
+        dialog.show(activity);
+        dialog.show(JSON.parseObject("{\"title\":\"恭喜获得金币\",\"addGold\":100,\"currentGold\":1000,"
+                + "\"currentGoldToMoney\":\"0.10\",\"btnTopText\":\"领取奖励\",\"btnTopColor\":\"#FF6A00\","
+                + "\"btnTopTagText\":\"翻倍\",\"btnBottomText\":\"放弃奖励\",\"adPosition\":\"1\",\"canClose\":1,"
+                + "\"delayCloseSecond\":3}", AdDialogBean.class), text -> System.out.println("   (the page hears: " + text + ")"));
+        idle(200);
+        show(activity);
+        idle(3000);
+        show(activity);
+    }
+
+    /** A page's refresh list as its layout declares it (inflated into parent), with an adapter, shown through ListPageView. */
+    public static ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>> listPage(VipgiftRefreshRecyclerView list, ViewGroup parent) {
+        list.onFinishInflate();
+        parent.addView(list);
+        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1) {
+            @Override
+            protected void convert(BaseViewHolder holder, String item) {
+                ((TextView) holder.itemView).setText(item);
+            }
+        };
+        list.setAdapter(adapter);
+        ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>> page = new ListPageView<>();
+        page.setAdapter(adapter);
+        page.setRefreshView(list);
+        return page;
+    }
+
+    /** A finger on view moves down by distance and lets go. */
+    public static void pull(View view, int distance) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 100; y <= 100 + distance; y += 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 100 + distance, 0));
+    }
+
+    /** The page's presenter: its list request fails a second later (no server serves a list yet). */
+    public static BasePresenter<ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>>, String> presenter(
+            ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>> page) {
+        return new BasePresenter<ListPageView<String, BaseViewHolder, BaseQuickAdapter<String, BaseViewHolder>>, String>(page) {
+            @Override
+            public void loadData() {
+                System.out.println("   (the page requests its list)");
+                new Handler(Looper.getMainLooper()).postDelayed(() -> postError(""), 1000);
+            }
+        };
+    }
+
+    /** Lets the main looper's clock run on: animations and delayed replies. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /**
@@ -185,16 +295,16 @@ public class AppHost {
         }
     }
 
-    private static void png(Activity activity) throws Exception {
+    private static void png(Activity activity, String path) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File("target/last-screen.png");
+        File out = new File(path);
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("== last screen written to " + out.getAbsolutePath());
+        System.out.println("== screen written to " + out.getAbsolutePath());
     }
 }
