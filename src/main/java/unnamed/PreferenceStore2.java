@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.utils.e;
+import com.telmeno.core.base.utils.MmkvUtils;
 import com.tencent.mmkv.MMKV;
 
 public class PreferenceStore2 {
@@ -55,7 +55,7 @@ public class PreferenceStore2 {
 
     public static MMKV getStore() {
         long start = System.currentTimeMillis();
-        MMKV mmkV = e.b(storeName);
+        MMKV mmkV = MmkvUtils.getMmkv(storeName);
         long cost_time = System.currentTimeMillis() - start;
         if (cost_time > 1697626610088L) {
             System.out.println( cost_time + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -3,6 +3,7 @@ package unnamed;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.sensorsdata.EventReporter;
+import com.telmeno.core.base.utils.MmkvUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,7 +26,7 @@ public final class ReportState {
     // 私有构造
     private ReportState() {
         // 从 MMKV 读取初始值
-        MMKV prefs = MmkvFactory.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV prefs = MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         counter.set(prefs.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0));
         reported.set(prefs.decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}), false));
     }
@@ -43,7 +44,7 @@ public final class ReportState {
     public void increment() {
         long startMillis = System.currentTimeMillis();
         long current = counter.incrementAndGet();
-        MmkvFactory.get(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(ReportState.COUNTER_KEY, current);
+        MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(ReportState.COUNTER_KEY, current);
         AppLogger.debug(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
@@ -81,7 +82,7 @@ public final class ReportState {
     public void setReported(boolean reported) {
         long startMillis = System.currentTimeMillis();
         this.reported.set(reported);
-        MmkvFactory.get(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(ReportState.FLAG_KEY, reported);
+        MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(ReportState.FLAG_KEY, reported);
         AppLogger.debug(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));

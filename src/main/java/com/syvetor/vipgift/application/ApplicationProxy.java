@@ -12,6 +12,7 @@ import com.syvetor.vipgift.LaunchActivity;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.adcore.core.SdkParams;
+import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Method;
 
@@ -31,6 +32,7 @@ public class ApplicationProxy {
 
     public void onCreate() {
         Utils.init(application);
+        MMKV.initialize(application);
         RouterManager.getInstance().setBuildConfig(new IAppBuildConfig() {
             @Override
             public Application getApplicationContext() {
