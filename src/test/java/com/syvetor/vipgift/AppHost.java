@@ -8,9 +8,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of the start command: launches the app from its launcher intent (TestVipgiftApplication
@@ -60,7 +69,67 @@ public class AppHost {
                 current = previous;
             }
         }
+        current = jobs(current);
         png(current);
+    }
+
+    /**
+     * The host's part of the jobs after the start, each asked for with a -D option (the README lists them):
+     * -Droute=PATH [-Dextra=VALUE]: a caller in the app (the web page's bridge, a scene-ad link) opens the
+     *   ARouter route with its parameter; -Dtap=ID: the person taps that view on the screen it opens;
+     * -Dumeng=cancel: the person in the share/sign-in platform's app cancels instead of completing;
+     * -Dwxpay=cancel|fail: WeChat answers a pay request (the person cancels, or the payment fails), as WeChat
+     *   does: through the OpenSDK's own channel to the app's WXPayEntryActivity. Never "paid".
+     */
+    static Activity jobs(Activity current) throws Exception {
+        UMShareAPI.setUserCancels("cancel".equals(System.getProperty("umeng")));
+        String route = System.getProperty("route");
+        if (route != null) {
+            System.out.println("== host: opens route " + route);
+            ARouter.getInstance().build(route)
+                    .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), System.getProperty("extra", ""))
+                    .navigation(current);
+            current = follow(current);
+        }
+        String wxpay = System.getProperty("wxpay");
+        if (wxpay != null) {
+            PayResp resp = new PayResp();
+            resp.errCode = "cancel".equals(wxpay) ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_COMM;
+            resp.errStr = "cancel".equals(wxpay) ? "cancelled by the user" : "payment failed";
+            Bundle bundle = new Bundle();
+            resp.toBundle(bundle);
+            bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            args.targetPkgName = current.getPackageName();
+            args.targetClassName = current.getPackageName() + ".wxapi.WXPayEntryActivity";
+            args.bundle = bundle;
+            System.out.println("== host: WeChat answers a pay request: " + resp.errStr + " (errCode " + resp.errCode + ")");
+            MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+            current = follow(current);
+        }
+        String tap = System.getProperty("tap");
+        if (tap != null) {
+            System.out.println("   (taps " + tap + ")");
+            current.findViewById(current.getResources().getIdentifier(tap, "id", current.getPackageName())).performClick();
+            settle();
+            show(current);
+        }
+        return current;
+    }
+
+    /** Builds the activity that the current one started, if any, and shows it. */
+    static Activity follow(Activity current) throws Exception {
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() != null) {
+            current = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        settle();
+        show(current);
+        return current;
     }
 
     /** Lets the main looper and the app's background work run until nothing is left for a moment. */
@@ -89,7 +158,17 @@ public class AppHost {
             System.out.println("   dialog: " + dialog.getClass().getName());
             texts(dialog.getWindow().getDecorView(), "     ");
         }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            Toast toast = ShadowToast.getLatestToast();
+            System.out.println("   toast shown:" + (toast.getView() == null ? " \"" + ShadowToast.getTextOfLatestToast() + "\"" : ""));
+            if (toast.getView() != null) {
+                texts(toast.getView(), "     ");
+            }
+        }
     }
+
+    private static int toasts;
 
     private static void texts(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;

@@ -63,6 +63,7 @@ public class ApplicationProxy {
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$main",
                 "com.alibaba.android.arouter.routes.ARouter$$Providers$$main",
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$business",
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$account",
                 "com.alibaba.android.arouter.routes.ARouter$$Providers$$account",
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$push",
