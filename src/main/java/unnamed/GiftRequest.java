@@ -33,7 +33,7 @@ public class GiftRequest extends BaseNetManager {
 
     public RequestHandle requestInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String baseHost = RequestHelper.getBaseHost(DebugFlags.isEnabled());
-        String url = RequestHelper.buildUrlWithFunction(baseHost, StringDecoder.decode(new byte[]{}, new byte[]{}), getServerName(), DebugFlags.isEnabled());
+        String url = RequestHelper.buildUrlWithFunction(baseHost, StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugFlags.isEnabled());
 
         JSONObject params = RequestHelper.buildWrappedParams(mContext);
         int attrFlag = AdConfigManager.getInstance().getAttributionCount();
@@ -52,7 +52,7 @@ public class GiftRequest extends BaseNetManager {
 
     public RequestHandle requestWithStrategy(int strategyId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String baseHost = RequestHelper.getBaseHost(DebugFlags.isEnabled());
-        String url = RequestHelper.buildUrlWithFunction(baseHost, StringDecoder.decode(new byte[]{}, new byte[]{}), getServerName(), DebugFlags.isEnabled());
+        String url = RequestHelper.buildUrlWithFunction(baseHost, StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugFlags.isEnabled());
 
         JSONObject params = RequestHelper.buildWrappedParams(mContext);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), strategyId);
@@ -64,7 +64,7 @@ public class GiftRequest extends BaseNetManager {
 
     public RequestHandle requestBasic(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String baseHost = RequestHelper.getBaseHost(DebugFlags.isEnabled());
-        String url = RequestHelper.buildUrlWithFunction(baseHost, StringDecoder.decode(new byte[]{}, new byte[]{}), getServerName(), DebugFlags.isEnabled());
+        String url = RequestHelper.buildUrlWithFunction(baseHost, StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugFlags.isEnabled());
 
         JSONObject params = RequestHelper.buildWrappedParams(mContext);
         JsonObjectApiRequest request = new JsonObjectApiRequest(url, RequestHelper.wrapJsonBody(params, DebugFlags.isEnabled()), listener, errorListener);

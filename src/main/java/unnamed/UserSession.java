@@ -8,7 +8,7 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.business.utils.AnalyticsTracker;
-import com.syvetor.business.utils.AppContextHolder;
+import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreFlags;
@@ -40,7 +40,7 @@ public class UserSession {
         saveUserInfo(userInfoBean);
         AppStatisticsManager.getInstance().enable();
         if (listener != null) {
-            ThreadDispatcher.post(() -> listener.addListener(userInfoBean));
+            MainThreadRunner.postToMainThread(() -> listener.addListener(userInfoBean));
         }
     }
 
@@ -58,11 +58,11 @@ public class UserSession {
     private void saveUserInfo(UserInfoBean userInfo) {
         this.userInfo = userInfo;
         AnalyticsTracker.setUserId(userInfo.userId);
-        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(AppContextHolder.getApplication());
+        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
         String jsonString = JSON.toJSON(userInfo).toString();
         userPrefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonString);
         userPrefs.commitAsync();
-        ThreadDispatcher.execute(pushService::onUserInfoChanged);
+        MainThreadRunner.dispatchToMain(pushService::onUserInfoChanged);
     }
 
     public void requestUserInfo(ResultListener resultListener) {
@@ -72,7 +72,7 @@ public class UserSession {
                 handleResponse(resultListener, response);
             }, error -> {
                 if (resultListener != null) {
-                    ThreadDispatcher.post(() -> resultListener.onMessage(error.getMessage()));
+                    MainThreadRunner.postToMainThread(() -> resultListener.onMessage(error.getMessage()));
                 }
             });
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public class UserSession {
     }
 
     public void loginWithAlipay(Context context, AlipayAuthCallback alipayAuthCallback) {
-        LoginManager.getInstance().onSuccess(context, new AlipayAuthCallback() {
+        LoginManager.getInstance().loginWithAlipay(context, new AlipayAuthCallback() {
 
             @Override
             public void onSuccess(AlipayAuthBean alipayAuthBean) {
@@ -111,13 +111,13 @@ public class UserSession {
      */
     public void loadClientId() {
         try {
-            String cid = PreferenceStore.getAppPrefs(AppContextHolder.getApplication()).getString(StringDecoder.decode(new byte[]{},
+            String cid = PreferenceStore.getAppPrefs(AppUtils2.getApplication()).getString(StringDecoder.decode(new byte[]{},
                     new byte[]{}), null);
             if (TextUtils.isEmpty(cid)) {
-                ThreadDispatcher.postDelayed(new Runnable() {
+                MainThreadRunner.postToMainDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String cid = PreferenceStore.getAppPrefs(AppContextHolder.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                        String cid = PreferenceStore.getAppPrefs(AppUtils2.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                         setClientId(cid);
                     }
                 }, 2000L);
@@ -130,7 +130,7 @@ public class UserSession {
     }
 
     public UserInfoBean getUserInfo() {
-        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(AppContextHolder.getApplication());
+        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
         if (this.userInfo == null) {
             this.userInfo = JSON.parseObject(userPrefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null), UserInfoBean.class);
         }
@@ -156,7 +156,7 @@ public class UserSession {
                 e.printStackTrace();
             }
         }
-        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(AppContextHolder.getApplication());
+        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
         userPrefs.putString(StringDecoder.decode(new byte[]{},
                 new byte[]{}), channel);
         userPrefs.commit();

@@ -23,7 +23,7 @@ public class WeChatAuthHelper {
      * @param activity 上下文
      * @param callback 回调函数
      */
-    public static void getUserInfo(Activity activity, AuthCallback callback) {
+    public static void getUserInfo(Activity activity, WeixinLoginCallback callback) {
         UMShareAPI.get(activity).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
@@ -77,7 +77,7 @@ public class WeChatAuthHelper {
      * @param activity 上下文
      * @param callback 回调函数
      */
-    public static void deleteAuth(Activity activity, AuthCallback callback) {
+    public static void deleteAuth(Activity activity, WeixinLoginCallback callback) {
         UMShareAPI.get(activity).deleteOauth(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {

@@ -15,6 +15,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alipay.sdk.app.AuthTask;
+import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -33,6 +37,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.RouterManager;
+import unnamed.WeixinLoginAdapter;
+import unnamed.WeixinLoginBean;
 
 /**
  * The host's part of the start command: launches the app from its launcher intent (TestVipgiftApplication
@@ -77,12 +85,17 @@ public class AppHost {
      * The host's part of the jobs after the start, each asked for with a -D option (the README lists them):
      * -Droute=PATH [-Dextra=VALUE]: a caller in the app (the web page's bridge, a scene-ad link) opens the
      *   ARouter route with its parameter; -Dtap=ID: the person taps that view on the screen it opens;
-     * -Dumeng=cancel: the person in the share/sign-in platform's app cancels instead of completing;
+     * -Duser=cancel: the person in the outside app (WeChat, QQ, Weibo through Umeng; Alipay) cancels a share or
+     *   a sign-in instead of completing it;
+     * -Dlogin=weixin|alipay: the web page asks the account service to sign in (as its bridge does) and is told
+     *   the result;
      * -Dwxpay=cancel|fail: WeChat answers a pay request (the person cancels, or the payment fails), as WeChat
      *   does: through the OpenSDK's own channel to the app's WXPayEntryActivity. Never "paid".
      */
     static Activity jobs(Activity current) throws Exception {
-        UMShareAPI.setUserCancels("cancel".equals(System.getProperty("umeng")));
+        boolean cancels = "cancel".equals(System.getProperty("user"));
+        UMShareAPI.setUserCancels(cancels);
+        AuthTask.setUserCancels(cancels);
         String route = System.getProperty("route");
         if (route != null) {
             System.out.println("== host: opens route " + route);
@@ -106,6 +119,26 @@ public class AppHost {
             System.out.println("== host: WeChat answers a pay request: " + resp.errStr + " (errCode " + resp.errCode + ")");
             MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
             current = follow(current);
+        }
+        String login = System.getProperty("login");
+        if (login != null) {
+            System.out.println("== host: the page asks the account service to sign in with " + login);
+            IAccountService account = RouterManager.getInstance().getAccountService();
+            if ("alipay".equals(login)) {
+                account.loginAlipay(current, new AlipayAuthCallback() {
+                    public void onSuccess(AlipayAuthBean bean) { System.out.println("   sign-in result: authorized"); }
+                    public void onCancel() { System.out.println("   sign-in result: cancelled"); }
+                    public void onError(String message) { System.out.println("   sign-in result: error " + message); }
+                });
+            } else {
+                account.loginWeixin(current, new WeixinLoginAdapter() {
+                    public void onSuccess(WeixinLoginBean bean) { System.out.println("   sign-in result: signed in"); }
+                    public void onCancel() { System.out.println("   sign-in result: cancelled"); }
+                    public void onError(String message) { System.out.println("   sign-in result: error " + message); }
+                });
+            }
+            settle();
+            show(current);
         }
         String tap = System.getProperty("tap");
         if (tap != null) {

@@ -10,8 +10,11 @@ import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 
+import unnamed.LoginManager;
 import unnamed.ResultListener;
 import unnamed.UserInfoBean;
+import unnamed.UserSession;
+import unnamed.WeixinLoginCallback;
 
 /**
  * 账号服务：用户信息（UserSession 存成 json）和激活渠道都放在用户存储里
@@ -68,14 +71,26 @@ public class AccountServiceImpl implements IAccountService {
         return getActivityChannel();
     }
 
-    // 以下登录相关的成员启动流程用不到，留给登录的 issue（需要 LoginManager / UserSession 先能编译）
+    // 登录、授权交给 UserSession / LoginManager
 
     @Override
     public void bindAlipay(Context context, AlipayAuthCallback callback) {
+        LoginManager.getInstance().bindAlipay(context, callback);
+    }
+
+    @Override
+    public void loginAlipay(Context context, AlipayAuthCallback callback) {
+        UserSession.getInstance().loginWithAlipay(context, callback);
+    }
+
+    @Override
+    public void loginWeixin(Context context, WeixinLoginCallback callback) {
+        UserSession.getInstance().loginWithWeixin(context, callback);
     }
 
     @Override
     public void login(Context context, LoginCallback callback) {
+        LoginManager.getInstance().login(null, context, callback);
     }
 
     @Override
@@ -84,6 +99,7 @@ public class AccountServiceImpl implements IAccountService {
 
     @Override
     public void refreshUserInfo(ResultListener listener) {
+        UserSession.getInstance().requestUserInfo(listener);
     }
 
     @Override

@@ -6,12 +6,17 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 
 import unnamed.UserInfoBean;
+import unnamed.WeixinLoginCallback;
 import unnamed.ResultListener;
 import com.syvetor.business.router.account.other.LoginCallback;
 
 public interface IAccountService extends IProvider
 {
     void bindAlipay(Context context, AlipayAuthCallback callback);
+
+    void loginAlipay(Context context, AlipayAuthCallback callback);
+
+    void loginWeixin(Context context, WeixinLoginCallback callback);
 
     void login(Context context, LoginCallback callback);
 

@@ -34,4 +34,10 @@ public interface IPushService extends IProvider {
     void handlePushInfo(String pushInfo);
 
     void detachActivity(Activity activity);
+
+    /**
+     * 用户信息变了（登录后）：推送 SDK 以用户重新绑定别名；没有推送 SDK 时无事可做
+     */
+    default void onUserInfoChanged() {
+    }
 }

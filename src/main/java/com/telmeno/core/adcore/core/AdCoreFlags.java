@@ -36,6 +36,7 @@ public class AdCoreFlags {
     private static final MdidInfo deviceParams = new MdidInfo();
     private static WeakReference<Activity> topActivity;
     private static String launchSource;
+    private static String userId;
 
     /**
      * 在 Application.onCreate 中调用
@@ -120,6 +121,13 @@ public class AdCoreFlags {
      */
     public static Activity getTopActivity() {
         return topActivity != null ? topActivity.get() : null;
+    }
+
+    /**
+     * 当前登录用户的 id（退出登录时为空）
+     */
+    public static void setUserId(String id) {
+        userId = id;
     }
 
     public static boolean isDebug() {
