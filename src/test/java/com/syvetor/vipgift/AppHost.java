@@ -106,19 +106,13 @@ public class AppHost {
         }
         String wxpay = System.getProperty("wxpay");
         if (wxpay != null) {
-            PayResp resp = new PayResp();
-            resp.errCode = "cancel".equals(wxpay) ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_COMM;
-            resp.errStr = "cancel".equals(wxpay) ? "cancelled by the user" : "payment failed";
-            Bundle bundle = new Bundle();
-            resp.toBundle(bundle);
-            bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-            MMessageActV2.Args args = new MMessageActV2.Args();
-            args.targetPkgName = current.getPackageName();
-            args.targetClassName = current.getPackageName() + ".wxapi.WXPayEntryActivity";
-            args.bundle = bundle;
-            System.out.println("== host: WeChat answers a pay request: " + resp.errStr + " (errCode " + resp.errCode + ")");
-            MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-            current = follow(current);
+            boolean cancel = "cancel".equals(wxpay);
+            System.out.println("== host: WeChat answers a pay request: " + (cancel ? "cancelled by the user" : "payment failed"));
+            Intent answer = weChatPayAnswer(cancel ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_COMM,
+                    cancel ? "cancelled by the user" : "payment failed");
+            current = Robolectric.buildActivity(Class.forName(answer.getComponent().getClassName()).asSubclass(Activity.class), answer).setup().get();
+            settle();
+            show(current);
         }
         String login = System.getProperty("login");
         if (login != null) {
@@ -150,6 +144,25 @@ public class AppHost {
         return current;
     }
 
+    /**
+     * WeChat's answer to a pay request, sent as WeChat sends it: the OpenSDK's own channel to the app's
+     * <package>.wxapi.WXPayEntryActivity, with the response's bundle and WeChat's token. Returns the intent.
+     */
+    public static Intent weChatPayAnswer(int errCode, String errStr) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.errStr = errStr;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Builds the activity that the current one started, if any, and shows it. */
     static Activity follow(Activity current) throws Exception {
         Intent next = shadowOf(current).getNextStartedActivity();
@@ -166,7 +179,7 @@ public class AppHost {
     }
 
     /** Lets the main looper and the app's background work run until nothing is left for a moment. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
