@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.android.volley.Response;
-import com.telmeno.core.base.net.i;
-import com.telmeno.core.base.net.t;
+import com.telmeno.core.base.net.BaseNetController;
+import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.encode.AESUtils;
 
 import java.math.BigDecimal;
@@ -12,7 +12,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class ApiClient extends i {
+public class ApiClient extends BaseNetController {
 
     private long nonceBase;
 
@@ -36,7 +36,7 @@ public class ApiClient extends i {
     }
 
     @Override
-    protected String e() {
+    protected String getPath() {
 
         long startTime = System.currentTimeMillis();
         String result = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
@@ -55,7 +55,7 @@ public class ApiClient extends i {
     public void postEncryptedAmount(String token, int actionType, Double productPrice, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
         long startTime = System.currentTimeMillis();
-        String jsonUrl = k(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+        String jsonUrl = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}));
 
         try {
@@ -73,13 +73,13 @@ public class ApiClient extends i {
             String encryptData = AESUtils.encrypt(actionData.toString());
 
             jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), encryptData);
-            t request = (t) t.i(b_3)
-                    .g(jsonUrl)
-                    .b(jsonObject)
-                    .e(listener)
-                    .a(errorListener)
-                    .d(1).h();
-            request.b();
+            NetRequest request = NetRequest.requestBuilder(context)
+                    .url(jsonUrl)
+                    .json(jsonObject)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1).build();
+            request.request();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,7 +94,7 @@ public class ApiClient extends i {
     public void postEncryptedDetails(String token, int actionType, Double productPrice, String productId, Double amount, String coinType, String payWay, String payId, String payInfo, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
         long startTime = System.currentTimeMillis();
-        String jsonUrl = k(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+        String jsonUrl = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}));
 
         try {
@@ -121,13 +121,13 @@ public class ApiClient extends i {
             String encryptData = AESUtils.encrypt(actionData.toString());
 
             jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), encryptData);
-            t request = (t) t.i(b_3)
-                    .g(jsonUrl)
-                    .b(jsonObject)
-                    .e(listener)
-                    .a(errorListener)
-                    .d(1).h();
-            request.b();
+            NetRequest request = NetRequest.requestBuilder(context)
+                    .url(jsonUrl)
+                    .json(jsonObject)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1).build();
+            request.request();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,19 +142,19 @@ public class ApiClient extends i {
     public void postCountRequest(String token, int actionType, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
         long startTime = System.currentTimeMillis();
-        String jsonUrl = k(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String jsonUrl = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
             JSONObject actionData = new JSONObject();
             actionData.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), actionType);
             actionData.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), token);
 
-            n()
-                    .g(jsonUrl)
-                    .b(actionData)
-                    .e(listener)
-                    .a(errorListener)
-                    .d(1).r().f();
+            requestBuilder()
+                    .url(jsonUrl)
+                    .json(actionData)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1).build().request();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,18 +169,18 @@ public class ApiClient extends i {
     public void postStringRequest(String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
         long startTime = System.currentTimeMillis();
-        String jsonUrl = k(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String jsonUrl = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), token);
 
-            n()
-                    .g(jsonUrl)
-                    .b(jsonObject)
-                    .e(listener)
-                    .a(errorListener)
-                    .d(1).r().f();
+            requestBuilder()
+                    .url(jsonUrl)
+                    .json(jsonObject)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1).build().request();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,17 +195,17 @@ public class ApiClient extends i {
     public void postEmptyRequest(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
         long startTime = System.currentTimeMillis();
-        String jsonUrl = k(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+        String jsonUrl = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}));
 
         try {
             JSONObject jsonObject = new JSONObject();
-            n()
-                    .g(jsonUrl)
-                    .b(jsonObject)
-                    .e(listener)
-                    .a(errorListener)
-                    .d(1).r().f();
+            requestBuilder()
+                    .url(jsonUrl)
+                    .json(jsonObject)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1).build().request();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,18 +220,18 @@ public class ApiClient extends i {
     public void postKeyedRequest(String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
         long startTime = System.currentTimeMillis();
-        String jsonUrl = k(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String jsonUrl = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
             JSONObject actionData = new JSONObject();
             actionData.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), token);
 
-            n()
-                    .g(jsonUrl)
-                    .b(actionData)
-                    .e(listener)
-                    .a(errorListener)
-                    .d(1).r().f();
+            requestBuilder()
+                    .url(jsonUrl)
+                    .json(actionData)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1).build().request();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,19 +246,19 @@ public class ApiClient extends i {
     public void postSingleEncrypted(String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
         long startTime = System.currentTimeMillis();
-        String jsonUrl = k(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+        String jsonUrl = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}));
 
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), token);
-            t request = (t) t.i(b_3)
-                    .g(jsonUrl)
-                    .b(jsonObject)
-                    .e(listener)
-                    .a(errorListener)
-                    .d(1).h();
-            request.b();
+            NetRequest request = NetRequest.requestBuilder(context)
+                    .url(jsonUrl)
+                    .json(jsonObject)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1).build();
+            request.request();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -288,7 +288,7 @@ public class ApiClient extends i {
     public void postEncryptedAmountOnly(String token, int actionType, Double productPrice, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
         long startTime = System.currentTimeMillis();
-        String jsonUrl = k(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+        String jsonUrl = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}));
 
         try {
@@ -305,13 +305,13 @@ public class ApiClient extends i {
             String encryptData = AESUtils.encrypt(actionData.toString());
 
             jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), encryptData);
-            t request = (t) t.i(b_3)
-                    .g(jsonUrl)
-                    .b(jsonObject)
-                    .e(listener)
-                    .a(errorListener)
-                    .d(1).h();
-            request.b();
+            NetRequest request = NetRequest.requestBuilder(context)
+                    .url(jsonUrl)
+                    .json(jsonObject)
+                    .success(listener)
+                    .fail(errorListener)
+                    .method(1).build();
+            request.request();
 
         } catch (Exception e) {
             e.printStackTrace();

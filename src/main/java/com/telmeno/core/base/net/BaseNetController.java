@@ -2,6 +2,8 @@ package com.telmeno.core.base.net;
 
 import android.content.Context;
 
+import org.json.JSONObject;
+
 /**
  * SDK 的网络请求控制器基类：一个服务端接口一个子类
  */
@@ -23,5 +25,16 @@ public abstract class BaseNetController {
      */
     protected String getBaseUrl() {
         return NetUtils.getHost();
+    }
+
+    /**
+     * 服务端地址 + 接口路径 + 接口名
+     */
+    protected String getUrl(String function) {
+        return NetUtils.buildUrl(getBaseUrl(), getPath(), function);
+    }
+
+    protected NetRequest.Builder<JSONObject> requestBuilder() {
+        return NetRequest.requestBuilder(context);
     }
 }
