@@ -27,8 +27,8 @@ public class AdStateManager {
 
     private boolean isInRestrictedState() {
         long startTime = System.currentTimeMillis();
-        boolean result = AntiAddictionAPI.u().o() &&
-                AntiAddictionAPI.u().n() == 2 &&
+        boolean result = AntiAddictionAPI.getInstance().isCheckEnabled() &&
+                AntiAddictionAPI.getInstance().getAuthStatus() == 2 &&
                 isBlockedByPolicy();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1697626610407L) {
@@ -39,7 +39,7 @@ public class AdStateManager {
 
     private boolean isBlockedByPolicy() {
         long startTime = System.currentTimeMillis();
-        boolean vipState = PrefStore.getInstance().isVip();
+        boolean vipState = PrefStore.getInstance().hasAllFlags();
         AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + vipState);
         boolean result = !vipState;
@@ -71,7 +71,7 @@ public class AdStateManager {
 
     public boolean canShowAd() {
         long startTime = System.currentTimeMillis();
-        boolean result = isInRestrictedState() && !NightCountdownController.isTargetHour(
+        boolean result = isInRestrictedState() && !NightCountdownController.isStartHour(
                 Calendar.getInstance().get(Calendar.HOUR_OF_DAY) );
 
         long endTime = System.currentTimeMillis();
@@ -110,17 +110,17 @@ public class AdStateManager {
         }
 
         AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + AntiAddictionAPI.u().o());
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + AntiAddictionAPI.getInstance().isCheckEnabled());
         AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + AntiAddictionAPI.u().r());
-        int authStatus = AntiAddictionAPI.u().n();
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + AntiAddictionAPI.getInstance().isLimited());
+        int authStatus = AntiAddictionAPI.getInstance().getAuthStatus();
 
         if (isInRestrictedState()) {
             currentState = new NightCountdownController();
             AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            if (AntiAddictionAPI.u().r() && authStatus == 1) {
+            if (AntiAddictionAPI.getInstance().isLimited() && authStatus == 1) {
                 currentState = new AllowedState();
                 AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));

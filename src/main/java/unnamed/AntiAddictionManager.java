@@ -256,7 +256,7 @@ public class AntiAddictionManager implements LoginDialog.Listener,
             @Override
             public void onFail(String s) {
                 long timestamp = System.currentTimeMillis();
-                Toast.makeText(com.telmeno.core.adcore.core.AdCoreContext.getContext(), s, Toast.LENGTH_LONG).show();
+                Toast.makeText(com.telmeno.core.adcore.core.AdCoreFlags.getContext(), s, Toast.LENGTH_LONG).show();
                 showCurrentDialog();
                 PrefStore.getInstance().resetAll();
                 long elapsed = System.currentTimeMillis() - timestamp;
@@ -273,7 +273,7 @@ public class AntiAddictionManager implements LoginDialog.Listener,
 
     private void requestVerification(VerifyView dialog, String uid, String cid, String version, String username) {
         long timestamp = System.currentTimeMillis();
-        verifyRequester.register(version, username, uid, cid, new com.telmeno.core.base.net.NetCallback<Object>() {
+        verifyRequester.registerGameAccount(version, username, uid, cid, new com.telmeno.core.base.net.NetCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 long timestamp = System.currentTimeMillis();
@@ -424,7 +424,7 @@ public class AntiAddictionManager implements LoginDialog.Listener,
         this.loginCallback = loginCallback;
         PrefStore store = PrefStore.getInstance();
         String token = store.getCachedText();
-        requestAccountInfo(store.getCachedValue(), token, hasCallback, show);
+        requestAccountInfo(store.getTest(), token, hasCallback, show);
         long elapsed = System.currentTimeMillis() - timestamp;
         if (elapsed > 1697626610395L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

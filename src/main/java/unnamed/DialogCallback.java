@@ -3,7 +3,6 @@ package unnamed;
 import com.telmeno.core.support.login.dialogs.BaseAntiDialog;
 
 public interface DialogCallback {
-    void onAccept();
     void onReject();
     BaseAntiDialog getDialog();
     void onShow();

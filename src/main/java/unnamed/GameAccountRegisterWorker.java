@@ -16,7 +16,7 @@ public class GameAccountRegisterWorker extends StoreHolder<Object> {
         request.setRealname(verCode);//姓名
         request.setUserName(phone);
         String data = JSON.toJSONString(request);
-        request(AdCoreFlags.getHost(), ApiPaths.tertiaryUrl, data, callback);
+        request(AdCoreFlags.getContext(), UrlConstants.tertiaryUrl, data, callback);
         final long onEnd = System.currentTimeMillis();
         final long onDuration = onEnd - onStart;
         if (onDuration > 1697626610403L) {

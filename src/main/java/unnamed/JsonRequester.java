@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.CallbackHelper;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.ResponseCallback;
+import com.telmeno.core.base.net.NetCallback;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -75,7 +75,7 @@ public abstract class JsonRequester<T> {
         return entityClass;
     }
 
-    private void deliverResult(ResponseCallback<T> callback, JSONObject response) {
+    private void deliverResult(NetCallback<T> callback, JSONObject response) {
         AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
         if(callback != null) {
             T result = parseObject(response);
@@ -87,7 +87,7 @@ public abstract class JsonRequester<T> {
     /**
      * 发起网络请求
      */
-    void request(Context context, String url, String params, final ResponseCallback<T> callback) {
+    void request(Context context, String url, String params, final NetCallback<T> callback) {
         AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + params);
         JSONObject jsonParams = wrapParams(params);
                 NetRequest.requestBuilder(context)

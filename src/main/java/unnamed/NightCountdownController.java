@@ -56,7 +56,7 @@ public class NightCountdownController extends BaseTask {
         int currentHour = now.get(Calendar.HOUR_OF_DAY);
         int dayOfWeek = now.get(Calendar.DAY_OF_WEEK);
 
-        AdConfig adConfig = AdStateManager.getInstance().getAdConfig();
+        DialogCallback adConfig = AdStateManager.getInstance().getAdConfig();
 
         // 如果剩余秒数不大于0，则绑定弹窗
         int initialSeconds = PrefStore.getInstance().getCachedInt();
@@ -97,7 +97,7 @@ public class NightCountdownController extends BaseTask {
         PrefStore.getInstance().resetCount();
 
         // 获取广告配置并获取弹窗
-        AdConfig adConfig = AdStateManager.getInstance().getAdConfig();adConfig.getDialog();if (System.currentTimeMillis() - localClassBridgeStart1 > 1697626610408L) System.out.println(System.currentTimeMillis() - localClassBridgeStart1 + StringDecoder.decode(new byte[]{}, new byte[]{}));}
+        DialogCallback adConfig = AdStateManager.getInstance().getAdConfig();adConfig.getDialog();if (System.currentTimeMillis() - localClassBridgeStart1 > 1697626610408L) System.out.println(System.currentTimeMillis() - localClassBridgeStart1 + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 
     private void startCountdown(long remainingTime) {long localClassBridgeStart1 = System.currentTimeMillis();
         // 确保之前的计时器已被取消
@@ -164,7 +164,7 @@ public class NightCountdownController extends BaseTask {
         String formattedTime = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), hours, minutes, remainingSeconds);
         AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), formattedTime);if (System.currentTimeMillis() - localClassBridgeStart2 > 1697626610408L) System.out.println(System.currentTimeMillis() - localClassBridgeStart2 + StringDecoder.decode(new byte[]{}, new byte[]{}));}
 
-    private void bindDialog(AdConfig adConfig) {long localClassBridgeStart1 = System.currentTimeMillis();
+    private void bindDialog(DialogCallback adConfig) {long localClassBridgeStart1 = System.currentTimeMillis();
         BaseAntiDialog adDialog = adConfig.getDialog();
         if (adDialog != null) {
             dialog = adDialog;

@@ -6,7 +6,7 @@ import com.telmeno.core.encode.RSAUtils;
 public class RsaEncryptor implements Encryptor {
 
     @Override
-    public String encrypt(String plainText) {
+    public String transform(String plainText) {
         long startTime = System.currentTimeMillis();
         String encryptedText = RSAUtils.encryptByPublic(plainText, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long runTime = System.currentTimeMillis() - startTime;

@@ -19,6 +19,9 @@ import com.alipay.sdk.app.AuthTask;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
+import com.telmeno.core.support.api.AntiAddictionAPI;
+import com.telmeno.core.support.api.VerifyRequest;
+import com.telmeno.core.support.net.decode.GameAccountLoginResponse;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -89,6 +92,8 @@ public class AppHost {
      *   a sign-in instead of completing it;
      * -Dlogin=weixin|alipay: the web page asks the account service to sign in (as its bridge does) and is told
      *   the result;
+     * -DcheckAccess: the game asks anti-addiction whether the player may go on (AntiAddictionAPI.checkAccess)
+     *   and is told the result;
      * -Dwxpay=cancel|fail: WeChat answers a pay request (the person cancels, or the payment fails), as WeChat
      *   does: through the OpenSDK's own channel to the app's WXPayEntryActivity. Never "paid".
      */
@@ -131,6 +136,20 @@ public class AppHost {
                     public void onError(String message) { System.out.println("   sign-in result: error " + message); }
                 });
             }
+            settle();
+            show(current);
+        }
+        if (System.getProperty("checkAccess") != null) {
+            System.out.println("== host: the game asks anti-addiction for access");
+            boolean allowed = AntiAddictionAPI.getInstance().checkAccess(new VerifyRequest() {
+                public void onLoginSuccess(GameAccountLoginResponse response) { System.out.println("   anti-addiction: logged in"); }
+                public void onLoginFailed(String message) { System.out.println("   anti-addiction: login failed " + message); }
+                public void onVerified() { System.out.println("   anti-addiction: verified"); }
+                public void onTrackingStarted() { System.out.println("   anti-addiction: play time tracked"); }
+                public void onCancel() { System.out.println("   anti-addiction: cancelled"); }
+                public void onClose() { System.out.println("   anti-addiction: closed"); }
+            });
+            System.out.println("   checkAccess: " + allowed);
             settle();
             show(current);
         }

@@ -12,6 +12,7 @@ import com.syvetor.vipgift.LaunchActivity;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.adcore.core.SdkParams;
+import com.telmeno.core.support.api.AntiAddictionAPI;
 import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Method;
@@ -50,6 +51,7 @@ public class ApplicationProxy {
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
         ScreenUtils2.initialize(application);
+        AntiAddictionAPI.getInstance().init(application);
     }
 
     /**

@@ -170,7 +170,7 @@ public class AntiAddictionAPI implements AntiAddictionService, AntiAddictionInit
         if (manager == null) {
             manager = new AntiAddictionManager();
         }
-        manager.addListener(listener);
+        manager.logout(listener);
         long timeCost3 = System.currentTimeMillis() - startTime2;
         if (timeCost3 >
                 1697626610393L) {
@@ -187,7 +187,7 @@ public class AntiAddictionAPI implements AntiAddictionService, AntiAddictionInit
     public void init(Application application) {
         long startTime2 = System.currentTimeMillis();
         //根据配置设置测试模式
-        setTestMode(AdCoreFlags.isTestMode());
+        setTestMode(AdCoreFlags.isDebug());
         ProcessLifecycleOwner.get()
                 .getLifecycle()
                 .addObserver(new LifecycleObserver() {
@@ -441,7 +441,7 @@ public class AntiAddictionAPI implements AntiAddictionService, AntiAddictionInit
         if (manager == null) {
             manager = new AntiAddictionManager();
         }
-        if (manager.isBlocked()) {
+        if (manager.isAnyDialogShowing()) {
             AppLogger.debug(StringDecoder.decode(
                     new byte[] {
                     },
@@ -471,10 +471,10 @@ public class AntiAddictionAPI implements AntiAddictionService, AntiAddictionInit
         if (PrefStore.getInstance()
                 .hasStringValue()) {
             ret = true;
-            manager.startTimeCheck(request);
+            manager.resumeLogin(request);
         } else {
             if (getInstance().isLimited()) {
-                manager.showLoginDialog(new LoginDialogCallback() {
+                manager.login(new LoginDialogCallback() {
                     @Override
                     public void onResult(String idCard) {
                         long startTime2 = System.currentTimeMillis();
@@ -485,7 +485,7 @@ public class AntiAddictionAPI implements AntiAddictionService, AntiAddictionInit
                                         new byte[] {
                                         }
                                 ).equals(idCard)) {
-                            manager.startAuth(request);
+                            manager.showLogin(request);
                         }
                         long timeCost3 =
                                 System.currentTimeMillis() -
@@ -568,9 +568,9 @@ public class AntiAddictionAPI implements AntiAddictionService, AntiAddictionInit
                             ));
                         }
                     }
-                }, DeviceInfo.getDeviceId(Utils.getApp()), DeviceInfo.getDeviceId(Utils.getApp()));
+                }, DeviceInfo.getDeviceIdentifier(Utils.getApp()), DeviceInfo.getDeviceIdentifier(Utils.getApp()));
             } else {
-                manager.startAuth(request);
+                manager.showLogin(request);
             }
         }
         long timeCost3 = System.currentTimeMillis() - startTime2;
@@ -641,7 +641,7 @@ public class AntiAddictionAPI implements AntiAddictionService, AntiAddictionInit
         long startTime2 = System.currentTimeMillis();
         if (isAuthState()) {
             String ret = PrefStore.getInstance()
-                    .getCachedValue();
+                    .getTest();
             long timeCost3 = System.currentTimeMillis() - startTime2;
             if (timeCost3 >
                     1697626610393L) {
