@@ -14,6 +14,11 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.DateTimeException;
+import java.time.LocalDate;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,6 +41,13 @@ import java.util.concurrent.Executors;
  *   DeviceActivateManager): data = { IS_NATURE, ACTIVITY_CHANNEL, ATTRIBUTION_COUNT }. The stand-in holds no ad-click
  *   attribution records, so no install can be matched to an ad: every device is a natural one, with no
  *   activity channel and no attribution.
+ * - the anti-addiction game accounts (the core's GameAccountRegisterWorker / GameAccountLoginWorker through
+ *   JsonRequester, which posts its parameters as a JSON string under PARAMS): register {userName, password,
+ *   realname, idcard} keeps the account (409 if the name is taken); login {userName, password} and auto-login
+ *   {userName, token} answer {token, isAdult, juvenilesPlayGameMaxHour} (401 for a wrong password or token).
+ *   Adult = 18 or older by the birth date in the ID number; minors may play juvenilesPlayGameMaxHour (1) hour.
+ *   The paths of these functions are hidden as well and come out as the same string as the others, so the
+ *   stand-in tells them apart by the fields that the request carries.
  * Any other path gets HTTP 404.
  *
  * setDown(true) makes it answer every request with HTTP 503 and no body, as a host whose service is down;
@@ -57,7 +69,14 @@ public class AppServerStandIn {
     private static final String ACTIVITY_CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String ATTRIBUTION_COUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    // ---- JsonRequester: the request's parameters, a JSON string ----
+    private static final String PARAMS = StringDecoder.decode(new byte[]{}, new byte[]{});
+
     private static final int STATUS_SUCCESS = 1;
+    private static final double JUVENILES_MAX_HOURS = 1;
+
+    /** Game accounts by user name: {password, idcard, token}. */
+    private final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
 
     private final int requestedPort;
     private HttpServer server;
@@ -121,11 +140,12 @@ public class AppServerStandIn {
                 send(exchange, 503, null);
                 return;
             }
-            if (body.length > 0) {
-                new JSONObject(new String(body, StandardCharsets.UTF_8));
-            }
+            JSONObject request = body.length > 0 ? new JSONObject(new String(body, StandardCharsets.UTF_8)) : new JSONObject();
+            JSONObject account = gameAccountParams(request);
             String path = exchange.getRequestURI().getPath();
-            if (path.startsWith(ACTIVATE_PATH)) {
+            if (account != null) {
+                gameAccount(exchange, account);
+            } else if (path.startsWith(ACTIVATE_PATH)) {
                 send(exchange, 200, success(activate()));
             } else {
                 send(exchange, 404, null);
@@ -148,6 +168,66 @@ public class AppServerStandIn {
         data.put(ACTIVITY_CHANNEL, "");
         data.put(ATTRIBUTION_COUNT, 0);
         return data;
+    }
+
+    /** JsonRequester's parameters when they are a game account's (they name a user), else null. */
+    private static JSONObject gameAccountParams(JSONObject request) {
+        Object params = request.opt(PARAMS);
+        if (!(params instanceof String)) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject((String) params);
+            return json.has("userName") ? json : null;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private void gameAccount(HttpExchange exchange, JSONObject params) throws IOException, JSONException {
+        String userName = params.optString("userName");
+        JSONObject account = accounts.get(userName);
+        if (params.has("idcard")) {
+            if (account != null) {
+                send(exchange, 409, null);
+                return;
+            }
+            account = new JSONObject();
+            account.put("password", params.optString("password"));
+            account.put("idcard", params.optString("idcard"));
+            accounts.put(userName, account);
+            send(exchange, 200, new JSONObject());
+            return;
+        }
+        boolean known = account != null && (params.has("token")
+                ? params.optString("token").equals(account.optString("token"))
+                : params.optString("password").equals(account.optString("password")));
+        if (!known) {
+            send(exchange, 401, null);
+            return;
+        }
+        account.put("token", UUID.randomUUID().toString());
+        JSONObject reply = new JSONObject();
+        reply.put("token", account.getString("token"));
+        reply.put("isAdult", isAdult(account.optString("idcard")));
+        reply.put("juvenilesPlayGameMaxHour", JUVENILES_MAX_HOURS);
+        send(exchange, 200, reply);
+    }
+
+    /** 18 or older today, by the birth date in an 18-digit (or 15-digit, 19yy) ID number. */
+    static boolean isAdult(String idCard) {
+        String birth = idCard.length() == 18 ? idCard.substring(6, 14)
+                : idCard.length() == 15 ? "19" + idCard.substring(6, 12) : null;
+        if (birth == null || !birth.matches("\\d{8}")) {
+            return false;
+        }
+        try {
+            LocalDate born = LocalDate.of(Integer.parseInt(birth.substring(0, 4)), Integer.parseInt(birth.substring(4, 6)),
+                    Integer.parseInt(birth.substring(6, 8)));
+            return !born.plusYears(18).isAfter(LocalDate.now());
+        } catch (DateTimeException e) {
+            return false;
+        }
     }
 
     private static JSONObject success(JSONObject data) throws JSONException {
