@@ -22,7 +22,7 @@ public class VipGiftManager implements AllianceAuthSettings {
      */
     @Override
     public boolean setAllianceAuth(boolean auth) {
-        PreferenceStore pref = PreferenceStore.getInstance(AppUtils2.getContext());
+        PreferenceStore pref = PreferenceStore.getInstance(AppUtils2.getApplication());
         pref.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), auth);
         return pref.commit();
     }
@@ -32,7 +32,7 @@ public class VipGiftManager implements AllianceAuthSettings {
      */
     @Override
     public boolean isAllianceAuth() {
-        PreferenceStore pref = PreferenceStore.getInstance(AppUtils2.getContext());
+        PreferenceStore pref = PreferenceStore.getInstance(AppUtils2.getApplication());
         return pref.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
