@@ -13,7 +13,7 @@ import com.telmeno.core.support.api.AntiAddictionAPI;
 
 /**
  * 防沉迷弹窗的基类：显示在防沉迷记下的当前页面上，不能点外面关闭；
- * 子类在 bind 里给出标题、输入框和按钮
+ * 子类在 bind 里给出标题、输入框和按钮。登录、实名的结果（LoginView / VerifyView）显示在提示行里
  */
 public abstract class BaseAntiDialog {
 
@@ -95,5 +95,45 @@ public abstract class BaseAntiDialog {
         button.setText(text);
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(v -> action.run());
+    }
+
+    public void showLoginError(String message) {
+        message(message);
+    }
+
+    public void onLoginSucceeded() {
+        dismiss();
+    }
+
+    public void showLoginInputTip() {
+        message(R.string.anti_input_tip);
+    }
+
+    public void showLoginAgreementTip() {
+        message(R.string.anti_agreement_tip);
+    }
+
+    public void showVerifyError(String message) {
+        message(message);
+    }
+
+    public void onVerifySucceeded() {
+        message("");
+    }
+
+    public void closeVerify() {
+        dismiss();
+    }
+
+    public void showVerifyInputTip() {
+        message(R.string.anti_input_tip);
+    }
+
+    public void showIdCardError(String message) {
+        message(message);
+    }
+
+    public void showVerifyAgreementTip() {
+        message(R.string.anti_agreement_tip);
     }
 }

@@ -48,24 +48,4 @@ public class LoginDialog extends BaseAntiDialog implements LoginView {
             listener.onCancel();
         });
     }
-
-    @Override
-    public void showLoginError(String message) {
-        message(message);
-    }
-
-    @Override
-    public void onLoginSucceeded() {
-        dismiss();
-    }
-
-    @Override
-    public void showLoginInputTip() {
-        message(R.string.anti_input_tip);
-    }
-
-    @Override
-    public void showLoginAgreementTip() {
-        message(R.string.anti_agreement_tip);
-    }
 }

@@ -42,34 +42,4 @@ public class PhoneVerifyDialog extends BaseAntiDialog implements VerifyView {
             listener.openLoginDialog();
         });
     }
-
-    @Override
-    public void showVerifyError(String message) {
-        message(message);
-    }
-
-    @Override
-    public void onVerifySucceeded() {
-        message("");
-    }
-
-    @Override
-    public void closeVerify() {
-        dismiss();
-    }
-
-    @Override
-    public void showVerifyInputTip() {
-        message(R.string.anti_input_tip);
-    }
-
-    @Override
-    public void showIdCardError(String message) {
-        message(message);
-    }
-
-    @Override
-    public void showVerifyAgreementTip() {
-        message(R.string.anti_agreement_tip);
-    }
 }
