@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.AuthTask;
@@ -225,12 +224,22 @@ public class AppHost {
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
-            Toast toast = ShadowToast.getLatestToast();
-            System.out.println("   toast shown:" + (toast.getView() == null ? " \"" + ShadowToast.getTextOfLatestToast() + "\"" : ""));
-            if (toast.getView() != null) {
-                texts(toast.getView(), "     ");
+            View view = ShadowToast.getLatestToast().getView();
+            System.out.println("   toast shown: \"" + (view == null ? ShadowToast.getTextOfLatestToast() : firstText(view)) + "\"");
+        }
+    }
+
+    private static CharSequence firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CharSequence text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
             }
         }
+        return null;
     }
 
     private static int toasts;
