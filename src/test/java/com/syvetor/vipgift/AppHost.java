@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,12 +18,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.alipay.sdk.app.AuthTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 import com.syvetor.business.bean.AdDialogBean;
+import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.view.AdDialogView;
 import com.syvetor.business.view.AdTipView;
 import com.syvetor.business.view.refreshlayout.VipgiftRefreshRecyclerView;
@@ -31,6 +37,13 @@ import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
+import com.telmeno.core.support.api.AntiAddictionAPI;
+import com.telmeno.core.support.api.VerifyRequest;
+import com.telmeno.core.support.net.decode.GameAccountLoginResponse;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,12 +62,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BasePresenter;
 import unnamed.ListPageView;
 import unnamed.RefreshLayoutApi;
 import unnamed.RewardAdLoader;
+import unnamed.RouterManager;
 import unnamed.UploadEvent;
+import unnamed.WeixinLoginAdapter;
+import unnamed.WeixinLoginBean;
 
 /**
  * The host's part of the start command: launches the app from its launcher intent (TestVipgiftApplication
@@ -91,6 +108,7 @@ public class AppHost {
                 current = previous;
             }
         }
+        current = jobs(current);
         String position = System.getProperty("ad");
         if (position != null) {
             showAd(current, position);
@@ -257,8 +275,121 @@ public class AppHost {
         }
     }
 
+    /**
+     * The host's part of the jobs after the start, each asked for with a -D option (the README lists them):
+     * -Droute=PATH [-Dextra=VALUE]: a caller in the app (the web page's bridge, a scene-ad link) opens the
+     *   ARouter route with its parameter; -Dtap=ID: the person taps that view on the screen it opens;
+     * -Duser=cancel: the person in the outside app (WeChat, QQ, Weibo through Umeng; Alipay) cancels a share or
+     *   a sign-in instead of completing it;
+     * -Dlogin=weixin|alipay: the web page asks the account service to sign in (as its bridge does) and is told
+     *   the result;
+     * -DcheckAccess: the game asks anti-addiction whether the player may go on (AntiAddictionAPI.checkAccess)
+     *   and is told the result;
+     * -Dwxpay=cancel|fail: WeChat answers a pay request (the person cancels, or the payment fails), as WeChat
+     *   does: through the OpenSDK's own channel to the app's WXPayEntryActivity. Never "paid".
+     */
+    static Activity jobs(Activity current) throws Exception {
+        boolean cancels = "cancel".equals(System.getProperty("user"));
+        UMShareAPI.setUserCancels(cancels);
+        AuthTask.setUserCancels(cancels);
+        String route = System.getProperty("route");
+        if (route != null) {
+            System.out.println("== host: opens route " + route);
+            ARouter.getInstance().build(route)
+                    .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), System.getProperty("extra", ""))
+                    .navigation(current);
+            current = follow(current);
+        }
+        String wxpay = System.getProperty("wxpay");
+        if (wxpay != null) {
+            boolean cancel = "cancel".equals(wxpay);
+            System.out.println("== host: WeChat answers a pay request: " + (cancel ? "cancelled by the user" : "payment failed"));
+            Intent answer = weChatPayAnswer(cancel ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_COMM,
+                    cancel ? "cancelled by the user" : "payment failed");
+            current = Robolectric.buildActivity(Class.forName(answer.getComponent().getClassName()).asSubclass(Activity.class), answer).setup().get();
+            settle();
+            show(current);
+        }
+        String login = System.getProperty("login");
+        if (login != null) {
+            System.out.println("== host: the page asks the account service to sign in with " + login);
+            IAccountService account = RouterManager.getInstance().getAccountService();
+            if ("alipay".equals(login)) {
+                account.loginAlipay(current, new AlipayAuthCallback() {
+                    public void onSuccess(AlipayAuthBean bean) { System.out.println("   sign-in result: authorized"); }
+                    public void onCancel() { System.out.println("   sign-in result: cancelled"); }
+                    public void onError(String message) { System.out.println("   sign-in result: error " + message); }
+                });
+            } else {
+                account.loginWeixin(current, new WeixinLoginAdapter() {
+                    public void onSuccess(WeixinLoginBean bean) { System.out.println("   sign-in result: signed in"); }
+                    public void onCancel() { System.out.println("   sign-in result: cancelled"); }
+                    public void onError(String message) { System.out.println("   sign-in result: error " + message); }
+                });
+            }
+            settle();
+            show(current);
+        }
+        if (System.getProperty("checkAccess") != null) {
+            System.out.println("== host: the game asks anti-addiction for access");
+            boolean allowed = AntiAddictionAPI.getInstance().checkAccess(new VerifyRequest() {
+                public void onLoginSuccess(GameAccountLoginResponse response) { System.out.println("   anti-addiction: logged in"); }
+                public void onLoginFailed(String message) { System.out.println("   anti-addiction: login failed " + message); }
+                public void onVerified() { System.out.println("   anti-addiction: verified"); }
+                public void onTrackingStarted() { System.out.println("   anti-addiction: play time tracked"); }
+                public void onCancel() { System.out.println("   anti-addiction: cancelled"); }
+                public void onClose() { System.out.println("   anti-addiction: closed"); }
+            });
+            System.out.println("   checkAccess: " + allowed);
+            settle();
+            show(current);
+        }
+        String tap = System.getProperty("tap");
+        if (tap != null) {
+            System.out.println("   (taps " + tap + ")");
+            current.findViewById(current.getResources().getIdentifier(tap, "id", current.getPackageName())).performClick();
+            settle();
+            show(current);
+        }
+        return current;
+    }
+
+    /**
+     * WeChat's answer to a pay request, sent as WeChat sends it: the OpenSDK's own channel to the app's
+     * <package>.wxapi.WXPayEntryActivity, with the response's bundle and WeChat's token. Returns the intent.
+     */
+    public static Intent weChatPayAnswer(int errCode, String errStr) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.errStr = errStr;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Builds the activity that the current one started, if any, and shows it. */
+    static Activity follow(Activity current) throws Exception {
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() != null) {
+            current = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        settle();
+        show(current);
+        return current;
+    }
+
     /** Lets the main looper and the app's background work run until nothing is left for a moment. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -283,7 +414,27 @@ public class AppHost {
             System.out.println("   dialog: " + dialog.getClass().getName());
             texts(dialog.getWindow().getDecorView(), "     ");
         }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            View view = ShadowToast.getLatestToast().getView();
+            System.out.println("   toast shown: \"" + (view == null ? ShadowToast.getTextOfLatestToast() : firstText(view)) + "\"");
+        }
     }
+
+    private static CharSequence firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CharSequence text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    private static int toasts;
 
     private static void texts(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;

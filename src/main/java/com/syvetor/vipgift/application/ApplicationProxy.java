@@ -12,6 +12,8 @@ import com.syvetor.vipgift.LaunchActivity;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.adcore.core.SdkParams;
+import com.telmeno.core.support.api.AntiAddictionAPI;
+import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Method;
 
@@ -31,6 +33,7 @@ public class ApplicationProxy {
 
     public void onCreate() {
         Utils.init(application);
+        MMKV.initialize(application);
         RouterManager.getInstance().setBuildConfig(new IAppBuildConfig() {
             @Override
             public Application getApplicationContext() {
@@ -48,6 +51,7 @@ public class ApplicationProxy {
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
         ScreenUtils2.initialize(application);
+        AntiAddictionAPI.getInstance().init(application);
     }
 
     /**
@@ -63,6 +67,7 @@ public class ApplicationProxy {
                 "com.alibaba.android.arouter.routes.ARouter$$Providers$$main",
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$adcore",
                 "com.alibaba.android.arouter.routes.ARouter$$Providers$$adcore",
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$business",
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$account",
                 "com.alibaba.android.arouter.routes.ARouter$$Providers$$account",
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$push",
