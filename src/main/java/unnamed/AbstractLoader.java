@@ -1,5 +1,5 @@
 package unnamed;
 
 public abstract class AbstractLoader {
-    public abstract TaskCallback load(String str) throws Exception;
+    public abstract AdListener2 load(String str) throws Exception;
 }

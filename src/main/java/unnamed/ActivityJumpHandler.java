@@ -11,13 +11,13 @@ import org.json.JSONObject;
 public class ActivityJumpHandler extends BaseHandler {
 
     @Override
-    public boolean handleJsonAction(Context context, String data) {
+    public boolean handle(Context context, String data) {
         long startTime = System.currentTimeMillis();
         try {
             String action = new JSONObject(data).optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!TextUtils.isEmpty(action) && action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (com.telmeno.core.adcore.core.x.a0() != null && com.telmeno.core.adcore.core.x.a0().B0() != null) {
-                    Intent intent = new Intent(context, com.telmeno.core.adcore.core.x.a0().B0());
+            if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (com.telmeno.core.adcore.core.AdCoreFlags.getParams() != null && com.telmeno.core.adcore.core.AdCoreFlags.getParams().getLaunchActivityClass() != null) {
+                    Intent intent = new Intent(context, com.telmeno.core.adcore.core.AdCoreFlags.getParams().getLaunchActivityClass());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }

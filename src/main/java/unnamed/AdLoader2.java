@@ -7,6 +7,6 @@ public abstract class AdLoader2 {
     public AdLoader2(){
     }
 
-    public abstract void load(Context context, String source, TaskCallback callBack);
+    public abstract void load(Context context, String source, AdListener2 callBack);
 
 }

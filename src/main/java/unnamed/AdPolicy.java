@@ -2,6 +2,6 @@ package unnamed;
 
 public abstract class AdPolicy {
     public abstract boolean isEnabled();
-    public abstract boolean canShow(TaskCallback finalCallback);
+    public abstract boolean canShow(AdListener2 finalCallback);
     public abstract boolean isReady();
 }

@@ -33,11 +33,9 @@ public abstract class DaemonUpdateListener implements UpdateListener, DownloadLi
         e.a().postDelayed(this.restartTask, this.intervalSeconds * 1000);
     }
 
-    @Override
     public void onUpdateFound(AdListener2 checker) {
     }
 
-    @Override
     public void onUpdateIgnored(AdListener2 checker) {
     }
 
@@ -53,11 +51,9 @@ public abstract class DaemonUpdateListener implements UpdateListener, DownloadLi
     public void onComplete(File file) {
     }
 
-    @Override
     public void onCheckError(Throwable t) {
     }
 
-    @Override
     public void onCheckStart() {
     }
 
@@ -65,7 +61,6 @@ public abstract class DaemonUpdateListener implements UpdateListener, DownloadLi
     public void onError(Throwable t) {
     }
 
-    @Override
     public void onNoUpdate() {
     }
 

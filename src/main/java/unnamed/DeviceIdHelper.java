@@ -48,7 +48,7 @@ public class DeviceIdHelper {
                                 callbackResult = new Pair<>(blackBox, SOURCE_CALLBACK);
                                 dispatchResult(blackBox, SOURCE_CALLBACK, startTime);
                                 if (!TextUtils.isEmpty(blackBox)) {
-                                    PreferenceStore2.saveDeviceId(blackBox);
+                                    PreferenceStore2.putText(blackBox);
                                 }
                                 new BlackPkgNetController(context).requestBlackPkg(blackBox, null, null);
                             } finally {
@@ -59,7 +59,7 @@ public class DeviceIdHelper {
                             }
                         }
                     }).build();
-            MainThreadRunner.postToWorker(() -> {
+            MainThreadRunner.postToWorkerDelayed(() -> {
                 final long _t1 = System.currentTimeMillis();
                 try {
                     try {
@@ -79,7 +79,7 @@ public class DeviceIdHelper {
                         System.out.println(dt + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            });
+            }, 0);
             AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } finally {
             final long dt = System.currentTimeMillis() - _t0;
@@ -133,10 +133,10 @@ public class DeviceIdHelper {
 
         String tempDeviceId = resolveDeviceId();
         if (TextUtils.isEmpty(tempDeviceId)) {
-            long cacheTime = PreferenceStore2.getDeviceIdSaveTime();
+            long cacheTime = PreferenceStore2.getStoredTime();
             // 7 天内的缓存有效
             if (System.currentTimeMillis() - cacheTime < 604800000L) {
-                tempDeviceId = PreferenceStore2.getCachedDeviceId();//从SP缓存进行获取
+                tempDeviceId = PreferenceStore2.getStoredText();//从SP缓存进行获取
                 AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + tempDeviceId);
             } else {
                 AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

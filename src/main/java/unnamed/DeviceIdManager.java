@@ -67,7 +67,7 @@ public class DeviceIdManager {
                 String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
                 if(AdCoreFlags.isDebug() && DeviceInfo.isNetworkConnected(context)) {
-                    com.telmeno.core.base.utils.toast.ToastUtils.showToast(context, msg, true);
+                    com.syvetor.base.utils.ToastUtils.showToastWithDuration(context, msg, true);
                 }
                 queryRetryCount ++;
                 if(queryRetryCount <= 1) {

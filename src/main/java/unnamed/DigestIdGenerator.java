@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.utils.L;
+
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class DigestIdGenerator implements FileConfig {
+public class DigestIdGenerator implements FileNameGenerator {
    private static final String algorithm = "";
    private static final int radix = 36;
 
@@ -15,7 +18,7 @@ public class DigestIdGenerator implements FileConfig {
          messageDigest.update(input);
          digest = messageDigest.digest();
       } catch (NoSuchAlgorithmException e) {
-         ErrorLog.log(e);
+         L.e(e);
          digest = null;
       }
 

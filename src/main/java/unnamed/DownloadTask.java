@@ -11,7 +11,7 @@ public abstract class DownloadTask implements Runnable {
 
     private static Map<DownloadTask, File> runningTasks = new HashMap<>();
     private CallbackContext listener;
-    protected TaskCallback downloadInfo;
+    protected AdListener2 downloadInfo;
     protected DownloadTaskBuilder config;
 
     protected abstract void download(String url, File target) throws Exception;
@@ -26,7 +26,7 @@ public abstract class DownloadTask implements Runnable {
 
     protected final void notifySuccess(final File file) {
         try {
-            config.getFileChecker().checkAfterDownload();
+            config.getFileChecker().cleanup();
         } catch (Exception e) {
             notifyError(e);
             return;
@@ -97,7 +97,7 @@ public abstract class DownloadTask implements Runnable {
         this.listener = listener;
     }
 
-    public final void setDownloadInfo(TaskCallback downloadInfo) {
+    public final void setDownloadInfo(AdListener2 downloadInfo) {
         this.downloadInfo = downloadInfo;
     }
 
@@ -111,10 +111,10 @@ public abstract class DownloadTask implements Runnable {
             //1. Generate a file for document storage
             File apk = config.getFileCreator().create(downloadInfo, config);
             //2. The file storage interceptor executes its interception method
-            config.getFileChecker().attach(downloadInfo, apk);
+            config.getFileChecker().setup(downloadInfo, apk);
 
             //3. The download interceptor decides whether to perform the operation Download
-            if (config.getFileChecker().checkBeforeDownload()) {
+            if (config.getFileChecker().execute()) {
                 listener.onFileReady(apk);
                 return;
             }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.common.config.StorageConfig;
-import com.telmeno.core.base.utils.toast.ToastUtils;
+import com.syvetor.base.utils.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.io.File;
@@ -212,7 +212,7 @@ public class DownloadTaskManager {
                 @Override
                 public void run() {
                     long __t0 = System.currentTimeMillis();
-                    ToastUtils.makeText(context, title+StringDecoder.decode(new byte[]{}, new byte[]{}),0).show();
+                    ToastUtils.makeToast(context, title+StringDecoder.decode(new byte[]{}, new byte[]{}),0).show();
                     long __dbg_cost = System.currentTimeMillis() - __t0;
                     if (__dbg_cost > 1697626610034L) {
                         System.out.println(__dbg_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

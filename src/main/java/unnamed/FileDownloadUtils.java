@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -88,7 +90,7 @@ public class FileDownloadUtils {
 
     public interface FileStreamProvider {
 
-        SeekableWriter openStream(File targetFile) throws IOException;
+        FileDownloadOutputStream openStream(File targetFile) throws IOException;
 
         boolean isReady();
     }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+
 import java.io.File;
 
-public class FileTarget extends FileQueue {
+public class FileTarget extends BaseDiskCache {
     public FileTarget(File file) {
         super(file);
     }
@@ -11,7 +14,7 @@ public class FileTarget extends FileQueue {
         super(dir, destDir);
     }
 
-    public FileTarget(File dir, File destDir, FileConfig fileConfig) {
+    public FileTarget(File dir, File destDir, FileNameGenerator fileConfig) {
         super(dir, destDir, fileConfig);
     }
 }

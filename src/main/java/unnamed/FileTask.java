@@ -10,7 +10,7 @@ public abstract class FileTask {
     /**
      * 任务回调
      */
-    protected TaskCallback source;
+    protected AdListener2 source;
 
     /**
      * 任务绑定的文件对象
@@ -23,7 +23,7 @@ public abstract class FileTask {
      * @param source callback对象
      * @param file 任务绑定的文件
      */
-    final void setup(TaskCallback source, File file) {
+    final void setup(AdListener2 source, File file) {
         this.source = source;
         this.file = file;
     }

@@ -29,7 +29,7 @@ public class GeneralDialogHandler extends BaseHandler {
                     String adPosition = params.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     SceneAdPath path = new SceneAdPath(scene, adPosition);
-                    com.telmeno.core.base.services.a.a(ISupportService.class).LaunchGeneralDialog(context, dialogId, buttonId, path);
+                    com.telmeno.core.base.services.ServiceManager.getService(ISupportService.class).LaunchGeneralDialog(context, dialogId, buttonId, path);
 
                     value = true;
                 }

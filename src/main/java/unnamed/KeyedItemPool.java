@@ -16,14 +16,14 @@ public class KeyedItemPool<T extends NotificationHolder> {
         if (o == null) {
             return;
         }
-        o.finish();
+        o.cancel();
     }
 
     public void finishAll() {
         SparseArray<T> copy = items.clone();
         items.clear();
         for (int i = 0; i < copy.size(); i++) {
-            copy.get(copy.keyAt(i)).finish();
+            copy.get(copy.keyAt(i)).cancel();
         }
     }
 
@@ -49,7 +49,7 @@ public class KeyedItemPool<T extends NotificationHolder> {
         if (o == null) {
             return;
         }
-        o.setState(state);
+        o.setTargetSilently(state);
         o.refresh(false);
     }
 
@@ -58,8 +58,8 @@ public class KeyedItemPool<T extends NotificationHolder> {
         if (o == null) {
             return;
         }
-        o.setState(3);
-        o.setProgress(state, data);
+        o.setTargetSilently(3);
+        o.setMaxAndProgress(state, data);
     }
 
 }

@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.R;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AdConfigManager;
-import com.syvetor.business.utils.DeviceUtils;
+import com.syvetor.business.utils.DeviceInfo;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -49,7 +49,7 @@ public class NotificationHelper {
     private final String codePlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private NotificationHelper(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
     }
 
     public static NotificationHelper getInstance(Context context) {
@@ -119,7 +119,7 @@ public class NotificationHelper {
      * Build 通知
      */
     private Notification.Builder createBuilder(Context context, PendingIntent intent, Uri sound) {
-        int smallIcon = DeviceUtils.useColoredIcon() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
+        int smallIcon = DeviceInfo.isSpecialDevice() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
         Notification.Builder builder = new Notification.Builder(context)
                 .setSmallIcon(smallIcon)
                 .setSound(sound)
@@ -191,7 +191,7 @@ public class NotificationHelper {
                 nameStr = retName;
             }
             String codeStr = StringDecoder.decode(new byte[]{}, new byte[]{});
-            IAccountService serv = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+            IAccountService serv = RouterManager.getInstance().getAccountService();
             if (oldTitle.contains(namePlaceholder)) {
                 title = oldTitle.replace(namePlaceholder, nameStr);
             } else {
@@ -225,11 +225,11 @@ public class NotificationHelper {
             // 大图
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon));
         }
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
 
         createChannel(notificationChannelBean, sound, builder, notificationManager);
         Notification notification = builder.build();
-        if (DeviceUtils.getDeviceType() == 5) {
+        if (DeviceInfo.getDeviceType() == 5) {
             notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
         } else {
             notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -276,7 +276,7 @@ public class NotificationHelper {
 
         Notification.Builder builder = createBuilder(context, intent, sound);
         builder.setContent(content_view);
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         createChannel(notificationChannelBean, sound, builder, notificationManager);
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
@@ -288,7 +288,7 @@ public class NotificationHelper {
             return;
         }
 
-        ThreadUtils.execute(new IconLoadTask( this,context, src, notificationManager, notifyId, notification, content_view, imgResId));
+        TaskExecutor2.execute(new IconLoadTask( this,context, src, notificationManager, notifyId, notification, content_view, imgResId));
     }
 
     /**

@@ -10,7 +10,7 @@ public final class SafeUpdateListener implements UpdateListener {
     private DownloadTaskBuilder updateConfig;
 
     @Override
-    public void onCheckStart(TaskCallback callback) {
+    public void onCheckStart(AdListener2 callback) {
         try {
             UpdateListener listener = this.delegate;
             if (listener != null) {
@@ -75,7 +75,7 @@ public final class SafeUpdateListener implements UpdateListener {
     }
 
     @Override
-    public void onUpdateAvailable(TaskCallback info) {
+    public void onUpdateAvailable(AdListener2 info) {
         try {
             UpdateListener listener = this.delegate;
             if (listener != null) {
@@ -87,7 +87,7 @@ public final class SafeUpdateListener implements UpdateListener {
             dialog.setEntity(info);
 
             Activity activity = org.lzh.framework.updatepluginlib.util.a.b().e();
-            if (org.lzh.framework.updatepluginlib.util.e.b(activity) && updateConfig.getDialogStrategy().shouldShowDialog(info)) {
+            if (org.lzh.framework.updatepluginlib.util.e.b(activity) && updateConfig.getDialogStrategy().canShow(info)) {
                 org.lzh.framework.updatepluginlib.util.c.c(dialog.createDialog(activity));
             } else {
                 dialog.startUpdate();

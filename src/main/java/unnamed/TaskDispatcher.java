@@ -34,9 +34,9 @@ public final class TaskDispatcher {
         final CallbackContext context = new CallbackContext();
         context.bindTaskConfig(taskConfig);
         context.bindCallback(callback);
-        final CommonDownloadTask downloadTask;
+        final DownloadTask downloadTask;
         try {
-            downloadTask = (CommonDownloadTask) taskConfig.getCallbackTaskClass().newInstance();
+            downloadTask = (DownloadTask) taskConfig.getCallbackTaskClass().newInstance();
         } catch (Exception e) {
             throw new RuntimeException(String.format("Could not create instance for %s", taskConfig.getCallbackTaskClass().getCanonicalName()), e);
         }

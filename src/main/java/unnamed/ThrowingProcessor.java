@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Processes a {@link TaskCallback}; the processing may throw an exception.
+ * Processes a {@link AdListener2}; the processing may throw an exception.
  */
 public abstract class ThrowingProcessor {
 
-    public abstract boolean process(TaskCallback callback) throws Exception;
+    public abstract boolean process(AdListener2 callback) throws Exception;
 }

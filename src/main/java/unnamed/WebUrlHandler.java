@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class WebUrlHandler extends BaseHandler {
 
 	@Override
-	public boolean openWebFromJson(Context context, String json) {
+	public boolean handle(Context context, String json) {
 		long startTime = System.currentTimeMillis();
 		try {
 			boolean shouldContinue = true;
@@ -65,12 +65,12 @@ public class WebUrlHandler extends BaseHandler {
 					intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), positionId);
 					
 					SceneAdPath path = new SceneAdPath(sceneId, positionId);
-					String indexUrl = com.telmeno.core.statistics.g.b(url, path);
+					String indexUrl = com.telmeno.core.statistics.StatisticsHelper.buildUrlWithPath(url, path);
 					intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), indexUrl);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), actionParam.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{})));
-					AdConfigHelper.applyJsonExtras(intent, actionParam);
-					AdConfigHelper.putStringExtra(intent, StringDecoder.decode(new byte[]{}, new byte[]{}), url);
+					AdConfigHelper.putJsonExtra(intent, actionParam);
+					AdConfigHelper.putStringExtras(intent, StringDecoder.decode(new byte[]{}, new byte[]{}), url);
 					if (activityStyle == 1) {
 						intent.setClass(context, CommonWebViewStyle1Activity.class);
 						intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), false);

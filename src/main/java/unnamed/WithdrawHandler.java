@@ -12,7 +12,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 public class WithdrawHandler extends BaseHandler {
     @Override
-    public boolean handleWithdraw(Context context, String data) {
+    public boolean handle(Context context, String data) {
         long currentTime = System.currentTimeMillis();
         try {
             JSONObject json = new JSONObject(data);

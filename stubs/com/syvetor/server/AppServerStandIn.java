@@ -8,12 +8,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,6 +38,8 @@ import java.util.concurrent.Executors;
  *   DeviceActivateManager): data = { IS_NATURE, ACTIVITY_CHANNEL, ATTRIBUTION_COUNT }. The stand-in holds no ad-click
  *   attribution records, so no install can be matched to an ad: every device is a natural one, with no
  *   activity channel and no attribution.
+ * - file downloads (the update pipeline's DownloadTask, a GET): /files/NAME answers the file NAME from the
+ *   server's file folder (stubs/com/syvetor/server/files, beside this class), 404 when it holds none.
  * Any other path gets HTTP 404.
  *
  * setDown(true) makes it answer every request with HTTP 503 and no body, as a host whose service is down;
@@ -58,6 +62,10 @@ public class AppServerStandIn {
     private static final String ATTRIBUTION_COUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private static final int STATUS_SUCCESS = 1;
+
+    // ---- files the server holds for download ----
+    private static final String FILES_PATH = "/files/";
+    private static final File FILES = new File("stubs/com/syvetor/server/files");
 
     private final int requestedPort;
     private HttpServer server;
@@ -125,7 +133,9 @@ public class AppServerStandIn {
                 new JSONObject(new String(body, StandardCharsets.UTF_8));
             }
             String path = exchange.getRequestURI().getPath();
-            if (path.startsWith(ACTIVATE_PATH)) {
+            if (path.startsWith(FILES_PATH)) {
+                sendFile(exchange, new File(FILES, path.substring(FILES_PATH.length())));
+            } else if (path.startsWith(ACTIVATE_PATH)) {
                 send(exchange, 200, success(activate()));
             } else {
                 send(exchange, 404, null);
@@ -171,6 +181,19 @@ public class AppServerStandIn {
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A file the server holds, as application/octet-stream with its length; 404 when there is none. */
+    private static void sendFile(HttpExchange exchange, File file) throws IOException {
+        if (!file.isFile()) {
+            send(exchange, 404, null);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, file.length());
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file.toPath(), out);
         }
     }
 

@@ -5,6 +5,8 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /**
  * 业务页面基类
  */
@@ -13,6 +15,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 路由带来的参数注入 @Autowired 字段
+        ARouter.getInstance().inject(this);
         if (isNeedTranslateBar()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

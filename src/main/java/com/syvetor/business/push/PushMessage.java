@@ -1,6 +1,6 @@
 package com.syvetor.business.push;
 
-import unnamed.BaseMessage;
+import com.telmeno.core.base.common.BaseMessage;
 
 public class PushMessage extends BaseMessage<String>
 {

@@ -6,7 +6,10 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Properties;
+
+import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.StoragePaths;
 
@@ -37,6 +40,9 @@ public class TestVipgiftApplication extends VipgiftApplication {
             try (FileOutputStream out = new FileOutputStream(ipFile)) {
                 properties.store(out, null);
             }
+            // with its names hidden, that file stands where the phone's external storage root is: the rest of the
+            // external storage (the app's external cache, where downloads go) is a folder of its own
+            ShadowEnvironment.setExternalStorageDirectory(Files.createTempDirectory("external-storage"));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.MainThreadRunner;
 import unnamed.DownloadListener2;
 import unnamed.DownloadTaskBuilder;
@@ -70,7 +70,7 @@ public final class CocosJsApi {
         }
         builder.setInstallCreator(new NotificationInstallCreator());
         builder.setUpdateTask(new NoopUpdateTask());
-        TaskDispatcher.getInstance().dispatch(updateInfo, builder);
+        TaskDispatcher.getInstance().executeTaskWithCallback(updateInfo, builder);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class CocosJsApi {
             }
         };
         builder.setDownloadCreator(new DownloadCallbackWrapper(callback));
-        TaskDispatcher.getInstance().dispatch(updateInfo, builder);
+        TaskDispatcher.getInstance().executeTaskWithCallback(updateInfo, builder);
     }
 
     /**
@@ -165,7 +165,7 @@ public final class CocosJsApi {
 
         final int count = files.length();
         // 在里面执行可能有IO操作
-        BackgroundExecutor2.getInstance().execute(() -> {
+        BackgroundExecutor.getInstance().execute(() -> {
             try {
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < count; i++) {

@@ -1,11 +1,11 @@
 package com.syvetor.business.download.update;
 
-import com.syvetor.business.utils.AppContextHolder;
+import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 
-import unnamed.BackgroundExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.AdListener2;
 import unnamed.UpdateStrategy;
 
@@ -23,10 +23,10 @@ public class ApkFileCreator extends UpdateStrategy {
     }
 
     public static File getDownloadDir(String appName) {
-        File downloadCacheDir = AppContextHolder.getApplication().getExternalCacheDir();
+        File downloadCacheDir = AppUtils2.getApplication().getExternalCacheDir();
 
         if (downloadCacheDir == null) {
-            downloadCacheDir = AppContextHolder.getApplication().getCacheDir();
+            downloadCacheDir = AppUtils2.getApplication().getCacheDir();
         }
 
         File apkDir = new File(downloadCacheDir.getAbsolutePath() + StringDecoder.decode(new byte[]{}, new byte[]{}), appName);
@@ -36,7 +36,7 @@ public class ApkFileCreator extends UpdateStrategy {
 
     private File prepareDir(String version) {
         File apkDir = getDownloadDir(appName);
-        BackgroundExecutor2.getInstance().execute(new Runnable() {
+        BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 File[] fs = apkDir.listFiles();
@@ -62,22 +62,22 @@ public class ApkFileCreator extends UpdateStrategy {
 
     @Override
     public File createApkFile(AdListener2 update) {
-        File to = prepareDir(getApkFileName(update.getVersionName()));
+        File to = prepareDir(getApkFileName(update.getFileName()));
 
         to.mkdirs();
 
-        File toFile = new File(to, getApkFileName(update.getVersionName()));
+        File toFile = new File(to, getApkFileName(update.getFileName()));
 
         return toFile;
     }
 
     @Override
     public File createPatchFile(AdListener2 update) {
-        File to = prepareDir(getPatchFileName(update.getVersionName()));
+        File to = prepareDir(getPatchFileName(update.getFileName()));
 
         to.mkdirs();
 
-        File toFile = new File(to, getPatchFileName(update.getVersionName()));
+        File toFile = new File(to, getPatchFileName(update.getFileName()));
 
         return toFile;
     }

@@ -37,7 +37,7 @@ public class CacheFileCreator extends UpdateStrategy {
 
         to.mkdirs();
 
-        File toFile = new File(to, StringDecoder.decode(new byte[]{}, new byte[]{}) + update.getVersionName());
+        File toFile = new File(to, StringDecoder.decode(new byte[]{}, new byte[]{}) + update.getFileName());
 
         return toFile;
     }
@@ -49,7 +49,7 @@ public class CacheFileCreator extends UpdateStrategy {
 
         to.mkdirs();
 
-        File toFile = new File(to, StringDecoder.decode(new byte[]{}, new byte[]{}) + update.getVersionName());
+        File toFile = new File(to, StringDecoder.decode(new byte[]{}, new byte[]{}) + update.getFileName());
 
         return toFile;
     }

@@ -46,7 +46,7 @@ public class NotificationDownloadCreator extends AbstractShowAction {
         int lastProgress;
 
         NotificationProgressListener(Activity context) {
-            notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            notificationManager = context.getSystemService(NotificationManager.class);
             builder = new Notification.Builder(context).setDefaults(8)
                     .setContentTitle(AppUtils2.getAppLabel(context, context.getPackageName()))
                     .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))

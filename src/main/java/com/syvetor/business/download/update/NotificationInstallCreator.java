@@ -49,7 +49,7 @@ public class NotificationInstallCreator extends DialogFactory {
     }
 
     private void showNotification(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
         Notification.Builder builder = new Notification.Builder(context).setDefaults(8)
                 .setContentTitle(AppUtils2.getAppLabel(context, context.getPackageName()))
                 .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))

@@ -9,9 +9,14 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.business.R;
+
+import unnamed.NotificationHelper;
+import unnamed.PushChannel;
 
 /**
- * 推送服务：应用没有接入推送 SDK，初始化、启停、token 都没有可做的；推送带来的 scheme 交给路由打开
+ * 推送服务：应用没有接入推送 SDK，初始化、启停、token 都没有可做的；推送带来的 scheme 交给路由打开，
+ * 推送消息交给 NotificationHelper 展示
  */
 @Route(path = "/push/PushService")
 public class PushServiceImpl implements IPushService {
@@ -61,8 +66,13 @@ public class PushServiceImpl implements IPushService {
         ARouter.getInstance().build(Uri.parse(pushInfo)).navigation();
     }
 
-    // 通知栏展示留给推送通知的 issue（NotificationHelper 需要推送渠道）
+    /**
+     * 推送消息在通知栏展示：推送渠道，带新标题时按消息样式用自定义布局
+     */
     @Override
     public void showNotification(Context context, int id, PendingIntent pendingIntent, String title, String content, String titleNew, String contentNew, int msgStyle, String iconUrl, String arriveVoice) {
+        PushChannel channel = new PushChannel(context.getPackageName(), context.getString(R.string.app_name));
+        NotificationHelper.getInstance(context).sendNotificationWithTitles(context, channel, id, pendingIntent,
+                title, content, titleNew, contentNew, msgStyle, iconUrl, arriveVoice);
     }
 }

@@ -54,7 +54,7 @@ public class DeviceActivateNetController {
         add(params, listener, errorListener);
     }
 
-    private void add(JSONObject params, Response.Listener<JSONObject> listener,
+    protected void add(JSONObject params, Response.Listener<JSONObject> listener,
                      Response.ErrorListener errorListener) {
         NetRequest.requestBuilder(mContext)
                 .url(getUrl())
