@@ -5,12 +5,14 @@ import com.sun.net.httpserver.HttpServer;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.DateTimeException;
 import java.time.LocalDate;
 import java.util.List;
@@ -50,6 +52,8 @@ import org.json.JSONObject;
  *   Adult = 18 or older by the birth date in the ID number; minors may play juvenilesPlayGameMaxHour (1) hour.
  *   The paths of these functions are hidden as well and come out as the same string as the others, so the
  *   stand-in tells them apart by the fields that the request carries.
+ * - file downloads (the update pipeline's DownloadTask, a GET): /files/NAME answers the file NAME from the
+ *   server's file folder (stubs/com/syvetor/server/files, beside this class), 404 when it holds none.
  * Any other path gets HTTP 404.
  *
  * setDown(true) makes it answer every request with HTTP 503 and no body, as a host whose service is down;
@@ -79,6 +83,10 @@ public class AppServerStandIn {
 
     /** Game accounts by user name: {password, idcard, token}. */
     private final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
+
+    // ---- files the server holds for download ----
+    private static final String FILES_PATH = "/files/";
+    private static final File FILES = new File("stubs/com/syvetor/server/files");
 
     private final int requestedPort;
     private final AdRoutes adRoutes = new AdRoutes();
@@ -154,6 +162,10 @@ public class AppServerStandIn {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
+            if (path.startsWith(FILES_PATH)) {
+                sendFile(exchange, new File(FILES, path.substring(FILES_PATH.length())));
+                return;
+            }
             AdRoutes.Reply adReply = adRoutes.handle(path, exchange.getRequestURI().getQuery(), body, host());
             if (adReply != null) {
                 exchange.getResponseHeaders().set("Content-Type", adReply.contentType);
@@ -275,6 +287,19 @@ public class AppServerStandIn {
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A file the server holds, as application/octet-stream with its length; 404 when there is none. */
+    private static void sendFile(HttpExchange exchange, File file) throws IOException {
+        if (!file.isFile()) {
+            send(exchange, 404, null);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, file.length());
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file.toPath(), out);
         }
     }
 

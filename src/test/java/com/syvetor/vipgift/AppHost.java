@@ -3,11 +3,16 @@ package com.syvetor.vipgift;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +20,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 
@@ -53,6 +60,7 @@ import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -287,6 +295,9 @@ public class AppHost {
      *   and is told the result;
      * -Dwxpay=cancel|fail: WeChat answers a pay request (the person cancels, or the payment fails), as WeChat
      *   does: through the OpenSDK's own channel to the app's WXPayEntryActivity. Never "paid".
+     * -Dpush=JSON: the push service delivers a message ({"title", "content", "titleNew", "contentNew", "style",
+     *   "icon", "voice"}) to the app's IPushService, with a tap that opens the app; prints the notification and
+     *   writes target/notification.png of its layout.
      */
     static Activity jobs(Activity current) throws Exception {
         boolean cancels = "cancel".equals(System.getProperty("user"));
@@ -344,6 +355,19 @@ public class AppHost {
             settle();
             show(current);
         }
+        String push = System.getProperty("push");
+        if (push != null) {
+            JSONObject message = new JSONObject(push);
+            System.out.println("== host: the push service delivers " + message);
+            Application app = RuntimeEnvironment.getApplication();
+            PendingIntent tap = PendingIntent.getActivity(app, 0,
+                    app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
+            RouterManager.getInstance().getPushService().showNotification(app, 1, tap, message.optString("title"),
+                    message.optString("content"), message.optString("titleNew"), message.optString("contentNew"),
+                    message.optInt("style"), message.optString("icon"), message.optString("voice"));
+            settle();
+            notifications();
+        }
         String tap = System.getProperty("tap");
         if (tap != null) {
             System.out.println("   (taps " + tap + ")");
@@ -373,19 +397,44 @@ public class AppHost {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Builds the activity that the current one started, if any, and shows it. */
+    /** Builds the activity that the current one started, if any (through the application too), and shows it. */
     static Activity follow(Activity current) throws Exception {
-        Intent next = shadowOf(current).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        if (next != null && next.getComponent() != null) {
+        for (int step = 0; step < 10; step++) {
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
             current = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            settle();
+            show(current);
         }
-        settle();
-        show(current);
         return current;
+    }
+
+    /** Prints what the notification shade shows and writes target/notification.png of the last one's layout. */
+    static void notifications() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        View last = null;
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            RemoteViews views = n.contentView != null ? n.contentView
+                    : Notification.Builder.recoverBuilder(app, n).createContentView();
+            System.out.println("== notification (channel " + n.getChannelId() + ")");
+            last = views.apply(app, new FrameLayout(app));
+            texts(last, "   ");
+        }
+        if (last != null) {
+            FrameLayout shade = new FrameLayout(app);
+            shade.setBackgroundColor(Color.WHITE);
+            shade.addView(last);
+            shade.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            shade.layout(0, 0, shade.getMeasuredWidth(), shade.getMeasuredHeight());
+            write(shade, new File("target/notification.png"));
+        }
     }
 
     /** Lets the main looper and the app's background work run until nothing is left for a moment. */
@@ -449,13 +498,16 @@ public class AppHost {
     private static void png(Activity activity, String path) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        write(root, new File(path));
+    }
+
+    private static void write(View root, File out) throws Exception {
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File(path);
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("== screen written to " + out.getAbsolutePath());
+        System.out.println("== " + out.getName() + " written to " + out.getAbsolutePath());
     }
 }
