@@ -2,6 +2,7 @@ package com.syvetor.server;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
+import com.syvetor.base.utils.QuickLz;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
@@ -15,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,7 +31,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   (ProtoBidClient) in the NetProtobuf envelope, and Sigmob's json request (ReportClient). A bid is made for
  *   a code id that the data file's "bids" prices (fen; each protocol's own unit in the reply); other code ids
  *   get no bid. Its win and loss notice URLs
- *   point back here ("notice/win", "notice/loss"), and the notices that arrive are kept in {@link #notices}.
+ *   point back here ("notice/win", "notice/loss"), and the notices that arrive are kept in {@link #notices};
+ * - the ecpm upload of a loaded reward ad (RewardAdLoader → RequestClient, also to the root): the body is the
+ *   app's wrapped request, whose payload is QuickLz-compressed json in Base64; it is decoded, kept in
+ *   {@link #ecpmUploads} and answered in the app's envelope.
  */
 final class AdRoutes {
 
@@ -47,6 +52,7 @@ final class AdRoutes {
 
     final List<String> events = new CopyOnWriteArrayList<>();
     final List<String> notices = new CopyOnWriteArrayList<>();
+    final List<String> ecpmUploads = new CopyOnWriteArrayList<>();
 
     private final JSONObject data;
     private int bidCount;
@@ -91,6 +97,11 @@ final class AdRoutes {
         }
         if (jsonBody.has("sdktoken")) {
             return sigmobBid(jsonBody, host);
+        }
+        String payload = wrappedPayload(jsonBody);
+        if (payload != null) {
+            ecpmUploads.add(new String(QuickLz.decompress(Base64.getDecoder().decode(payload)), StandardCharsets.UTF_8));
+            return json(AppServerStandIn.success(new JSONObject()));
         }
         return null;
     }
@@ -195,6 +206,25 @@ final class AdRoutes {
             reply.setStatusCode(1).setDesc("no bid for " + codeId);
         }
         return reply.build();
+    }
+
+    /**
+     * RequestClient's body: RequestHelper.wrapJsonBody around the wrapped params, whose entry is the encoded
+     * payload (their keys are hidden, so each level holds one entry); null for any other body.
+     */
+    private static String wrappedPayload(JSONObject body) {
+        for (java.util.Iterator<String> it = body.keys(); it.hasNext(); ) {
+            Object content = body.opt(it.next());
+            if (content instanceof JSONObject) {
+                for (java.util.Iterator<String> inner = ((JSONObject) content).keys(); inner.hasNext(); ) {
+                    Object payload = ((JSONObject) content).opt(inner.next());
+                    if (payload instanceof String && !((String) payload).isEmpty()) {
+                        return (String) payload;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static Reply json(JSONObject json) {

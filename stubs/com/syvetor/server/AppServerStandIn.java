@@ -144,6 +144,11 @@ public class AppServerStandIn {
         return adRoutes.events;
     }
 
+    /** The decoded ecpm uploads that arrived (RewardAdLoader through RequestClient). */
+    public List<String> ecpmUploads() {
+        return adRoutes.ecpmUploads;
+    }
+
     /** The bid win/loss notices that arrived. */
     public List<String> bidNotices() {
         return adRoutes.notices;

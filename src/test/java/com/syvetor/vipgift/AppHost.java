@@ -168,6 +168,7 @@ public class AppHost {
                 + "\"btnTopTagText\":\"翻倍\",\"btnBottomText\":\"放弃奖励\",\"adPosition\":\"1\",\"canClose\":1,"
                 + "\"delayCloseSecond\":3}", AdDialogBean.class), text -> System.out.println("   (the page hears: " + text + ")"));
         idle(200);
+        settle();
         show(activity);
         idle(3000);
         show(activity);

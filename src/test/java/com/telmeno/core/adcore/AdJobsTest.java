@@ -1,0 +1,199 @@
+package com.telmeno.core.adcore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.syvetor.business.bean.AdDialogBean;
+import com.syvetor.business.view.AdDialogView;
+import com.syvetor.server.AdFill;
+import com.syvetor.vipgift.AppHost;
+import com.syvetor.vipgift.application.TestVipgiftApplication;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdWorker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.CsjRewardVideoWorker;
+import unnamed.ExpressBannerAdWorker;
+import unnamed.KsRewardVideoAdWrapper;
+import unnamed.MeishuBannerAd;
+import unnamed.RewardAdLoader;
+import unnamed.RewardVideoAdWrapper;
+import unnamed.RewardVideoAdapter;
+import unnamed.SigmobRewardVideoAd;
+import unnamed.UploadEvent;
+
+/**
+ * The ad jobs as the app runs them: a position's config from the server stand-in, its sources and loaders
+ * (through each SDK's stand-in), the loaded ad shown. J5/J6 and the SDKs' loaders (J7-J11).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    /** Loads a position the way the first-launch upload does (RewardAdLoader) and waits for its UploadEvent. */
+    private static AdWorker rewardLoad(String position) throws InterruptedException {
+        UploadWatcher watcher = new UploadWatcher();
+        EventBus.getDefault().register(watcher);
+        RewardAdLoader.getInstance().loadAd(position);
+        for (int i = 0; i < 10 && watcher.events.isEmpty(); i++) {
+            AppHost.settle();
+        }
+        EventBus.getDefault().unregister(watcher);
+        assertFalse("the load ends with an UploadEvent", watcher.events.isEmpty());
+        return RewardAdLoader.getInstance().adWorker;
+    }
+
+    public static final class UploadWatcher {
+        final List<UploadEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void onUpload(UploadEvent event) {
+            events.add(event);
+        }
+    }
+
+    /** Shows the worker's ad, recording the callbacks. */
+    private static List<String> show(AdWorker worker, Activity activity) throws InterruptedException {
+        List<String> callbacks = new ArrayList<>();
+        worker.setAdListener(new AdCallbacks(callbacks));
+        worker.show(activity);
+        AppHost.settle();
+        return callbacks;
+    }
+
+    /** The reward dialog with a banner position: its banner container after the load. */
+    private ViewGroup dialogBanner(String position) throws InterruptedException {
+        AdDialogView dialog = new AdDialogView(activity);
+        dialog.show(activity);
+        dialog.show(JSON.parseObject("{\"title\":\"t\",\"adPosition\":\"" + position + "\"}", AdDialogBean.class), text -> { });
+        AppHost.settle();
+        AppHost.settle();
+        return dialog.findViewById(com.syvetor.business.R.id.fl_banner_container);
+    }
+
+    private static boolean showsAdPlaceholder(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith("Ad")) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsAdPlaceholder(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void dialogBannerLoadsThroughItsConfigAndShowsInItsContainer() throws Exception {
+        // J6: position "1" names one CSJ express banner
+        ViewGroup container = dialogBanner("1");
+        assertTrue(showsAdPlaceholder(container));
+    }
+
+    @Test
+    public void firstLaunchRewardTakesTheBestBidAndUploadsItsEcpm() throws Exception {
+        // J5 and J10: GDT bids 8, Kuaishou 12 (both S2S), CSJ's configured ecpm is 10: Kuaishou's reward wins
+        int uploads = TestVipgiftApplication.server.ecpmUploads().size();
+        AdLoader loader = rewardLoad("reward-bidding").getLoader();
+        assertTrue(loader instanceof KsRewardVideoAdWrapper);
+        assertEquals(12.0, loader.getEcpmByProperty(), 0.001);
+        assertEquals(uploads + 1, TestVipgiftApplication.server.ecpmUploads().size());
+    }
+
+    @Test
+    public void csjRewardShowsAfterItsBiddingSourceFails() throws Exception {
+        // J7: the CSJ S2S bid can't pass (its success code is hidden), the CSJ reward video of the same group loads
+        AdWorker worker = rewardLoad("csj-reward");
+        assertTrue(worker.getLoader() instanceof CsjRewardVideoWorker);
+        assertEquals(List.of("onAdShowed", "onVideoFinish", "onStimulateSuccess", "onRewardFinish", "onAdClosed"),
+                show(worker, activity));
+    }
+
+    @Test
+    public void gdtRewardLoadsAfterItsServerBid() throws Exception {
+        // J8
+        AdLoader loader = rewardLoad("gdt-reward").getLoader();
+        assertTrue(loader instanceof RewardVideoAdWrapper);
+        assertEquals(8.0, loader.getEcpmByProperty(), 0.001);
+    }
+
+    @Test
+    public void baiduRewardLoadsAndRewards() throws Exception {
+        // J9
+        AdWorker worker = rewardLoad("baidu-reward");
+        assertTrue(worker.getLoader() instanceof RewardVideoAdapter);
+        assertTrue(show(worker, activity).contains("onStimulateSuccess"));
+    }
+
+    @Test
+    public void sigmobRewardAndMeishuBannerLoad() throws Exception {
+        // J11
+        assertTrue(rewardLoad("sigmob-reward").getLoader() instanceof SigmobRewardVideoAd);
+        assertTrue(showsAdPlaceholder(dialogBanner("meishu-banner")));
+    }
+
+    @Test
+    public void waterfallGoesPastASourceWithNoFill() throws Exception {
+        AdFill.setFilled("csj-reward-2", false);
+        try {
+            assertTrue(rewardLoad("reward-waterfall").getLoader() instanceof RewardVideoAdapter);
+        } finally {
+            AdFill.setFilled("csj-reward-2", true);
+        }
+    }
+
+    @Test
+    public void nextStratifyGroupLoadsWhenTheFirstHasNoAd() throws Exception {
+        AdFill.setFilled("csj-banner-1", false);
+        AdFill.setFilled("gdt-banner-1", false);
+        try {
+            ViewGroup container = dialogBanner("banner-waterfall");
+            assertTrue(showsAdPlaceholder(container));
+        } finally {
+            AdFill.setFilled("csj-banner-1", true);
+            AdFill.setFilled("gdt-banner-1", true);
+        }
+    }
+
+    @Test
+    public void positionWithoutSourcesFails() throws Exception {
+        assertNull(rewardLoad("empty").getLoader());
+        assertNull(rewardLoad("unknown-position").getLoader());
+    }
+
+    /** Records each callback by name. */
+    static final class AdCallbacks extends unnamed.TimingAdListener {
+        private final List<String> names;
+
+        AdCallbacks(List<String> names) {
+            this.names = names;
+        }
+
+        @Override public void onAdShowed() { names.add("onAdShowed"); }
+        @Override public void onAdClicked() { names.add("onAdClicked"); }
+        @Override public void onAdClosed() { names.add("onAdClosed"); }
+        @Override public void onAdShowFailed() { names.add("onAdShowFailed"); }
+        @Override public void onRewardFinish() { names.add("onRewardFinish"); }
+        @Override public void onStimulateSuccess() { names.add("onStimulateSuccess"); }
+        @Override public void onVideoFinish() { names.add("onVideoFinish"); }
+    }
+}
