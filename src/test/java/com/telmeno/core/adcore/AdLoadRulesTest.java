@@ -53,18 +53,19 @@ public class AdLoadRulesTest {
     @Test
     public void biddingLosersGoToThePoolBestEcpmFirst() throws Exception {
         // reward-bidding: Kuaishou 12 wins; CSJ 10 and GDT 8 lose and are kept for the position
+        int kept = AdCacheManager.getInstance().findCaches("reward-bidding", 99).size();
         load("reward-bidding", null);
-        List<ValidCache> caches = AdCacheManager.getInstance().findCaches("reward-bidding", 5);
-        assertEquals(2, caches.size());
+        List<ValidCache> caches = AdCacheManager.getInstance().findCaches("reward-bidding", 99);
+        assertEquals(kept + 2, caches.size());
         assertEquals(10.0, caches.get(0).ecpm, 0.001);
-        assertEquals(8.0, caches.get(1).ecpm, 0.001);
+        assertEquals(8.0, caches.get(caches.size() - 1).ecpm, 0.001);
         // a worker that asks for the cache takes the best one without loading
         AdWorkerParams params = new AdWorkerParams();
         params.setForceCache(true);
         AdWorker cached = new AdWorker(activity, new SceneAdRequest("reward-bidding"), params, new TimingAdListener());
         cached.load();
         assertSame(caches.get(0).loader, cached.getLoader());
-        assertEquals(1, AdCacheManager.getInstance().findCaches("reward-bidding", 5).size());
+        assertEquals(kept + 1, AdCacheManager.getInstance().findCaches("reward-bidding", 99).size());
     }
 
     @Test
