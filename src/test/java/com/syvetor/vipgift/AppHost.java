@@ -39,6 +39,7 @@ import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.view.AdDialogView;
 import com.syvetor.business.view.AdTipView;
 import com.syvetor.business.view.refreshlayout.VipgiftRefreshRecyclerView;
+import com.syvetor.vipgift.application.TestVipgiftApplication;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.IAdListener2;
@@ -56,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,6 +95,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        EventBus.getDefault().register(UPLOADS);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity current = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
@@ -115,6 +118,10 @@ public class AppHost {
                 shadowOf(previous).receiveResult(next, shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
                 current = previous;
             }
+        }
+        // J5: after the activation the launcher polls the ecpm pref, then RewardAdLoader posts UploadEvent
+        for (int i = 0; i < 5 && UPLOADS.count == 0; i++) {
+            settle();
         }
         current = jobs(current);
         String position = System.getProperty("ad");
@@ -223,12 +230,15 @@ public class AppHost {
      * uploads the loaded ad's ecpm and posts UploadEvent), then the host shows it, as the page's show call would.
      */
     private static void showAd(Activity activity, String position) throws Exception {
-        UploadWatcher watcher = new UploadWatcher();
-        EventBus.getDefault().register(watcher);
+        int uploads = UPLOADS.count;
         System.out.println("== ad position " + position + ": RewardAdLoader.loadAd");
         RewardAdLoader.getInstance().loadAd(position);
-        for (int i = 0; i < 20 && watcher.event == null; i++) {
+        for (int i = 0; i < 20 && UPLOADS.count == uploads; i++) {
             settle();
+        }
+        List<String> received = TestVipgiftApplication.server.ecpmUploads();
+        if (!received.isEmpty()) {
+            System.out.println("   (the server got the ecpm upload, payload " + received.get(received.size() - 1) + ")");
         }
         AdWorker worker = RewardAdLoader.getInstance().adWorker;
         AdLoader loader = worker != null ? worker.getLoader() : null;
@@ -247,8 +257,6 @@ public class AppHost {
             }
             show(activity);
         }
-        System.out.println("   " + watcher.event);
-        EventBus.getDefault().unregister(watcher);
     }
 
     /** Prints each ad callback as it comes. */
@@ -272,15 +280,18 @@ public class AppHost {
         @Override public void onSkippedVideo() { print("onSkippedVideo"); }
     }
 
-    /** Prints the UploadEvent that RewardAdLoader posts when its load and upload end. */
+    private static final UploadWatcher UPLOADS = new UploadWatcher();
+
+    /** Prints each UploadEvent that RewardAdLoader posts when its load (J5) and upload end. */
     public static class UploadWatcher {
-        String event;
+        int count;
 
         @Subscribe(threadMode = ThreadMode.POSTING)
         public void onUpload(UploadEvent event) throws Exception {
             Field field = UploadEvent.class.getDeclaredField("upLoadSuccess");
             field.setAccessible(true);
-            this.event = "UploadEvent(upLoadSuccess=" + field.get(event) + ")";
+            count++;
+            System.out.println("   (the app posts UploadEvent(upLoadSuccess=" + field.get(event) + "))");
         }
     }
 
