@@ -128,6 +128,10 @@ public class AppHost {
         if (position != null) {
             showAd(current, position);
         }
+        String banner = System.getProperty("banner");
+        if (banner != null) {
+            bannerDialog(current, banner);
+        }
         if (System.getProperty("views") != null) {
             views(current);
         }
@@ -257,6 +261,21 @@ public class AppHost {
             }
             show(activity);
         }
+    }
+
+    /**
+     * -Dbanner=position: the page's bridge opens the app's reward dialog (AdDialogView) with that banner
+     * position; the dialog loads it through the core and shows it in its banner container.
+     */
+    private static void bannerDialog(Activity activity, String position) throws Exception {
+        System.out.println("== host: the page opens the reward dialog with banner position " + position);
+        AdDialogView dialog = new AdDialogView(activity);
+        dialog.show(activity);
+        dialog.show(JSON.parseObject("{\"title\":\"恭喜获得金币\",\"adPosition\":\"" + position + "\"}", AdDialogBean.class),
+                text -> System.out.println("   (the page hears: " + text + ")"));
+        settle();
+        settle();
+        show(activity);
     }
 
     /** Prints each ad callback as it comes. */
