@@ -12,7 +12,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -59,7 +58,7 @@ final class AdRoutes {
 
     AdRoutes() {
         try (InputStream in = AdRoutes.class.getResourceAsStream("/server/ad-server.json")) {
-            data = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
+            data = new JSONObject(new String(AppServerStandIn.readAll(in), StandardCharsets.UTF_8));
         } catch (IOException | JSONException | NullPointerException e) {
             throw new IllegalStateException("the server's data file /server/ad-server.json", e);
         }
@@ -241,15 +240,5 @@ final class AdRoutes {
 
     private static String text(byte[] body) {
         return new String(body, StandardCharsets.UTF_8);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }
