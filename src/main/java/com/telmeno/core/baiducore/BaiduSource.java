@@ -21,10 +21,6 @@ public class BaiduSource extends AdSource {
     }
 
     @Override
-    protected void init(Context context) {
-    }
-
-    @Override
     public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
                                  AdWorkerParams params, String sceneAdId) {
         return AdLoaderFactory2.create(context, this, item, listener, params, sceneAdId);

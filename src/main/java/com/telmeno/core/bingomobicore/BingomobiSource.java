@@ -2,7 +2,6 @@ package com.telmeno.core.bingomobicore;
 
 import android.content.Context;
 
-import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -18,10 +17,6 @@ public class BingomobiSource extends AdSource {
 
     public BingomobiSource() {
         super("bingomobi");
-    }
-
-    @Override
-    protected void init(Context context) {
     }
 
     @Override

@@ -21,10 +21,6 @@ public class CSJSource extends AdSource {
     }
 
     @Override
-    protected void init(Context context) {
-    }
-
-    @Override
     public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
                                  AdWorkerParams params, String sceneAdId) {
         return AdLoaderFactory4.createAdLoader(context, this, item, listener, params, sceneAdId);

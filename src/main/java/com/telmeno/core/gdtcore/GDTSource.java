@@ -22,10 +22,6 @@ public class GDTSource extends AdSource {
         super(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    @Override
-    protected void init(Context context) {
-    }
-
     public String getAppId() {
         return AdCoreFlags.getParams().getGdtAppId();
     }

@@ -24,10 +24,6 @@ public class SigmobSource extends AdSource {
         super(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    @Override
-    protected void init(Context context) {
-    }
-
     public String getAppId() {
         return AdCoreFlags.getParams().getSigmobAppId();
     }

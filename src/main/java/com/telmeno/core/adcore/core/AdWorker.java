@@ -142,7 +142,6 @@ public class AdWorker implements AdLoaderStratifyGroup.Callback {
                     AppLogger.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
                     continue;
                 }
-                source.ensureInit(context);
                 AdLoader created = AdLoaderStratifyGroup.createLoader(context, source, item, params, request.getSceneId(), listenerForwarder);
                 if (created == null) {
                     AppLogger.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform()

@@ -8,12 +8,11 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
 /**
- * 广告源：一个广告 SDK。初始化 SDK，按广告位配置里的代码位交给它的 loader 工厂创建 loader
+ * 广告源：一个广告 SDK。按广告位配置里的代码位交给它的 loader 工厂创建 loader
  */
 public abstract class AdSource {
 
     private final String sourceType;
-    private boolean initialized;
 
     protected AdSource(String sourceType) {
         this.sourceType = sourceType;
@@ -25,18 +24,6 @@ public abstract class AdSource {
     public String getSourceType() {
         return sourceType;
     }
-
-    /**
-     * 第一次用到时初始化 SDK
-     */
-    public synchronized void ensureInit(Context context) {
-        if (!initialized) {
-            initialized = true;
-            init(context.getApplicationContext());
-        }
-    }
-
-    protected abstract void init(Context context);
 
     /**
      * 按代码位的广告类型创建 loader，没有对应 loader 时返回 null
