@@ -39,7 +39,7 @@ public class ApiRequestClient {
         } catch (Exception e) {
         }
 
-        String body = RequestHelper.wrapJsonBody(jsonParams, DebugFlags.isEnabled());
+        JSONObject body = RequestHelper.wrapJsonBody(jsonParams, DebugFlags.isEnabled());
         return ServerRequest.postJson(url, body, listener, errorListener);
     }
 }

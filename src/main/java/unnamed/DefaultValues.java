@@ -18,6 +18,8 @@ public final class DefaultValues {
     public static final String WECHAT_APP_ID = VipgiftConfig.WECHAT_APPID;
     public static final String WX_APP_ID = VipgiftConfig.WECHAT_APPID;
     public static final String MINI_USER_NAME = "";
+    // 网页地址后面带的默认参数
+    public static final String defaultParam = "";
 
     private DefaultValues() {
     }

@@ -441,6 +441,13 @@ public class DeviceInfo {
     }
 
     /**
+     * The user agent of the app's WebView, as its settings give it.
+     */
+    public static void setUserAgent(String userAgent) {
+        webUserAgent = userAgent;
+    }
+
+    /**
      * Starts loading the system and WebView user agents once.
      */
     public static void initUserAgent(final Context context) {

@@ -108,6 +108,11 @@ public class RouterManager {
                 }
 
                 @Override
+                public String getPushInfo() {
+                    return null;
+                }
+
+                @Override
                 public void detachActivity( Activity activity) {
                     AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }

@@ -175,7 +175,7 @@ public class StatusBarUtil {
         } else if (sdkInt >= 19) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
-                SystemBarTint systemBarTint = new SystemBarTint(activity);
+                StatusBarTint systemBarTint = new StatusBarTint(activity);
                 systemBarTint.setTintEnabled(true);
                 systemBarTint.setTintColor(statusBarColor);
             } catch (Exception e) {

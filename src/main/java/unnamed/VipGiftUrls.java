@@ -184,7 +184,7 @@ public class VipGiftUrls {
     }
 
     public static String getHomeUrl() {
-        if (RequestHelper.isSandboxHost())
+        if (RequestHelper.matchesFirstPresetHost())
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         else
             return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -192,7 +192,7 @@ public class VipGiftUrls {
 
     public static String getLoginUrl() {
         String redirectUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (RequestHelper.isSandboxHost())
+        if (RequestHelper.matchesFirstPresetHost())
             return redirectUrl + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}));
         else
             return redirectUrl + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -44,6 +44,10 @@ public class MMKV {
         return prefs.edit().putLong(key, value).commit();
     }
 
+    public boolean encode(String key, int value) {
+        return prefs.edit().putInt(key, value).commit();
+    }
+
     public boolean encode(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
     }
@@ -54,6 +58,11 @@ public class MMKV {
 
     public long decodeLong(String key, long defaultValue) {
         return getLong(key, defaultValue);
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        Object value = prefs.getAll().get(key);
+        return value instanceof Integer ? (Integer) value : defaultValue;
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {

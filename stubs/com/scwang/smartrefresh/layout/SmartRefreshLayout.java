@@ -135,6 +135,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayoutApi 
         return this;
     }
 
+    /** puts content in place of the current content view */
+    public SmartRefreshLayout setRefreshContent(@NonNull View newContent) {
+        if (content.getView() != null) {
+            removeView(content.getView());
+        }
+        addView(newContent, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        content.initChildViews(this, newContent, footerView);
+        return this;
+    }
+
     public SmartRefreshLayout setOnRefreshListener(CheckCallback listener) {
         refreshListener = listener;
         return this;

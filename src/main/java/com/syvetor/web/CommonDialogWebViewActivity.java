@@ -97,7 +97,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             @Override
             public void run() {
                 if (DEBUG) {
-                    LogFacade.tagged(TAG).warn(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogFacade.tagged(TAG).w(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 timeout = true;
                 hasError = true;
@@ -171,7 +171,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (DEBUG) {
-                    LogFacade.tagged(TAG).warn(StringDecoder.decode(new byte[]{}, new byte[]{}) + newProgress);
+                    LogFacade.tagged(TAG).w(StringDecoder.decode(new byte[]{}, new byte[]{}) + newProgress);
                 }
 
 
@@ -208,7 +208,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 if (DEBUG) {
-                    LogFacade.tagged(TAG).warn(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogFacade.tagged(TAG).w(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 hasError = true;
             }

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+import android.webkit.WebView;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -33,6 +34,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 import com.syvetor.business.bean.AdDialogBean;
+import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
+import com.syvetor.main.debug.DebugFloatingView;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
@@ -83,6 +86,8 @@ import unnamed.UploadEvent;
 import unnamed.WeixinLoginAdapter;
 import unnamed.WeixinLoginBean;
 
+import wendu.dsbridge.DWebView;
+
 /**
  * The host's part of the start command: launches the app from its launcher intent (TestVipgiftApplication
  * has the server stand-in up, or down with -Dserver=down, and IpConfig's setting pointing at it), follows each
@@ -124,6 +129,7 @@ public class AppHost {
             settle();
         }
         current = jobs(current);
+        current = web(current);
         String position = System.getProperty("ad");
         if (position != null) {
             showAd(current, position);
@@ -410,6 +416,85 @@ public class AppHost {
     }
 
     /**
+     * The hosts of the web and game pages, each asked for with a -D option (the README lists them):
+     * -Dpage=loaded|fail: the WebView engine finishes loading the screen's page, or fails to (the page's web view
+     *   client hears the error first);
+     * -Djs=NAME[,NAME…] -Dargs=JSON: the page's JavaScript calls each NAME, in turn, on the screen's JS bridge (DSBridge's _dsbridge.call,
+     *   with a callback for a method that answers later); prints the reply and what the page is handed back;
+     * -Dcocos=NAME -Dargs=JSON: the game's JavaScript calls CocosBridgeHandle.call(NAME, JSON, callback id), as the
+     *   engine's reflection does; prints the reply (what the game is handed through evaluateScript is printed by
+     *   the engine stand-in);
+     * -Ddebug=ad|check: the person taps the debug build's entry on the main page, then the ad screen or the SDK check.
+     */
+    static Activity web(Activity current) throws Exception {
+        String load = System.getProperty("page");
+        if (load != null) {
+            WebView view = find(current.getWindow().getDecorView(), WebView.class);
+            System.out.println("== host (web engine): the page " + ("fail".equals(load) ? "fails to load" : "loads"));
+            if ("fail".equals(load)) {
+                shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR_CONNECTION_REFUSED", view.getUrl());
+            }
+            shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+            shadowOf(view).getWebViewClient().onPageFinished(view, view.getUrl());
+            settle();
+            show(current);
+        }
+        String js = System.getProperty("js");
+        String args = System.getProperty("args", "{}");
+        for (String name : js == null ? new String[0] : js.split(",")) {
+            DWebView view = find(current.getWindow().getDecorView(), DWebView.class);
+            DWebView bridge = (DWebView) shadowOf(view).getJavascriptInterface(DWebView.BRIDGE_NAME);
+            System.out.println("== host (page script): _dsbridge.call(\"" + name + "\", " + args + ")");
+            String reply = bridge.call(name, new JSONObject().put("data", new JSONObject(args)).put("callback", "onReply").toString());
+            System.out.println("   returns: \"" + reply + "\"");
+            for (int i = 0; i < 3; i++) {
+                settle();
+            }
+            System.out.println("   the page is handed: " + shadowOf(view).getLastEvaluatedJavascript());
+            System.out.println("   the page loads: " + shadowOf(view).getLastLoadedUrl());
+            show(current);
+        }
+        String cocos = System.getProperty("cocos");
+        if (cocos != null) {
+            System.out.println("== host (game engine): CocosBridgeHandle.call(\"" + cocos + "\", " + args + ", \"1\")");
+            System.out.println("   returns: \"" + CocosBridgeHandle.call(cocos, args, "1") + "\"");
+            for (int i = 0; i < 3; i++) {
+                settle();
+            }
+            show(current);
+        }
+        String debug = System.getProperty("debug");
+        if (debug != null) {
+            System.out.println("   (taps 调试, then " + debug + ")");
+            find(current.getWindow().getDecorView(), DebugFloatingView.class).performClick();
+            android.app.AlertDialog menu = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            menu.getListView().performItemClick(null, "ad".equals(debug) ? 0 : 1, 0);
+            settle();
+            current = follow(current);
+            if ("ad".equals(debug)) {
+                idle(10000);
+                settle();
+                show(current);
+            }
+        }
+        return current;
+    }
+
+    /** The first view of that type under root, or null. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
      * WeChat's answer to a pay request, sent as WeChat sends it: the OpenSDK's own channel to the app's
      * <package>.wxapi.WXPayEntryActivity, with the response's bundle and WeChat's token. Returns the intent.
      */
@@ -518,6 +603,9 @@ public class AppHost {
 
     private static void texts(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof WebView) {
+            System.out.println(indent + view.getClass().getSimpleName() + " (a web page)");
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         }

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.StatusBarHelper;
 
 public class StatusBarUtils {
     public static void setContentFitsSystemWindows(Activity act, boolean isFitsSystemWindows) {
@@ -23,14 +22,14 @@ public class StatusBarUtils {
             return;
         }
         boolean isDarkIcon = !isWhiteIcon;
-        StatusBarHelper.applyStatusBarStyle(act, isDarkIcon, Color.TRANSPARENT, isDarkIcon ? 0x33000000 : Color.TRANSPARENT);
+        unnamed.StatusBarUtils.applyStatusBarStyle(act, isDarkIcon, Color.TRANSPARENT, isDarkIcon ? 0x33000000 : Color.TRANSPARENT);
     }
 
     public static void setStatusBarColor(Activity act, int color){
         if( act == null){
             return;
         }
-        StatusBarHelper.setStatusBarColorCompat(act,color);
+        unnamed.StatusBarUtils.setStatusBarColorCompat(act,color);
     }
 
 }

@@ -92,7 +92,7 @@ public class ServerRequest {
 
         if(params != null){
             MediaType mediaType = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            RequestBody requestBody = encode ? RequestBody.create(GZEncodeUtils.aEn3(params.toString()), mediaType) : RequestBody.create(params.toString(), mediaType);
+            RequestBody requestBody = encode ? RequestBody.create(mediaType, GZEncodeUtils.aEn3(params.toString())) : RequestBody.create(mediaType, params.toString());
             builder.post(requestBody);
         }
 

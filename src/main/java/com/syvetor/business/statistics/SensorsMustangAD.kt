@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.syvetor.base.utils.DateUtils
 import com.syvetor.business.utils.AnalyticsTracker
-import com.syvetor.business.utils.LogUtils
+import unnamed.AppLogger
 import com.syvetor.vipgift.StringDecoder
 import com.telmeno.core.adcore.core.AdWorker
 import com.telmeno.core.adcore.global.AdSourceType
@@ -45,7 +45,7 @@ class SensorsMustangAD {
     /** 是否是激励视频  */
     private fun isRewardVideo(adworker: AdWorker?): Boolean {
         adworker?.let {
-            return it.U()?.d()?.getType() == AdSourceType.REWARD_VIDEO.type
+            return it.getAdInfo()?.d() == AdSourceType.REWARD_VIDEO
         }
         return false
     }
@@ -78,7 +78,7 @@ class SensorsMustangAD {
         mmkv?.let {
             it.encode(rewardCountKey, videoCountSecond)
         }
-        LogUtils.e(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + videoCountSecond)
+        AppLogger.error(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + videoCountSecond)
     }
 
     /** 统计自安装以来的激励视频总数  */
@@ -94,7 +94,7 @@ class SensorsMustangAD {
         mmkv?.let {
             it.encode(videoCountKey, videoCountFirst)
         }
-        LogUtils.e(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + videoCountFirst)
+        AppLogger.error(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + videoCountFirst)
     }
 
     fun reportAdEvent(adworker: AdWorker?, positionStr: String) {
@@ -112,7 +112,7 @@ class SensorsMustangAD {
                 adposId_Last = positionStr.toInt()
             } catch (e: Exception) {
             }
-            itworker.U()?.let { info ->
+            itworker.getAdInfo()?.let { info ->
                 ecpm = info.e()
                 sourceId = info.g()
             }
@@ -129,10 +129,10 @@ class SensorsMustangAD {
             return
         }
         TimeUtils.getNowString()?.let {
-            LogUtils.e(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
+            AppLogger.error(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
         }
         MainThreadRunner.postToMainDelayed(Runnable {
-            TimeUtils.getNowString()?.let { LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it) }
+            TimeUtils.getNowString()?.let { AppLogger.error(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it) }
             // 有效eCPM
             var ecpm: Double = 0.0
             // 广告位id
@@ -145,7 +145,7 @@ class SensorsMustangAD {
                 } catch (e: Exception) {
 
                 }
-                itWrk.U()?.let { infoAd ->
+                itWrk.getAdInfo()?.let { infoAd ->
                     ecpm = infoAd.e()
                     sourceId = infoAd.g()
                 }
@@ -175,7 +175,7 @@ class SensorsMustangAD {
                 } else {
                     itmmkv.encode(lastDateKey, DateUtils.formatCurrentDate())
                 }
-                LogUtils.e(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + videoCountSecond + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + lastTime)
+                AppLogger.error(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + videoCountSecond + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + lastTime)
             }
         }
         return videoCountSecond

@@ -188,7 +188,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, CustomW
     protected void initViews() {
         errorView   = findViewById(R.id.no_data_view);
         feedAdContainer = findViewById(R.id.ad_container_view);
-        errorView.setOnRetryClickListener(new View.OnClickListener() {
+        errorView.setRetryListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -275,7 +275,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, CustomW
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (debug) {
-                    LogFacade.tagged(tag).warn(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogFacade.tagged(tag).w(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 loadFailed = true;
@@ -659,7 +659,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, CustomW
             loadingView = null;
         }
         if (errorView != null) {
-            errorView.setOnRetryClickListener(null);
+            errorView.setRetryListener(null);
             errorView = null;
         }
         setLoadListener(null);

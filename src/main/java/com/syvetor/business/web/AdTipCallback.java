@@ -17,7 +17,7 @@ class AdTipCallback extends BaseWebInterface.AdResultHandler {
     }
 
     @Override
-    public void onMessage(String json) {
+    public void onEvent(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             reportResult(jsonObject, callback);
@@ -25,7 +25,7 @@ class AdTipCallback extends BaseWebInterface.AdResultHandler {
             switch (cmd) {
                 case 4:
                     if (owner.mAdTipView != null) {
-                        owner.mAdTipView.updateTip(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        owner.mAdTipView.delayShowTip(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                     }
                     break;
                 case 6:

@@ -50,11 +50,10 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.share.ShareManager;
 import com.syvetor.business.statistics.AppEventTracker;
-import com.syvetor.business.statistics.StatisticsDispatcher;
+import com.syvetor.business.statistics.LaunchStatistics;
 import com.syvetor.business.statistics.StatisticsStore;
 import com.syvetor.business.utils.AdConfigManager;
 import com.syvetor.business.utils.ActivityStack;
-import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.DeviceInfo;
 import com.syvetor.business.utils.PropertyStore;
 import com.syvetor.business.utils.SoftInputHelper;
@@ -84,22 +83,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiRequestClient;
-import unnamed.ApkDownloader;
+import unnamed.DownloadTaskManager;
 import unnamed.MainThreadRunner;
 import unnamed.CocosMainPageReadyEvent;
 import unnamed.DebugFlags;
 import unnamed.DefaultValues;
-import unnamed.LaunchStatusEvent;
+import unnamed.JsCallback;
 import unnamed.RouterManager;
 import unnamed.StatusBarUtils;
 import unnamed.StoragePaths;
 import unnamed.TaskExecutor2;
 import unnamed.UserTimeTracker;
 import unnamed.WeixinLoginBean;
-import unnamed.WeixinLoginListener;
+import unnamed.WeixinLoginCallback;
 import unnamed.ResultListener;
 import unnamed.UserInfoBean;
-import unnamed.ChannelHelper;
+import unnamed.ChannelUtil;
 
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
@@ -137,7 +136,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     final void destoryAdTipView() {
         if (mAdTipView != null) {
-            mAdTipView.dismiss();
+            mAdTipView.hide();
             mAdTipView = null;
         }
     }
@@ -150,7 +149,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (mAdWorkers != null) {
             for (AdWorker adWorker : mAdWorkers.values()) {
                 if (adWorker != null) {
-                    adWorker.P();
+                    adWorker.destroy();
                 }
             }
             mAdWorkers = null;
@@ -160,7 +159,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (mAdWorkersForNative != null) {
             for (AdWorker adWorker : mAdWorkersForNative.values()) {
                 if (adWorker != null) {
-                    adWorker.P();
+                    adWorker.destroy();
                 }
             }
             mAdWorkersForNative = null;
@@ -195,7 +194,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         public void fillAdInfo(JSONObject result) {
             if (adWorker != null) {
-                AdLoader loader = adWorker.s0();
+                AdLoader loader = adWorker.getLoader();
                 if (loader != null) {
                     AdSource source = loader.getSource();
                     String sourceType = null;
@@ -235,7 +234,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (obj == null) {
             return;
         }
-        RouterManager.getInstance().getAccountService().login(new ResultListener() {
+        RouterManager.getInstance().getAccountService().refreshUserInfo(new ResultListener() {
             @Override
             public void onMessage(String result) {
                 JSONObject json = new JSONObject();
@@ -470,7 +469,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
         if (targetUrl != null && !TextUtils.isEmpty(targetUrl.trim())) {
-            ApkDownloader.getInstance(mContext).download(appName, targetUrl, null, false);
+            DownloadTaskManager.getInstance(mContext).downloadAsync(appName, targetUrl, null, false);
             AppUtils2.showNotification(com.syvetor.business.R.mipmap.business_app_icon, mContext, appName,
                     appName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -523,8 +522,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (mAdDialogView == null) {
                     mAdDialogView = new AdDialogView(getActivity());
                 }
-                mAdDialogView.attachToActivity(getActivity());
-                mAdDialogView.reloadAd(num);
+                mAdDialogView.show(getActivity());
+                mAdDialogView.preloadAd(num);
 
             }
         }, false);
@@ -611,7 +610,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject obj) throws JSONException {
-        com.telmeno.core.adcore.core.x.I0(mContext, obj.toString());
+        com.telmeno.core.adcore.core.AdCoreFlags.launch(mContext, obj.toString());
     }
 
     @Override
@@ -653,7 +652,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 String num = id.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (!TextUtils.isEmpty(id.optString(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                     mAdTipView = new AdTipView(getActivity());
-                    mAdTipView.setTipData(num, id.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), id.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    mAdTipView.updateTips(num, id.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), id.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
                 mVideoAdSupport.showCachedAd(id);
                 JSONObject data = new JSONObject();
@@ -694,7 +693,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
                 if (!TextUtils.isEmpty(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                     mAdTipView = new AdTipView(getActivity());
-                    mAdTipView.setTipData(num, obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    mAdTipView.updateTips(num, obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
                 mVideoAdSupport.showAd(obj, new Runnable() {
                     @Override
@@ -744,7 +743,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
             MainThreadRunner.postToMainThread(() -> {
                 try {
-                    mFeedAdDisplaySupport.showBanner(obj);
+                    mFeedAdDisplaySupport.updateLayout(obj);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -776,7 +775,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void enterMainPage(JSONObject obj) {
         AppEventTracker.reportStage6();
-        StatisticsDispatcher.instance.setStage(-2);
+        LaunchStatistics.INSTANCE.report(-2);
     }
 
     @JavascriptInterface
@@ -834,7 +833,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public void getLaunchStatus(JSONObject obj, final CompletionHandler handler) {
-        EventBus.getDefault().post(new LaunchStatusEvent(handler));
+        EventBus.getDefault().post(new JsCallback(handler));
     }
 
     @Override
@@ -846,7 +845,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public String getPheadString(JSONObject obj) {
-        return RequestHelper.getPheadJson(mContext, true).toString();
+        return RequestHelper.buildDeviceParams(mContext, true).toString();
     }
 
     @JavascriptInterface
@@ -879,7 +878,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void logout(JSONObject obj) {
-        com.telmeno.core.adcore.core.x.R0(getContainer().getActivity());
+        com.telmeno.core.adcore.core.AdCoreFlags.logout(getContainer().getActivity());
     }
 
     protected Activity getActivity() {
@@ -1489,7 +1488,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
         final String type = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (!BusinessAppUtils.isAppAvailableForContext(mContext)) {
+            if (!com.syvetor.business.utils.AppUtils2.isAppAvailableForContext(mContext)) {
                 JSONObject json = new JSONObject();
                 try {
                     json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1502,7 +1501,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
             weixinAuthorize(mContext, handler);
         } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (!BusinessAppUtils.isPrimaryAppAvailable()) {
+            if (!com.syvetor.business.utils.AppUtils2.isPrimaryAppAvailable()) {
                 JSONObject json = new JSONObject();
                 try {
                     json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1583,7 +1582,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     //微信登陆授权
     private void weixinAuthorize(final Context mContext, final CompletionHandler handler) {
-        RouterManager.getInstance().getAccountService().loginWeixin(mContext, new WeixinLoginListener() {
+        RouterManager.getInstance().getAccountService().loginWeixin(mContext, new WeixinLoginCallback() {
             @Override
             public void onSuccess(WeixinLoginBean bean) {
                 try {
@@ -1678,7 +1677,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public boolean isSkipAd(JSONObject obj) {
-        String channel = ChannelHelper.getChannel(BusinessAppUtils.getApplication());
+        String channel = ChannelUtil.getChannel(com.syvetor.business.utils.AppUtils2.getApplication());
         return TextUtils.equals(channel, DefaultValues.NATURAL_CHANNEL) || DebugFlags.isEnabled() &&
                 Boolean.parseBoolean(PropertyStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
@@ -1686,7 +1685,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public boolean isCloseAd(JSONObject obj) {
-        return AdConfigManager.getInstance().isAdClosed();
+        return AdConfigManager.getInstance().isCloseAd();
     }
 
     @JavascriptInterface
@@ -1751,11 +1750,11 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     if (mAdDialogView == null) {
                         mAdDialogView = new AdDialogView(getActivity());
                     }
-                    mAdDialogView.attachToActivity(getActivity());
+                    mAdDialogView.show(getActivity());
                     AdDialogBean bean = JSON.parseObject(adJson.toString(), AdDialogBean.class);
-                    mAdDialogView.bind(bean, new AdDialogView.ButtonClickListener() {
+                    mAdDialogView.show(bean, new AdDialogView.ButtonClickListener() {
                         @Override
-                        public void onClick(String status) {
+                        public void onButtonClick(String status) {
                             JSONObject data = new JSONObject();
                             try {
                                 data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
@@ -1811,7 +1810,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject obj) throws JSONException {
-        com.telmeno.core.adcore.core.x.o1(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        com.telmeno.core.adcore.core.AdCoreFlags.recordLaunch(obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     @JavascriptInterface

@@ -17,7 +17,7 @@ class LoadUrlCallback extends BaseWebInterface.AdResultHandler {
     }
 
     @Override
-    public void onMessage(String json) {
+    public void onEvent(String json) {
         DWebView webview = owner.getWebView();
         if (webview != null) {
             try {

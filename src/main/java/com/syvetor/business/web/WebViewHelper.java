@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.DeviceInfo2;
+import unnamed.DeviceInfo;
 
 import wendu.dsbridge.DWebView;
 
@@ -236,7 +236,7 @@ public class WebViewHelper {
 
         AnalyticsTracker.showWebView(webView);
 
-        DeviceInfo2.setUserAgent(webViewSettings.getUserAgentString());
+        DeviceInfo.setUserAgent(webViewSettings.getUserAgentString());
 
         webViewSettings.setMediaPlaybackRequiresUserGesture(false);
     }

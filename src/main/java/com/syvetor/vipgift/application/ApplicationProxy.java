@@ -71,7 +71,10 @@ public class ApplicationProxy {
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$account",
                 "com.alibaba.android.arouter.routes.ARouter$$Providers$$account",
                 "com.alibaba.android.arouter.routes.ARouter$$Root$$push",
-                "com.alibaba.android.arouter.routes.ARouter$$Providers$$push"};
+                "com.alibaba.android.arouter.routes.ARouter$$Providers$$push",
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$web",
+                "com.alibaba.android.arouter.routes.ARouter$$Root$$cocos",
+                "com.alibaba.android.arouter.routes.ARouter$$Providers$$cocos"};
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);

@@ -7,10 +7,10 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.syvetor.business.cocos.feed_display_support.FeedBannerAdManager;
 import com.syvetor.business.cocos.feed_display_support.FeedAdManager;
 import com.syvetor.business.dialog.LoadingV2Dialog;
-import com.syvetor.business.net.NetUtils;
+import com.syvetor.business.net.RequestHelper;
 import com.syvetor.business.router.cocos.ICocosService;
-import com.syvetor.business.utils.AdSwitchManager;
-import com.syvetor.business.utils.AppUtils;
+import com.syvetor.business.utils.AdConfigManager;
+import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -216,7 +216,7 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
 
     @Override
     public String getPheadString(JSONObject object) {
-        return NetUtils.getPheadJson(AppUtils.getContext(), true).toString();
+        return RequestHelper.buildDeviceParams(AppUtils2.getApplication(), true).toString();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
 
     @Override
     public boolean isCloseAd(JSONObject object) {
-        return AdSwitchManager.getInstance().isAdClosed();
+        return AdConfigManager.getInstance().isCloseAd();
     }
 
     @Override
@@ -293,6 +293,6 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
 
 
     public String getHost(JSONObject object) {
-        return NetUtils.getHost(DebugFlags.isEnabled());
+        return RequestHelper.getBaseHost(DebugFlags.isEnabled());
     }
 }

@@ -13,11 +13,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.syvetor.base.utils.DisplayUtils;
-import com.syvetor.base.utils.FileCheckUtils;
 import com.syvetor.base.utils.IntentLauncher;
 import com.syvetor.base.utils.NotchHelper;
 import com.syvetor.base.utils.QuickLz;
+import com.syvetor.base.utils.ScreenUtils2;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.download.update.ApkFileCreator;
@@ -27,7 +26,7 @@ import com.syvetor.business.download.update.NoopUpdateTask;
 import com.syvetor.business.download.update.NotificationDownloadCreator;
 import com.syvetor.business.download.update.NotificationInstallCreator;
 import com.syvetor.business.utils.ActivityStack;
-import com.syvetor.business.utils.AppUtils;
+import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -179,7 +178,7 @@ public final class CocosJsApi {
                         for (File dir : dirs) {
                             if (dir.getName().equals(ApkFileCreator.getApkFileName(fileName))
                                     && !dir.isDirectory()) {
-                                if (FileCheckUtils.isFileValid(AppUtils.getContext(), dir.getAbsolutePath())) {
+                                if (com.syvetor.base.utils.AppUtils2.isApkValid(AppUtils2.getApplication(), dir.getAbsolutePath())) {
                                     array.put(obj);
                                 }
                                 break;
@@ -202,7 +201,7 @@ public final class CocosJsApi {
     public static String getStoredValue(JSONObject data) {
         String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String defaultValue = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        return PreferenceStore.getInstance(AppUtils.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, defaultValue);
+        return PreferenceStore.getInstance(AppUtils2.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, defaultValue);
     }
 
     /**
@@ -265,7 +264,7 @@ public final class CocosJsApi {
             return false;
         }
 
-        return AppUtils.isAppInstalled(AppUtils.getContext(), pkgName);
+        return com.syvetor.base.utils.AppUtils2.isPackageInstalled(AppUtils2.getApplication(), pkgName);
     }
 
     /**
@@ -294,7 +293,7 @@ public final class CocosJsApi {
     }
 
     public static double getWindowScale(Activity activity) {
-        return DisplayUtils.getScale(NotchHelper.getWindowSize(activity));
+        return NotchHelper.hasNotch(activity) ? ScreenUtils2.pxToDp(NotchHelper.getStatusBarHeight(activity)) : 0;
     }
 
     public static void checkAppPermission(Context context, JSONObject data, CompletionHandler handler) {
@@ -317,7 +316,7 @@ public final class CocosJsApi {
      * 移除Android本地缓存数据
      */
     public static void removeStoredValue(JSONObject data) {
-        PreferenceStore pref = PreferenceStore.getInstance(AppUtils.getContext());
+        PreferenceStore pref = PreferenceStore.getInstance(AppUtils2.getApplication());
         String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         pref.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
     }
@@ -341,7 +340,7 @@ public final class CocosJsApi {
         String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String value = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        PreferenceStore pref = PreferenceStore.getInstance(AppUtils.getContext());
+        PreferenceStore pref = PreferenceStore.getInstance(AppUtils2.getApplication());
         pref.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, value);
         return pref.commit();
     }
@@ -356,7 +355,7 @@ public final class CocosJsApi {
         if (dialog == null) {
             Activity activity = ActivityUtils.getActivityByContext(context);
             if (activity == null) {
-                activity = ActivityStack.getInstance().getTopActivity();
+                activity = ActivityStack.getInstance().getCurrentActivity();
             }
             if (activity != null) {
                 dialog = new LoadingV2Dialog(activity);
@@ -375,9 +374,8 @@ public final class CocosJsApi {
     }
 
     public static void clearCache(Context context, CompletionHandler handler) {
-        RouterManager.getInstance().getCacheService().clearCache(context, () -> {
-            handler.complete(new JSONObject().toString());
-        });
+        RouterManager.getInstance().getMainService().clearCache();
+        handler.complete(new JSONObject().toString());
     }
 
     public static void showToast(JSONObject data) {
@@ -389,16 +387,16 @@ public final class CocosJsApi {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        MainThreadRunner.postToMainThread(() -> ToastUtils.makeText(AppUtils.getContext(), text, 0).show());
+        MainThreadRunner.postToMainThread(() -> ToastUtils.makeToast(AppUtils2.getApplication(), text, 0).show());
     }
 
     public static String getUserInfoJson() {
-        return JSON.toJSONString(RouterManager.getInstance().getUserService().getUserInfo());
+        return JSON.toJSONString(RouterManager.getInstance().getAccountService().getUserInfo());
     }
 
     public static void vibrate(JSONObject data) {
         int ms = data.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
-        Vibrator vibrator = (Vibrator) AppUtils.getContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = (Vibrator) AppUtils2.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (vibrator.hasVibrator()) {
             vibrator.vibrate(ms);
         }

@@ -10,7 +10,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class FeedAdManager {
         if (released) return;
 
         pendingShowTasks.put(adId, showCacheNoAdRunnable);
-        worker.G1(activity, 0 - 1);
+        worker.showCache(activity, 0 - 1);
     }
 
     public void release() {
@@ -213,7 +213,7 @@ public class FeedAdManager {
                             }
 
                             @Override
-                            public void onAdExtraReward(a adReward) {
+                            public void onAdExtraReward(ExtraRewardInfo adReward) {
 
                             }
                         });
@@ -221,7 +221,7 @@ public class FeedAdManager {
                 adWorkers.put(adId, worker);
             }
 
-            worker.e1();
+            worker.load();
             return worker;
         }
 
@@ -241,7 +241,7 @@ public class FeedAdManager {
                 @Override
                 public void run() {
                     if (released) return;
-                    worker.C1(activity);
+                    worker.show(activity);
                 }
             }, false);
         }

@@ -62,7 +62,7 @@ public class FeedBannerAdManager {
         String listenerId = params.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdWorker worker = workers.get(listenerId);
         if (worker != null) {
-            AdWorkerParams params1 = worker.n0();
+            AdWorkerParams params1 = worker.getParams();
             ViewGroup viewGroup = params1.getBannerContainer();
 
             Boolean autoClose = autoCloseFlags.get(listenerId);
@@ -72,7 +72,7 @@ public class FeedBannerAdManager {
             }
             container.detachBanner(viewGroup, shouldAutoClose);
 
-            worker.N();
+            worker.refresh();
         }
 
     }
@@ -109,7 +109,7 @@ public class FeedBannerAdManager {
         }
 
         final int finalWidth = width;
-        worker.y1(new TimingAdListener() {
+        worker.setAdListener(new TimingAdListener() {
             @Override
             public void onAdLoaded() {
                 if (released) {
@@ -127,7 +127,7 @@ public class FeedBannerAdManager {
                 }
                 AdWorker worker = workers.get(listenerId);
                 if (worker != null) {
-                    final AdWorkerParams params = worker.n0();
+                    final AdWorkerParams params = worker.getParams();
                     if(container == null){
                         return;
                     }
@@ -141,7 +141,7 @@ public class FeedBannerAdManager {
                             layoutParams.width = finalWidth <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : finalWidth;
                             bannerContainer.setLayoutParams(layoutParams);
 
-                            worker.C1(activity);
+                            worker.show(activity);
                             bannerContainer.post(() -> {
                                 try {
                                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
@@ -250,7 +250,7 @@ public class FeedBannerAdManager {
 
                 AdWorker worker = workers.get(listenerId);
                 if (worker != null) {
-                    ViewGroup viewGroup = worker.n0().getBannerContainer();
+                    ViewGroup viewGroup = worker.getParams().getBannerContainer();
 
                     Boolean autoClose = autoCloseFlags.get(listenerId);
                     if (autoClose != null) {
@@ -261,7 +261,7 @@ public class FeedBannerAdManager {
                 }
             }
         });
-        worker.e1();
+        worker.load();
         return worker;
     }
 
@@ -289,7 +289,7 @@ public class FeedBannerAdManager {
             return;
         }
 
-        AdWorkerParams params = worker.n0();
+        AdWorkerParams params = worker.getParams();
         if(params == null){
             return;
         }

@@ -45,4 +45,9 @@ public interface IMainService extends IProvider {
      * 上传用户操作记录
      */
     void uploadActionRecord(int index);
+
+    /**
+     * 弹窗显示应用的包信息（包名、版本、渠道）
+     */
+    void showPackageInfo(Activity activity);
 }

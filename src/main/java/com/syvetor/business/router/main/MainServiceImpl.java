@@ -1,6 +1,7 @@
 package com.syvetor.business.router.main;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,10 +10,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.volley.Response;
 import com.blankj.utilcode.util.CleanUtils;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.statistics.StatisticNetModel;
+import com.syvetor.main.debug.DebugFloatingView;
 
 import org.json.JSONObject;
 
+import unnamed.ChannelUtil;
 import unnamed.LoadListener;
 import unnamed.NoNetworkCallBack;
 import unnamed.RouterManager;
@@ -52,6 +56,20 @@ public class MainServiceImpl implements IMainService {
         CleanUtils.cleanInternalCache();
     }
 
+    @Override
+    public void showPackageInfo(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        String packageName = activity.getPackageName();
+        new AlertDialog.Builder(activity)
+                .setTitle(activity.getApplicationInfo().loadLabel(activity.getPackageManager()))
+                .setMessage(packageName + "\n" + AppUtils2.getVersionName(activity, packageName) + " ("
+                        + AppUtils2.getVersionCode(activity, packageName) + ")\n" + ChannelUtil.getChannel(activity))
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
     // 以下成员启动流程用不到，留给各自的 issue
 
     @Override
@@ -86,9 +104,12 @@ public class MainServiceImpl implements IMainService {
     public void submitAlipayAuth(AlipayAuthBean bean, Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception {
     }
 
+    /**
+     * 调试包主页面上的调试入口
+     */
     @Override
     public View createFloatingView(Context activity) {
-        return null;
+        return new DebugFloatingView(activity);
     }
 
     @Override

@@ -33,6 +33,11 @@ public interface IPushService extends IProvider {
      */
     void handlePushInfo(String pushInfo);
 
+    /**
+     * 打开应用的推送带来的信息，没有时为 null
+     */
+    String getPushInfo();
+
     void detachActivity(Activity activity);
 
     /**

@@ -58,12 +58,20 @@ public class PushServiceImpl implements IPushService {
     public void detachActivity(Activity activity) {
     }
 
+    private String pushInfo;
+
     @Override
     public void handlePushInfo(String pushInfo) {
         if (TextUtils.isEmpty(pushInfo)) {
             return;
         }
+        this.pushInfo = pushInfo;
         ARouter.getInstance().build(Uri.parse(pushInfo)).navigation();
+    }
+
+    @Override
+    public String getPushInfo() {
+        return pushInfo;
     }
 
     /**

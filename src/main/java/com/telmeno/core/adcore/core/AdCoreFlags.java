@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.deviceActivate.DeviceActivateCallback;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
@@ -25,6 +27,7 @@ public class AdCoreFlags {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String PRIVACY_PREFS = "privacy_agreement";
     private static final String PRIVACY_KEY = "status";
+    private static final String SCENE_LAUNCH_PATH = "/business/scenead/SceneADLaunch";
 
     /** 隐私协议弹窗结果 */
     private static final int PRIVACY_REFUSE = 0;
@@ -150,11 +153,41 @@ public class AdCoreFlags {
     }
 
     /**
+     * 按启动参数（json）打开场景页：交给应用的场景启动页（路由 /business/scenead/SceneADLaunch）分发
+     */
+    public static void launch(Context context, String launchParams) {
+        AppLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + launchParams);
+        ARouter.getInstance().build(SCENE_LAUNCH_PATH)
+                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), launchParams)
+                .navigation(context);
+    }
+
+    /**
+     * 退出登录：清掉当前用户，回到启动页重新走启动流程
+     */
+    public static void logout(Activity activity) {
+        setUserId(null);
+        if (activity != null && params != null && params.getLaunchActivityClass() != null) {
+            activity.startActivity(new Intent(activity, params.getLaunchActivityClass())
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
+    }
+
+    /**
      * 用户是否已同意隐私协议
      */
     public static boolean isPrivacyAgreed() {
         return application != null && application.getSharedPreferences(PRIVACY_PREFS, Context.MODE_PRIVATE)
                 .getInt(PRIVACY_KEY, PRIVACY_REFUSE) == PRIVACY_AGREE;
+    }
+
+    /**
+     * 撤回隐私协议的选择：下次启动再询问
+     */
+    public static void clearPrivacyAgreement() {
+        if (application != null) {
+            application.getSharedPreferences(PRIVACY_PREFS, Context.MODE_PRIVATE).edit().remove(PRIVACY_KEY).apply();
+        }
     }
 
     /**

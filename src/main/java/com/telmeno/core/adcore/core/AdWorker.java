@@ -15,6 +15,7 @@ import com.telmeno.core.adcore.ad.loader.LoadGuards;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigCenter;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.source.AdSourceManager;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.ArrayList;
@@ -34,6 +35,8 @@ import unnamed.CompositeAdListener;
 public class AdWorker implements AdLoaderStratifyGroup.Callback {
 
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+    /** 展示缓存的广告时没有可展示的 */
+    public static final int ERROR_NO_CACHE = 701;
 
     private final Context context;
     private final SceneAdRequest request;
@@ -215,6 +218,51 @@ public class AdWorker implements AdLoaderStratifyGroup.Callback {
             return;
         }
         loader.show(activity);
+    }
+
+    /**
+     * 展示已加载（缓存）的广告；没有时 IAdListener2 收到错误码 {@link #ERROR_NO_CACHE}，
+     * 页面据此走它的兜底。scene 为展示场景，-1 不区分
+     */
+    public void showCache(Activity activity, int scene) {
+        if (loader == null || loader.isShow()) {
+            if (adListener instanceof IAdListener2) {
+                ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(ERROR_NO_CACHE, request.getSceneId()));
+            } else if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
+            return;
+        }
+        loader.show(activity);
+    }
+
+    /**
+     * 收起展示过的广告后，换一条新的：放掉当前的广告再加载
+     */
+    public void refresh() {
+        if (loader != null) {
+            loader.destroy();
+            loader = null;
+        }
+        load();
+    }
+
+    /**
+     * 页面准备展示广告素材（统计）
+     */
+    public void trackMPrepare() {
+        if (loader != null) {
+            AdStatistics.reportAdLoadEvent(loader.getStatisticsAdBean());
+        }
+    }
+
+    /**
+     * 页面拿到广告素材（统计）
+     */
+    public void trackMGet() {
+        if (loader != null) {
+            AdStatistics.reportAdViewEvent(loader.getStatisticsAdBean());
+        }
     }
 
     public boolean isReady() {
