@@ -8,6 +8,7 @@ import androidx.annotation.Keep;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.lang.reflect.Method;
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
@@ -59,7 +60,11 @@ public class CocosBridgeHandle {
                                             data = "";
                                         }
 
-                                        data = URLEncoder.encode(data, StringDecoder.decode(new byte[]{}, new byte[]{})).replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        try {
+                                            data = URLEncoder.encode(data, StringDecoder.decode(new byte[]{}, new byte[]{})).replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        } catch (UnsupportedEncodingException e) {
+                                            // 字符集名是隐藏的（空），编不了码时原样交给游戏
+                                        }
                                         final String script = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), callbackId, data);
                                         if (sCocos2dxGLSurfaceView != null) {
                                             sCocos2dxGLSurfaceView.queueEvent(() -> RouterManager.getInstance().getCocosService().evaluateScript(script));
