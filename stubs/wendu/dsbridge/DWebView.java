@@ -46,6 +46,10 @@ public class DWebView extends WebView {
 
     /** Runs the script in the page, on the main thread. */
     public void evaluateJavascript(final String script) {
+        runScript(script);
+    }
+
+    private void runScript(final String script) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             super.evaluateJavascript(script, null);
         } else {
@@ -105,7 +109,7 @@ public class DWebView extends WebView {
 
         @Override
         public void complete(String retValue) {
-            evaluateJavascript(callback + "(" + JSONObject.quote(retValue == null ? "" : retValue) + ")");
+            runScript(callback + "(" + JSONObject.quote(retValue == null ? "" : retValue) + ")");
         }
 
         @Override

@@ -480,8 +480,13 @@ public class AppHost {
         return current;
     }
 
+    /** dp in pixels on the host's screen. */
+    public static int dp(int dp) {
+        return Math.round(dp * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density);
+    }
+
     /** The first view of that type under root, or null. */
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }
