@@ -58,6 +58,7 @@ public class VipGiftUrls {
     private static final String orderPath = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String scenePath = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String skuPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String servicePath = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static String buildSceneUrl(String scene) {
         return RequestHelper.getBaseHost(DebugFlags.isEnabled()) + scenePath + scene;
@@ -196,6 +197,13 @@ public class VipGiftUrls {
             return redirectUrl + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}));
         else
             return redirectUrl + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    /**
+     * 客服页
+     */
+    public static String getServiceUrl() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestHelper.getBaseHost(DebugFlags.isEnabled()) + servicePath);
     }
 
     public static String buildCenterUrl() {

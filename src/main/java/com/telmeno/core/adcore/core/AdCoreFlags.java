@@ -40,6 +40,7 @@ public class AdCoreFlags {
     private static WeakReference<Activity> topActivity;
     private static String launchSource;
     private static String userId;
+    private static String configValue;
 
     /**
      * 在 Application.onCreate 中调用
@@ -131,6 +132,13 @@ public class AdCoreFlags {
      */
     public static void setUserId(String id) {
         userId = id;
+    }
+
+    /**
+     * 场景广告配置下发的用户配置
+     */
+    public static void setConfigValue(String value) {
+        configValue = value;
     }
 
     public static boolean isDebug() {
