@@ -63,6 +63,7 @@ public class UserSession {
         userPrefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonString);
         userPrefs.commitAsync();
         MainThreadRunner.dispatchToMain(pushService::onUserInfoChanged);
+        DeviceIdManager.getInstance().flushPendingCdid();
     }
 
     public void requestUserInfo(ResultListener resultListener) {

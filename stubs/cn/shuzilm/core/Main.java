@@ -45,6 +45,7 @@ public final class Main {
                 id = String.format("%032x", new BigInteger(1, md5(facts)));
             }
         }
+        System.out.println("[Shumeng stand-in] device id: " + id);
         listener.handler(id);
     }
 

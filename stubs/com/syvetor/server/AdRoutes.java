@@ -226,7 +226,7 @@ final class AdRoutes {
         return null;
     }
 
-    private static Reply json(JSONObject json) {
+    static Reply json(JSONObject json) {
         return new Reply(200, json.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 

@@ -45,6 +45,7 @@ import org.json.JSONObject;
  *   attribution records, so no install can be matched to an ad: every device is a natural one, with no
  *   activity channel and no attribution.
  * - the ad core's configs, event uploads and the ad bid clients' server-to-server bids: see AdRoutes.
+ * - the users' device ids: see UserRoutes.
  * - the anti-addiction game accounts (the core's GameAccountRegisterWorker / GameAccountLoginWorker through
  *   JsonRequester, which posts its parameters as a JSON string under PARAMS): register {userName, password,
  *   realname, idcard} keeps the account (409 if the name is taken); login {userName, password} and auto-login
@@ -90,6 +91,7 @@ public class AppServerStandIn {
 
     private final int requestedPort;
     private final AdRoutes adRoutes = new AdRoutes();
+    private final UserRoutes userRoutes = new UserRoutes();
     private HttpServer server;
     private ExecutorService executor;
     private volatile boolean down;
@@ -154,6 +156,11 @@ public class AppServerStandIn {
         return adRoutes.notices;
     }
 
+    /** The device ids (cdid) kept on users, by user id. */
+    public Map<String, String> cdids() {
+        return userRoutes.cdids;
+    }
+
     /** While down, every request is answered with HTTP 503. */
     public void setDown(boolean down) {
         this.down = down;
@@ -172,6 +179,9 @@ public class AppServerStandIn {
                 return;
             }
             AdRoutes.Reply adReply = adRoutes.handle(path, exchange.getRequestURI().getQuery(), body, host());
+            if (adReply == null) {
+                adReply = userRoutes.handle(path, body);
+            }
             if (adReply != null) {
                 exchange.getResponseHeaders().set("Content-Type", adReply.contentType);
                 exchange.sendResponseHeaders(adReply.code, adReply.body.length == 0 ? -1 : adReply.body.length);

@@ -37,6 +37,7 @@ public final class FMAgent {
         }
         facts.append('|').append(option.production);
         blackBox = Base64.encodeToString(sha256(facts.toString()), Base64.NO_WRAP);
+        System.out.println("[TongDun stand-in] black box of this device: " + blackBox);
         if (option.callback != null) {
             option.callback.onEvent(blackBox);
         }

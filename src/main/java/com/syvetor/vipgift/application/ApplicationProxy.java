@@ -18,6 +18,7 @@ import com.tencent.mmkv.MMKV;
 import java.lang.reflect.Method;
 
 import unnamed.DebugFlags;
+import unnamed.DeviceIdHelper;
 import unnamed.RouterManager;
 
 /**
@@ -94,5 +95,6 @@ public class ApplicationProxy {
      * 设备激活前调用（隐私协议已同意）
      */
     public void beforeDeviceActivate() {
+        DeviceIdHelper.init(application);
     }
 }

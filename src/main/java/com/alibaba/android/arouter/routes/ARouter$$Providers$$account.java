@@ -15,5 +15,6 @@ public class ARouter$$Providers$$account implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.syvetor.business.router.account.IAccountService", RouteMeta.build(RouteType.PROVIDER, AccountServiceImpl.class, "/account/AccountService", "account", null, -1, -2147483648));
+    providers.put("com.telmeno.core.base.services.IUserService", RouteMeta.build(RouteType.PROVIDER, AccountServiceImpl.class, "/account/AccountService", "account", null, -1, -2147483648));
   }
 }

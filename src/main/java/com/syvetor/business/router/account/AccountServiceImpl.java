@@ -4,11 +4,21 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.router.account.other.LoginCallback;
 import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.net.NetConfig;
+import com.telmeno.core.base.net.NetRequest;
+import com.telmeno.core.base.services.IUserService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import unnamed.LoginManager;
 import unnamed.ResultListener;
@@ -17,10 +27,13 @@ import unnamed.UserSession;
 import unnamed.WeixinLoginCallback;
 
 /**
- * 账号服务：用户信息（UserSession 存成 json）和激活渠道都放在用户存储里
+ * 账号服务：用户信息（UserSession 存成 json）和激活渠道都放在用户存储里；
+ * 也是 SDK 的用户服务（IUserService），SDK 从同一份用户信息读它要的字段
  */
 @Route(path = "/account/AccountService")
-public class AccountServiceImpl implements IAccountService {
+public class AccountServiceImpl implements IAccountService, IUserService {
+
+    private static final String CDID_PATH = "user/cdid";
 
     private static final String KEY_USER_INFO = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String KEY_ACTIVITY_CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -36,6 +49,31 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public UserInfoBean getUserInfo() {
         return JSON.parseObject(userPrefs().getString(KEY_USER_INFO, null), UserInfoBean.class);
+    }
+
+    @Override
+    public WxUserLoginResult getWxUserInfo() {
+        return JSON.parseObject(userPrefs().getString(KEY_USER_INFO, null), WxUserLoginResult.class);
+    }
+
+    @Override
+    public void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("userId", getUserId());
+            body.put("cdid", cdid);
+        } catch (JSONException e) {
+            errorListener.onErrorResponse(new VolleyError(e));
+            return;
+        }
+        NetRequest.requestBuilder(AppUtils2.getApplication())
+                .url(NetConfig.getBaseUrl() + CDID_PATH)
+                .method(Request.Method.POST)
+                .json(body)
+                .success(listener)
+                .fail(errorListener)
+                .build()
+                .request();
     }
 
     @Override

@@ -10,14 +10,19 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.channel.library.ChannelReader;
 import com.telmeno.core.deviceActivate.DeviceActivateCallback;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 
 import java.lang.ref.WeakReference;
 
+import org.json.JSONObject;
+
+import unnamed.AdStatistics;
 import unnamed.AppLogger;
 import unnamed.DebugFlags;
+import unnamed.DeviceIdManager;
 
 /**
  * SDK 入口：初始化参数、全局上下文、隐私协议、设备激活
@@ -81,6 +86,7 @@ public class AdCoreFlags {
                 }
             }
         });
+        DeviceIdManager.getInstance().init(app, sdkParams);
     }
 
     public static Application getApplication() {
@@ -93,6 +99,20 @@ public class AdCoreFlags {
 
     public static SdkParams getParams() {
         return params;
+    }
+
+    /**
+     * 安装包的渠道号
+     */
+    public static String getChannel() {
+        return ChannelReader.getChannel(application);
+    }
+
+    /**
+     * SDK 自己的统计事件
+     */
+    public static void trackEvent(String eventName, JSONObject params) {
+        AdStatistics.dispatchEvent(eventName, params);
     }
 
     /**

@@ -2,6 +2,8 @@ package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
 
+import unnamed.DeviceIdCallback;
+
 /**
  * SDK 初始化参数
  */
@@ -22,6 +24,10 @@ public class SdkParams {
     private String gdtAppId;
     private String sigmobAppId;
     private String sigmobAppKey;
+
+    /** 数盟设备 id 的 key 和查询结果回调，由应用给出 */
+    private String deviceIdApiKey;
+    private DeviceIdCallback deviceIdCallback;
 
     public SdkParams(Class<? extends Activity> launchActivityClass, boolean writeLogEnabled, String host) {
         this.launchActivityClass = launchActivityClass;
@@ -77,6 +83,23 @@ public class SdkParams {
         this.gdtAppId = gdtAppId;
         this.sigmobAppId = sigmobAppId;
         this.sigmobAppKey = sigmobAppKey;
+        return this;
+    }
+
+    public String getDeviceIdApiKey() {
+        return deviceIdApiKey;
+    }
+
+    public DeviceIdCallback getDeviceIdCallback() {
+        return deviceIdCallback;
+    }
+
+    /**
+     * 数盟设备 id 的 key 和查询结果回调（可为 null）
+     */
+    public SdkParams setDeviceIdParams(String deviceIdApiKey, DeviceIdCallback deviceIdCallback) {
+        this.deviceIdApiKey = deviceIdApiKey;
+        this.deviceIdCallback = deviceIdCallback;
         return this;
     }
 }

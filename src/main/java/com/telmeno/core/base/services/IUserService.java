@@ -1,11 +1,20 @@
 package com.telmeno.core.base.services;
 
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.android.volley.Response;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 
+import org.json.JSONObject;
+
 /**
- * 用户服务：登录后的用户信息
+ * 用户服务：登录后的用户信息（由应用的账号服务提供，经 ServiceManager 获取）
  */
-public interface IUserService {
+public interface IUserService extends IProvider {
 
     WxUserLoginResult getWxUserInfo();
+
+    /**
+     * 把设备 id（数盟 cdid）记到当前用户上
+     */
+    void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
 }

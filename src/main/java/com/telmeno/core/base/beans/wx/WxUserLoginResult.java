@@ -5,8 +5,17 @@ package com.telmeno.core.base.beans.wx;
  */
 public class WxUserLoginResult {
 
+    private String userId;
     private String currentCity;
     private String currentIp;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 
     public String getCurrentCity() {
         return currentCity;
