@@ -10,9 +10,9 @@ public class RunnableInterceptor {
         long currentTimeMillis = System.currentTimeMillis();
         if (runnable != null) {
             // 首次使用时按配置的类创建拦截器
-            if (interceptor == null && com.telmeno.core.adcore.core.AdCoreFlags.getInstance() != null && com.telmeno.core.adcore.core.AdCoreFlags.getInstance().getRunInterceptorClass() != null) {
+            if (interceptor == null && com.telmeno.core.adcore.core.AdCoreFlags.getParams() != null && com.telmeno.core.adcore.core.AdCoreFlags.getParams().getRunInterceptorClass() != null) {
                 try {
-                    interceptor = (RunInterceptor) com.telmeno.core.adcore.core.AdCoreFlags.getInstance().getRunInterceptorClass().newInstance();
+                    interceptor = (RunInterceptor) com.telmeno.core.adcore.core.AdCoreFlags.getParams().getRunInterceptorClass().newInstance();
                 } catch (Exception e) {
                 }
             }

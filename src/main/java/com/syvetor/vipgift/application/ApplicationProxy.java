@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.base.utils.ScreenUtils2;
 import com.syvetor.business.net.RequestHelper;
+import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
 import com.syvetor.business.router.app.IAppBuildConfig;
 import com.syvetor.vipgift.LaunchActivity;
 import com.syvetor.vipgift.StringDecoder;

@@ -3,6 +3,7 @@ package com.telmeno.core.adcore.core;
 import android.app.Activity;
 
 import unnamed.DeviceIdCallback;
+import unnamed.RunInterceptor;
 
 /**
  * SDK 初始化参数
@@ -28,6 +29,9 @@ public class SdkParams {
     /** 数盟设备 id 的 key 和查询结果回调，由应用给出 */
     private String deviceIdApiKey;
     private DeviceIdCallback deviceIdCallback;
+
+    /** 拦截广告 SDK 打开页面的类（RunnableInterceptor 按类创建），由应用给出 */
+    private Class<? extends RunInterceptor<Runnable>> runInterceptorClass;
 
     public SdkParams(Class<? extends Activity> launchActivityClass, boolean writeLogEnabled, String host) {
         this.launchActivityClass = launchActivityClass;
@@ -100,6 +104,15 @@ public class SdkParams {
     public SdkParams setDeviceIdParams(String deviceIdApiKey, DeviceIdCallback deviceIdCallback) {
         this.deviceIdApiKey = deviceIdApiKey;
         this.deviceIdCallback = deviceIdCallback;
+        return this;
+    }
+
+    public Class<? extends RunInterceptor<Runnable>> getRunInterceptorClass() {
+        return runInterceptorClass;
+    }
+
+    public SdkParams setRunInterceptorClass(Class<? extends RunInterceptor<Runnable>> runInterceptorClass) {
+        this.runInterceptorClass = runInterceptorClass;
         return this;
     }
 }
