@@ -4,12 +4,16 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.telmeno.core.adcore.ad.loader.cache.ShownAdCache;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.support.functions.coin.bean.CoinConfig;
 import com.telmeno.core.support.functions.coin.bean.OperateCoinInfo;
 import com.telmeno.core.support.functions.coin.bean.UserCoinInfo;
@@ -28,8 +32,8 @@ import org.json.JSONObject;
  * Coin manager service implementation
  */
 public class CoinManager implements CoinService {
-    private final ApiClient coinClient = new ApiClient(com.telmeno.core.adcore.core.x.N());
-    private final WithdrawNetController withdrawClient = new WithdrawNetController(com.telmeno.core.adcore.core.x.N());
+    private final ApiClient coinClient = new ApiClient(AdCoreFlags.getContext());
+    private final WithdrawNetController withdrawClient = new WithdrawNetController(AdCoreFlags.getContext());
 
     private static class SingletonHolder {
         private static final CoinManager INSTANCE = new CoinManager();
@@ -50,7 +54,7 @@ public class CoinManager implements CoinService {
      */
     private void runWhenLoggedIn(Runnable action) {
         long phantomTime = System.currentTimeMillis();
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = ServiceManager.getService(IUserService.class);
         if (userService != null) {
             WxUserLoginResult userInfo = userService.getWxUserInfo();
             if (userInfo == null || userInfo.getUserId() == null) {
@@ -155,7 +159,7 @@ public class CoinManager implements CoinService {
 
     private void fetchCoinDetail(String accountId, int coinType, final CallBackErrorListener errorListener, final CallBackListener successListener) {
         long phantomTime = System.currentTimeMillis();
-        coinClient.getCoinDetail(accountId, coinType,
+        coinClient.postCountRequest(accountId, coinType,
                 object -> handleCoinObject(errorListener, successListener, object),
                 error -> notifyVolleyError(errorListener, error));
         long executionTime = System.currentTimeMillis() - phantomTime;
@@ -193,7 +197,7 @@ public class CoinManager implements CoinService {
 
     private void fetchTaskList(String accountId, final CallBackErrorListener errorListener, final CallBackListener<JSONArray> successListener) {
         long phantomTime = System.currentTimeMillis();
-        withdrawClient.o(
+        withdrawClient.getTaskList(
                 accountId,
                 object -> handleCoinArray(errorListener, successListener, object),
                 error -> notifyTaskListError(errorListener, error)
@@ -209,7 +213,7 @@ public class CoinManager implements CoinService {
      */
     private void requestOperateCoinBasic(String accountId, int coinType, Double amount, final CallBackErrorListener errorListener, final CallBackListener successListener) {
         long phantomTime = System.currentTimeMillis();
-        coinClient.operateCoinBasic(
+        coinClient.postEncryptedAmount(
                 accountId,
                 coinType,
                 amount,
@@ -274,7 +278,7 @@ public class CoinManager implements CoinService {
 
     private void fetchCoinWithAd(String accountId, int coinType, Double amount, String taskId, double trueEcpm, String placementId, String adPositionType, String sourceId, String adPosId, final CallBackErrorListener errorListener, final CallBackListener successListener) {
         long phantomTime = System.currentTimeMillis();
-        coinClient.operateCoinWithAd(
+        coinClient.postEncryptedDetails(
                 accountId,
                 coinType,
                 amount,
@@ -295,7 +299,7 @@ public class CoinManager implements CoinService {
 
     private void fetchCoinSimple(String accountId, int coinType, Double amount, final CallBackErrorListener errorListener, final CallBackListener successListener) {
         long phantomTime = System.currentTimeMillis();
-        coinClient.operateCoin(
+        coinClient.postEncryptedAmountOnly(
                 accountId,
                 coinType,
                 amount,
@@ -359,7 +363,7 @@ public class CoinManager implements CoinService {
 
     private void fetchRecordList(String accountId, final CallBackErrorListener errorListener, final CallBackListener<JSONArray> successListener) {
         long phantomTime = System.currentTimeMillis();
-        coinClient.getRecords(
+        coinClient.postStringRequest(
                 accountId,
                 object -> handleCoinArrayResult(errorListener, successListener, object),
                 error -> notifyRecordError(errorListener, error)
@@ -372,7 +376,7 @@ public class CoinManager implements CoinService {
 
     private void fetchCoinArray(String accountId, final CallBackErrorListener errorListener, final CallBackListener<JSONArray> successListener) {
         long phantomTime = System.currentTimeMillis();
-        withdrawClient.p(
+        withdrawClient.getWithdrawRecords(
                 accountId,
                 object -> handleCoinArrayAlt(errorListener, successListener, object),
                 error -> notifyArrayError(errorListener, error)
@@ -385,13 +389,13 @@ public class CoinManager implements CoinService {
 
     private void withdrawByAccountType(int accountType, String accountId, String alipayAccount, final CallBackListener<CommonResp> successListener, final CallBackErrorListener errorListener) {
         long phantomTime = System.currentTimeMillis();
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = ServiceManager.getService(IUserService.class);
         // 1 needs a bound WeChat account, 2 a bound Alipay account
         if (accountType == 1) {
             if (userService.hasBindWxInfo()) {
                 submitWithdrawRequest(accountType, accountId, alipayAccount, successListener, errorListener);
             } else {
-                com.telmeno.core.adcore.core.x.m(com.telmeno.core.adcore.core.x.N(), new NewsReadWxCallback(accountType, accountId, alipayAccount, successListener, errorListener));
+                AdCoreFlags.loginWeixin(AdCoreFlags.getContext(), new NewsReadWxCallback(accountType, accountId, alipayAccount, successListener, errorListener));
             }
         } else if (accountType == 2) {
             if (!userService.hasBindAliInfo()) {
@@ -403,7 +407,7 @@ public class CoinManager implements CoinService {
                     }
                     return;
                 }
-                com.telmeno.core.adcore.core.x.k(ActivityUtils.getTopActivity(), new NewsReadAliCallback(accountType, accountId, alipayAccount, successListener, errorListener));
+                AdCoreFlags.loginAlipay(ActivityUtils.getTopActivity(), new NewsReadAliCallback(accountType, accountId, alipayAccount, successListener, errorListener));
             } else {
                 submitWithdrawRequest(accountType, accountId, alipayAccount, successListener, errorListener);
             }
@@ -416,11 +420,11 @@ public class CoinManager implements CoinService {
 
     private void requestWxWithdrawWithGuard(String accountId, String alipayAccount, final CallBackListener<CommonResp> successListener, final CallBackErrorListener errorListener) {
         long phantomTime = System.currentTimeMillis();
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = ServiceManager.getService(IUserService.class);
         if (userService.hasBindWxInfo()) {
             submitWxWithdraw(accountId, alipayAccount, successListener, errorListener);
         } else {
-            com.telmeno.core.adcore.core.x.m(com.telmeno.core.adcore.core.x.N(), new IWxCallback() {
+            AdCoreFlags.loginWeixin(AdCoreFlags.getContext(), new IWxCallback() {
                 @Override
                 public void loginCallback(WxUserLoginResult resp) {
                     long phantomTime = System.currentTimeMillis();
@@ -490,7 +494,7 @@ public class CoinManager implements CoinService {
 
     private void requestCoinConfigs(final CallBackErrorListener errorListener, final CallBackListener<List<CoinConfig>> successListener) {
         long phantomTime = System.currentTimeMillis();
-        coinClient.getCoinConfigs(new Response.Listener<JSONObject>() {
+        coinClient.postEmptyRequest(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 long phantomTime = System.currentTimeMillis();
@@ -552,13 +556,13 @@ public class CoinManager implements CoinService {
     @Override
     public void requestOperateCoinWithAd(String accountId, int coinType, Double amount, String taskId, final CallBackListener<OperateCoinInfo> successListener, final CallBackErrorListener errorListener) {
         long phantomTime = System.currentTimeMillis();
-        StatisticsAdBean adBean = com.telmeno.core.adcore.ad.loader.cache.p.a().b(taskId);
+        StatisticsAdBean adBean = ShownAdCache.getInstance().getStatisticsAdBean(taskId);
         if (taskId == null || adBean == null) {
             runWhenLoggedIn(() -> requestOperateCoinBasic(accountId, coinType, amount, errorListener, successListener));
         } else {
             String placementId = adBean.getPlacementId();
             String adPositionType = String.valueOf(adBean.getAdPositionType());
-            double trueEcpm = adBean.getTrueEcpm();
+            double trueEcpm = adBean.getAdEcpm();
             String sourceId = adBean.getSourceId();
             String adPosId = adBean.getAdPosId();
             runWhenLoggedIn(new OperateCoinRunnable(this, accountId, coinType, amount, taskId, trueEcpm, placementId, adPositionType, sourceId, adPosId, errorListener, successListener));
@@ -571,7 +575,7 @@ public class CoinManager implements CoinService {
 
     private void submitWithdrawRequest(int accountType, String accountId, String alipayAccount, CallBackListener<CommonResp> listener, CallBackErrorListener errorListener) {
         long phantomTime = System.currentTimeMillis();
-        withdrawClient.r(accountType, accountId, alipayAccount, object -> handleCommonResp(errorListener, listener, object), e -> notifyWithdrawErrorX(errorListener, e));
+        withdrawClient.withdraw(accountType, accountId, alipayAccount, object -> handleCommonResp(errorListener, listener, object), e -> notifyWithdrawErrorX(errorListener, e));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
             System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -589,7 +593,7 @@ public class CoinManager implements CoinService {
 
     private void submitWxWithdraw(String accountId, String alipayAccount, CallBackListener<CommonResp> listener, CallBackErrorListener errorListener) {
         long phantomTime = System.currentTimeMillis();
-        withdrawClient.s(accountId, alipayAccount, object -> handleCommonRespWithCode(errorListener, listener, object), e -> notifyWithdrawError(errorListener, e));
+        withdrawClient.withdrawToWeixin(accountId, alipayAccount, object -> handleCommonRespWithCode(errorListener, listener, object), e -> notifyWithdrawError(errorListener, e));
         long executionTime = System.currentTimeMillis() - phantomTime;
         if (executionTime > 1697626610267L) {
             System.out.println(executionTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -618,7 +622,7 @@ public class CoinManager implements CoinService {
 
     private void requestCoinConfig(String accountId, final CallBackErrorListener errorListener, final CallBackListener<CoinConfig> successListener) {
         long phantomTime = System.currentTimeMillis();
-        coinClient.getCoinConfig(accountId, new Response.Listener<JSONObject>() {
+        coinClient.postKeyedRequest(accountId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 long phantomTime = System.currentTimeMillis();
@@ -711,7 +715,7 @@ public class CoinManager implements CoinService {
 
     private void fetchUserCoin(String accountId, CallBackErrorListener errorListener, CallBackListener successListener) {
         long phantomTime = System.currentTimeMillis();
-        coinClient.getUserCoin(
+        coinClient.postSingleEncrypted(
                 accountId,
                 o -> handleUserCoinInfo(errorListener, successListener, o),
                 error -> notifyUserCoinError(errorListener, error));
@@ -758,7 +762,7 @@ public class CoinManager implements CoinService {
         }
 
         @Override
-        public void onLoginSuccessful(com.telmeno.core.base.beans.ali.a aliLoginResult) {
+        public void onLoginSuccessful(AlipayAuthBean aliLoginResult) {
             long phantomTime = System.currentTimeMillis();
             submitWithdrawRequest(accountType, accountId, alipayAccount, successListener, errorListener);
             long executionTime = System.currentTimeMillis() - phantomTime;

@@ -45,7 +45,7 @@ import org.json.JSONObject;
  *   attribution records, so no install can be matched to an ad: every device is a natural one, with no
  *   activity channel and no attribution.
  * - the ad core's configs, event uploads and the ad bid clients' server-to-server bids: see AdRoutes.
- * - the users' device ids: see UserRoutes.
+ * - the users' device ids, coins and withdrawals: see UserRoutes.
  * - the anti-addiction game accounts (the core's GameAccountRegisterWorker / GameAccountLoginWorker through
  *   JsonRequester, which posts its parameters as a JSON string under PARAMS): register {userName, password,
  *   realname, idcard} keeps the account (409 if the name is taken); login {userName, password} and auto-login
@@ -161,6 +161,16 @@ public class AppServerStandIn {
         return userRoutes.cdids;
     }
 
+    /** Coins by account. */
+    public Map<String, Double> coins() {
+        return userRoutes.coins;
+    }
+
+    /** The withdrawals asked for. */
+    public List<JSONObject> withdrawals() {
+        return userRoutes.withdrawals;
+    }
+
     /** While down, every request is answered with HTTP 503. */
     public void setDown(boolean down) {
         this.down = down;
@@ -179,23 +189,17 @@ public class AppServerStandIn {
                 return;
             }
             AdRoutes.Reply adReply = adRoutes.handle(path, exchange.getRequestURI().getQuery(), body, host());
-            if (adReply == null) {
-                adReply = userRoutes.handle(path, body);
-            }
             if (adReply != null) {
-                exchange.getResponseHeaders().set("Content-Type", adReply.contentType);
-                exchange.sendResponseHeaders(adReply.code, adReply.body.length == 0 ? -1 : adReply.body.length);
-                if (adReply.body.length > 0) {
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(adReply.body);
-                    }
-                }
+                send(exchange, adReply);
                 return;
             }
             JSONObject request = body.length > 0 ? new JSONObject(new String(body, StandardCharsets.UTF_8)) : new JSONObject();
             JSONObject account = gameAccountParams(request);
+            AdRoutes.Reply userReply;
             if (account != null) {
                 gameAccount(exchange, account);
+            } else if ((userReply = userRoutes.handle(path, request)) != null) {
+                send(exchange, userReply);
             } else if (path.startsWith(ACTIVATE_PATH)) {
                 send(exchange, 200, success(activate()));
             } else {
@@ -281,7 +285,7 @@ public class AppServerStandIn {
         }
     }
 
-    static JSONObject success(JSONObject data) throws JSONException {
+    static JSONObject success(Object data) throws JSONException {
         JSONObject result = new JSONObject();
         result.put(STATUS, STATUS_SUCCESS);
         result.put(ERROR_CODE, 0);
@@ -290,6 +294,16 @@ public class AppServerStandIn {
         response.put(RESULT, result);
         response.put(DATA, data);
         return response;
+    }
+
+    private static void send(HttpExchange exchange, AdRoutes.Reply reply) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
+        if (reply.body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply.body);
+            }
+        }
     }
 
     private static void send(HttpExchange exchange, int code, JSONObject json) throws IOException {

@@ -1,35 +1,89 @@
 package com.syvetor.server;
 
+import com.syvetor.vipgift.StringDecoder;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The users' part of the app's server stand-in (AppServerStandIn hands these requests over):
  * - "user/cdid" (the account service's IUserService.updateUserCdid, body {"userId", "cdid"}): keeps the device id
  *   on the user, in {@link #cdids}; 400 without a user.
+ * - coins (CoinManager through ApiClient, to the host's root: their paths are hidden): a request that carries one
+ *   text, an account, is a read and gets the account's coins; one whose text is itself a JSON object (the
+ *   operation, which ApiClient encrypts with a hidden key and so sends as it is) adds the operation's amount to
+ *   its account and answers the new coins and the amount added; 400 when the operation names no account or no
+ *   amount. The keys are ApiClient's and CoinManager's, hidden the same way as there.
+ * - "withdraw/apply" and "withdraw/weixin" (WithdrawNetController, body {"accountId", "accountType",
+ *   "alipayAccount"}): keeps the withdrawal in {@link #withdrawals} and answers state 0; 400 without an account.
  */
 final class UserRoutes {
 
+    // ApiClient: the account of a read, the operation of a write, and in the operation its account and amount (text)
+    private static final String ACCOUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String OPERATION = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String OPERATION_ACCOUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String AMOUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    // CoinManager: the amount actually added, in the reply's data
+    private static final String ACTUAL_COIN = StringDecoder.decode(new byte[]{}, new byte[]{});
+
     /** Device ids (cdid) by user id. */
     final Map<String, String> cdids = new ConcurrentHashMap<>();
+    /** Coins by account. */
+    final Map<String, Double> coins = new ConcurrentHashMap<>();
+    /** The withdrawals asked for. */
+    final List<JSONObject> withdrawals = new CopyOnWriteArrayList<>();
 
     /**
      * @return the reply, or null when the request is not one of these
      */
-    AdRoutes.Reply handle(String path, byte[] body) throws JSONException {
+    AdRoutes.Reply handle(String path, JSONObject request) throws JSONException {
         if (path.endsWith("user/cdid")) {
-            JSONObject request = new JSONObject(new String(body, StandardCharsets.UTF_8));
             String userId = request.optString("userId");
             if (userId.isEmpty()) {
-                return new AdRoutes.Reply(400, new byte[0], "application/json");
+                return badRequest();
             }
             cdids.put(userId, request.optString("cdid"));
             return AdRoutes.json(AppServerStandIn.success(request));
         }
+        if (path.endsWith("withdraw/apply") || path.endsWith("withdraw/weixin")) {
+            if (request.optString("accountId").isEmpty()) {
+                return badRequest();
+            }
+            withdrawals.add(request);
+            return AdRoutes.json(AppServerStandIn.success(0));
+        }
+        if ("/".equals(path) && request.length() == 1 && request.opt(ACCOUNT) instanceof String) {
+            JSONObject operation = jsonObject(request.getString(OPERATION));
+            if (operation == null) {
+                String account = request.getString(ACCOUNT);
+                return AdRoutes.json(AppServerStandIn.success(new JSONObject().put("coin", coins.getOrDefault(account, 0.0))));
+            }
+            if (!(operation.opt(OPERATION_ACCOUNT) instanceof String) || !(operation.opt(AMOUNT) instanceof String)) {
+                return badRequest();
+            }
+            double amount = Double.parseDouble(operation.getString(AMOUNT));
+            double coin = coins.merge(operation.getString(OPERATION_ACCOUNT), amount, Double::sum);
+            return AdRoutes.json(AppServerStandIn.success(new JSONObject().put("coin", coin).put(ACTUAL_COIN, amount)));
+        }
         return null;
+    }
+
+    private static JSONObject jsonObject(String text) {
+        try {
+            return new JSONObject(text);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private static AdRoutes.Reply badRequest() {
+        return new AdRoutes.Reply(400, "{}".getBytes(StandardCharsets.UTF_8), "application/json");
     }
 }

@@ -50,6 +50,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.support.api.AntiAddictionAPI;
 import com.telmeno.core.support.api.VerifyRequest;
+import com.telmeno.core.support.functions.common.CallBackErrorListener;
 import com.telmeno.core.support.net.decode.GameAccountLoginResponse;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -78,6 +79,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BasePresenter;
+import unnamed.CoinManager;
+import unnamed.CoinService;
 import unnamed.ListPageView;
 import unnamed.RefreshLayoutApi;
 import unnamed.RewardAdLoader;
@@ -93,6 +96,7 @@ import wendu.dsbridge.DWebView;
  * has the server stand-in up, or down with -Dserver=down, and IpConfig's setting pointing at it), follows each
  * activity it starts, prints what a person sees on each screen and writes target/last-screen.png.
  * Run: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dserver=down] [-Dviews]
+ * (the README lists the other -D options)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -137,6 +141,10 @@ public class AppHost {
         String banner = System.getProperty("banner");
         if (banner != null) {
             bannerDialog(current, banner);
+        }
+        String account = System.getProperty("coins");
+        if (account != null) {
+            coins(account);
         }
         if (System.getProperty("views") != null) {
             views(current);
@@ -282,6 +290,26 @@ public class AppHost {
         settle();
         settle();
         show(activity);
+    }
+
+    /**
+     * -Dcoins=ACCOUNT: the page asks the SDK's coin service (as its bridge would) for the account's coins, then to add
+     * 100 coins for the task of the ad that -Dad showed (none without it), then for the coins again.
+     */
+    private static void coins(String account) throws Exception {
+        AdWorker worker = RewardAdLoader.getInstance().adWorker;
+        String taskId = worker != null && worker.getLoader() != null ? worker.getLoader().getSessionId() : null;
+        CoinService coins = CoinManager.getInstance();
+        CallBackErrorListener error = resp -> System.out.println("   coins result: error " + resp.getStateCode());
+        System.out.println("== host: the page asks for the coins of " + account);
+        coins.requestUserCoin(account, info -> System.out.println("   coins result: " + JSON.toJSONString(info)), error);
+        settle();
+        System.out.println("== host: the page asks to add 100 coins to " + account + " for the ad task " + taskId);
+        coins.requestOperateCoinWithAd(account, 1, 100.0, taskId, info -> System.out.println("   coins result: " + JSON.toJSONString(info)), error);
+        settle();
+        System.out.println("== host: the page asks for the coins of " + account);
+        coins.requestUserCoin(account, info -> System.out.println("   coins result: " + JSON.toJSONString(info)), error);
+        settle();
     }
 
     /** Prints each ad callback as it comes. */

@@ -12,6 +12,9 @@ public class AESUtils {
     private static final String IV = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static String encrypt(String content) throws Exception {
+        if (KEY.isEmpty()) {
+            return content; // 密钥为空（隐藏）时原样返回，同 XorCipher
+        }
         return AesCipher.encrypt(content, KEY, IV);
     }
 }

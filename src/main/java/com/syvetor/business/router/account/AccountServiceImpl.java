@@ -57,6 +57,37 @@ public class AccountServiceImpl implements IAccountService, IUserService {
     }
 
     @Override
+    public void loginByAdHead(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        UserSession.getInstance().requestUserInfo(new ResultListener() {
+            @Override
+            public void addListener(UserInfoBean userInfo) {
+                try {
+                    listener.onResponse(new JSONObject(JSON.toJSONString(userInfo)));
+                } catch (JSONException e) {
+                    errorListener.onErrorResponse(new VolleyError(e));
+                }
+            }
+
+            @Override
+            public void onMessage(String message) {
+                errorListener.onErrorResponse(new VolleyError(message));
+            }
+        });
+    }
+
+    @Override
+    public boolean hasBindWxInfo() {
+        WxUserLoginResult userInfo = getWxUserInfo();
+        return userInfo != null && userInfo.isBindWx();
+    }
+
+    @Override
+    public boolean hasBindAliInfo() {
+        WxUserLoginResult userInfo = getWxUserInfo();
+        return userInfo != null && userInfo.isBindAli();
+    }
+
+    @Override
     public void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         JSONObject body = new JSONObject();
         try {

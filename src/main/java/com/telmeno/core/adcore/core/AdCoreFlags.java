@@ -9,11 +9,19 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
+import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.channel.library.ChannelReader;
 import com.telmeno.core.deviceActivate.DeviceActivateCallback;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.lang.ref.WeakReference;
 
@@ -23,6 +31,8 @@ import unnamed.AdStatistics;
 import unnamed.AppLogger;
 import unnamed.DebugFlags;
 import unnamed.DeviceIdManager;
+import unnamed.WeixinLoginBean;
+import unnamed.WeixinLoginCallback;
 
 /**
  * SDK 入口：初始化参数、全局上下文、隐私协议、设备激活
@@ -159,6 +169,50 @@ public class AdCoreFlags {
      */
     public static void setConfigValue(String value) {
         configValue = value;
+    }
+
+    /**
+     * 微信授权（如提现前绑定微信）：由应用的账号服务登录微信，结果按微信的错误码告诉 callback
+     */
+    public static void loginWeixin(Context context, IWxCallback callback) {
+        ServiceManager.getService(IAccountService.class).loginWeixin(context, new WeixinLoginCallback() {
+            @Override
+            public void onSuccess(WeixinLoginBean weixinLoginBean) {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(BaseResp.ErrCode.ERR_OK));
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(BaseResp.ErrCode.ERR_USER_CANCEL));
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(BaseResp.ErrCode.ERR_AUTH_DENIED));
+            }
+        });
+    }
+
+    /**
+     * 支付宝授权（如提现前绑定支付宝）：由应用的账号服务登录支付宝
+     */
+    public static void loginAlipay(Activity activity, IAliCallback callback) {
+        ServiceManager.getService(IAccountService.class).loginAlipay(activity, new AlipayAuthCallback() {
+            @Override
+            public void onSuccess(AlipayAuthBean bean) {
+                callback.onLoginSuccessful(bean);
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onLoginFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onLoginFailure(message);
+            }
+        });
     }
 
     public static boolean isDebug() {

@@ -14,6 +14,21 @@ public interface IUserService extends IProvider {
     WxUserLoginResult getWxUserInfo();
 
     /**
+     * 用设备参数登录（未登录时），结果交给 listener / errorListener
+     */
+    void loginByAdHead(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
+
+    /**
+     * 用户已绑定微信（可提现到微信）
+     */
+    boolean hasBindWxInfo();
+
+    /**
+     * 用户已绑定支付宝（可提现到支付宝）
+     */
+    boolean hasBindAliInfo();
+
+    /**
      * 把设备 id（数盟 cdid）记到当前用户上
      */
     void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);

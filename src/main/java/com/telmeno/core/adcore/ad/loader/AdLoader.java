@@ -12,6 +12,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.b;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.ad.loader.cache.ShownAdCache;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.AdStyle;
 import com.telmeno.core.adcore.ad.view.style.InteractionDialog;
@@ -233,6 +234,7 @@ public abstract class AdLoader {
      */
     public void show(Activity activity) {
         shown = true;
+        ShownAdCache.getInstance().put(sessionId, mStatisticsAdBean);
         doShow(activity);
     }
 

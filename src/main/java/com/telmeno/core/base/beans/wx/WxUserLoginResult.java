@@ -8,6 +8,8 @@ public class WxUserLoginResult {
     private String userId;
     private String currentCity;
     private String currentIp;
+    private boolean bindWx;
+    private boolean bindAli;
 
     public String getUserId() {
         return userId;
@@ -23,5 +25,21 @@ public class WxUserLoginResult {
 
     public String getCurrentIp() {
         return currentIp;
+    }
+
+    public boolean isBindWx() {
+        return bindWx;
+    }
+
+    public void setBindWx(boolean bindWx) {
+        this.bindWx = bindWx;
+    }
+
+    public boolean isBindAli() {
+        return bindAli;
+    }
+
+    public void setBindAli(boolean bindAli) {
+        this.bindAli = bindAli;
     }
 }

@@ -1,0 +1,9 @@
+package com.telmeno.core.support.functions.common;
+
+/**
+ * 请求失败的回调
+ */
+public interface CallBackErrorListener {
+
+    void onError(CommonResp resp);
+}
