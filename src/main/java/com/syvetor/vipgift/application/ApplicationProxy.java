@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.base.utils.ScreenUtils2;
 import com.syvetor.business.net.RequestHelper;
+import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
 import com.syvetor.business.router.app.IAppBuildConfig;
 import com.syvetor.vipgift.LaunchActivity;
 import com.syvetor.vipgift.StringDecoder;
@@ -18,6 +19,7 @@ import com.tencent.mmkv.MMKV;
 import java.lang.reflect.Method;
 
 import unnamed.DebugFlags;
+import unnamed.DeviceIdHelper;
 import unnamed.RouterManager;
 
 /**
@@ -94,5 +96,6 @@ public class ApplicationProxy {
      * 设备激活前调用（隐私协议已同意）
      */
     public void beforeDeviceActivate() {
+        DeviceIdHelper.init(application);
     }
 }

@@ -2,6 +2,9 @@ package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
 
+import unnamed.DeviceIdCallback;
+import unnamed.RunInterceptor;
+
 /**
  * SDK 初始化参数
  */
@@ -22,6 +25,13 @@ public class SdkParams {
     private String gdtAppId;
     private String sigmobAppId;
     private String sigmobAppKey;
+
+    /** 数盟设备 id 的 key 和查询结果回调，由应用给出 */
+    private String deviceIdApiKey;
+    private DeviceIdCallback deviceIdCallback;
+
+    /** 拦截广告 SDK 打开页面的类（RunnableInterceptor 按类创建），由应用给出 */
+    private Class<? extends RunInterceptor<Runnable>> runInterceptorClass;
 
     public SdkParams(Class<? extends Activity> launchActivityClass, boolean writeLogEnabled, String host) {
         this.launchActivityClass = launchActivityClass;
@@ -77,6 +87,32 @@ public class SdkParams {
         this.gdtAppId = gdtAppId;
         this.sigmobAppId = sigmobAppId;
         this.sigmobAppKey = sigmobAppKey;
+        return this;
+    }
+
+    public String getDeviceIdApiKey() {
+        return deviceIdApiKey;
+    }
+
+    public DeviceIdCallback getDeviceIdCallback() {
+        return deviceIdCallback;
+    }
+
+    /**
+     * 数盟设备 id 的 key 和查询结果回调（可为 null）
+     */
+    public SdkParams setDeviceIdParams(String deviceIdApiKey, DeviceIdCallback deviceIdCallback) {
+        this.deviceIdApiKey = deviceIdApiKey;
+        this.deviceIdCallback = deviceIdCallback;
+        return this;
+    }
+
+    public Class<? extends RunInterceptor<Runnable>> getRunInterceptorClass() {
+        return runInterceptorClass;
+    }
+
+    public SdkParams setRunInterceptorClass(Class<? extends RunInterceptor<Runnable>> runInterceptorClass) {
+        this.runInterceptorClass = runInterceptorClass;
         return this;
     }
 }
