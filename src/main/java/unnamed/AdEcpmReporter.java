@@ -17,7 +17,7 @@ public class AdEcpmReporter implements AdLoadStrategy {
     }
 
     @Override
-    public void bindListener(Listener listener) {
+    public void collect(Listener listener) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626610013L) {
@@ -26,7 +26,7 @@ public class AdEcpmReporter implements AdLoadStrategy {
     }
 
     @Override
-    public void reportEcpm(AdLoader adLoader, Listener listener) {
+    public void collectFromLoader(AdLoader adLoader, Listener listener) {
         long startTime = System.currentTimeMillis();
         if (adLoader == null) {
             long elapsed = System.currentTimeMillis() - startTime;

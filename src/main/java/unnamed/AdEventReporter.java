@@ -11,7 +11,7 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
-import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
+import com.telmeno.core.statistics.third_party.ThirdPartyUploader;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -165,7 +165,7 @@ public class AdEventReporter {
                 e.printStackTrace();
             }
         }
-        ThirdPartyStatistics statistics = ThirdPartyStatistics.getInstance();
+        ThirdPartyUploader statistics = ThirdPartyUploader.getInstance();
         statistics.execUpload(appContext, eventId, jsonParams);
         long cost3 = System.currentTimeMillis() - delta3;
         if (cost3 > 1697626609657L) {
@@ -175,7 +175,7 @@ public class AdEventReporter {
     
     public void reportAdShow(SceneAdRequest request, String adPlatform, String sourceId, int sequence, Map<String, Object> extraParams) {
         long delta = System.currentTimeMillis();
-        dispatchEvent(request.getPositionId(), adPlatform, sourceId, sequence, 1, request, extraParams);
+        dispatchEvent(request.getSceneId(), adPlatform, sourceId, sequence, 1, request, extraParams);
         long cost = System.currentTimeMillis() - delta;
         if (cost > 1697626609656L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,7 +184,7 @@ public class AdEventReporter {
 
     public void reportAdShowWithExtras(SceneAdRequest request, String adPlatform, String sourceId, int sequence, Map<String, Object> extraParams, Map<String, Object> geoExtraParams) {
         long delta = System.currentTimeMillis();
-        buildEvent(request.getPositionId(), adPlatform, sourceId, sequence, 1, request, extraParams, geoExtraParams);
+        buildEvent(request.getSceneId(), adPlatform, sourceId, sequence, 1, request, extraParams, geoExtraParams);
         long cost = System.currentTimeMillis() - delta;
         if (cost > 1697626609656L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -244,7 +244,7 @@ public class AdEventReporter {
     
     public void reportAdRequest(SceneAdRequest request, String adPlatform, String sourceId, int sequence, Map<String, Object> extraParams) {
         long delta = System.currentTimeMillis();
-        dispatchEvent(request.getPositionId(), adPlatform, sourceId, sequence, 0, request, extraParams);
+        dispatchEvent(request.getSceneId(), adPlatform, sourceId, sequence, 0, request, extraParams);
         long cost = System.currentTimeMillis() - delta;
         if (cost > 1697626609656L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -254,7 +254,7 @@ public class AdEventReporter {
 
     public void reportAdRequestWithExtras(SceneAdRequest request, String adPlatform, String sourceId, int sequence, Map<String, Object> extraParams, Map<String, Object> geoExtraParams) {
         long delta = System.currentTimeMillis();
-        buildEvent(request.getPositionId(), adPlatform, sourceId, sequence, 0, request, extraParams, geoExtraParams);
+        buildEvent(request.getSceneId(), adPlatform, sourceId, sequence, 0, request, extraParams, geoExtraParams);
         long cost = System.currentTimeMillis() - delta;
         if (cost > 1697626609656L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

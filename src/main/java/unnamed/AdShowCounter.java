@@ -26,7 +26,7 @@ public class AdShowCounter implements AdLoadStrategy {
 
     public AdShowCounter() {
         store = MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        count = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        count = store.getInt(countKey, 0);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class AdShowCounter implements AdLoadStrategy {
     }
 
     @Override
-    public void incrementAndReport(Listener listener) {
+    public void collect(Listener listener) {
         long start = System.currentTimeMillis();
         IUserService userService = ServiceManager.getService(IUserService.class);
         if (userService != null) {
@@ -73,7 +73,7 @@ public class AdShowCounter implements AdLoadStrategy {
     }
 
     @Override
-    public void preload(AdLoader adLoader, Listener listener) {
+    public void collectFromLoader(AdLoader adLoader, Listener listener) {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1697626610012L) {

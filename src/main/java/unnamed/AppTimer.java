@@ -48,7 +48,7 @@ public class AppTimer {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), info);
         }
         if (AdCoreFlags.getParams() != null ? AdCoreFlags.getParams().isWriteLogEnabled() : false) {
-            AppLogger.forTag(TAG).isLoggable(info);
+            AppLogger.forTag(TAG).appendLine(info);
         }
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -89,7 +89,7 @@ public class AppTimer {
                 long startTime = System.currentTimeMillis();
                 Application application = AdCoreFlags.getApplication();
                 if (application != null) {
-                    AdLoaderRegistry.getInstance().refresh();
+                    AdLoaderRegistry.getInstance().reportAll();
                     JSONObject object = new JSONObject();
                     AdStatistics.dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
                     timeOperation(application);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CodedBase extends com.telmeno.core.base.common.CodedResult {
+public class CodedBase extends com.telmeno.core.adcore.core.bean.ErrorInfo {
     public static final int DEFAULT_CODE = 0;
 
     public CodedBase() {

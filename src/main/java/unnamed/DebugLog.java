@@ -16,13 +16,13 @@ public class DebugLog {
     }
 
     public static void logWith4Args(String model, String method, Object arg1, Object arg2, Object arg3, Object arg4) {
-        if (DebugConfig.isDebug()) {
+        if (DebugFlags.isEnabled()) {
             Log.e("", model + "# " + method + "(), " + arg1 + " " + arg2 + " " + arg3 + " " + arg4);
         }
     }
 
     public static void logThrowable(String model, String method, Object msg, Throwable e) {
-        if (DebugConfig.isDebug()) {
+        if (DebugFlags.isEnabled()) {
             Log.e("", model + " " + method + " " + msg, e);
         }
     }

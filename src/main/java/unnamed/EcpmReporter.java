@@ -22,7 +22,7 @@ public class EcpmReporter implements AdLoadStrategy {
     }
 
     @Override
-    public void registerCallback(Listener listener) {
+    public void collect(Listener listener) {
 
     long a = System.currentTimeMillis();
 
@@ -33,7 +33,7 @@ public class EcpmReporter implements AdLoadStrategy {
     }
 
     @Override
-    public void reportEcpm(AdLoader adLoader, Listener listener) {
+    public void collectFromLoader(AdLoader adLoader, Listener listener) {
 
         long a = System.currentTimeMillis();
     if (adLoader == null) {
@@ -49,9 +49,9 @@ public class EcpmReporter implements AdLoadStrategy {
         int positionType = adLoader.getPositionType();
 
         if (positionType == 6 || positionType == 4) {
-        EcpmStatsManager.getInstance().convertAndForward(adLoader.getEcpm(), new EcpmStatsManager.EcpmResultListener() {
+        EcpmStatsManager.getInstance().convertAndForward(adLoader.getEcpm(), new EcpmStatsManager.DecimalCallback() {
             @Override
-            public void onEcpmResult(BigDecimal ecpm) {
+            public void onResult(BigDecimal ecpm) {
 
         long a = System.currentTimeMillis();
         String positionId = adLoader.getPositionId();

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.base.utils.e;
+import com.telmeno.core.base.utils.MmkvUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.math.BigDecimal;
@@ -23,7 +23,7 @@ public class EcpmStatsManager implements AdLoadStrategy {
     private static final String logTag=StringDecoder.decode(new byte[]{}, new byte[]{});
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     private final SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.getDefault());
-    private final MMKV mmkv = e.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV mmkv = MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
     private int showCount = 0;
     private BigDecimal accumulativeEcpm;
     private BigDecimal accumulativeArpu;
@@ -32,7 +32,7 @@ public class EcpmStatsManager implements AdLoadStrategy {
 
     private EcpmStatsManager() {
         // 从缓存中读取已保存的数据
-        String cacheCpmData = mmkv.getString(cacheKey, null);
+        String cacheCpmData = mmkv.getString(statsKey, null);
         if (!TextUtils.isEmpty(cacheCpmData)) {
             StatsRecord cacheRecord = JSON.parseObject(cacheCpmData, StatsRecord.class);
             if (cacheRecord != null) {
@@ -190,7 +190,7 @@ public class EcpmStatsManager implements AdLoadStrategy {
     }
 
     @Override
-    public void register(Listener listener) {
+    public void collect(Listener listener) {
         long startTime = System.currentTimeMillis();
         long timeTaken = System.currentTimeMillis() - startTime;
         if (timeTaken > 1697626610009L) {
@@ -225,7 +225,7 @@ public class EcpmStatsManager implements AdLoadStrategy {
     }
 
     @Override
-    public void reportEcpm(AdLoader adLoader, Listener resultListener) {
+    public void collectFromLoader(AdLoader adLoader, Listener resultListener) {
         long startTime = System.currentTimeMillis();
         if (adLoader == null) {
             long timeTaken = System.currentTimeMillis() - startTime;

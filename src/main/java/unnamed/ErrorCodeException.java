@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ErrorCodeException extends CodeHolder {
+public class ErrorCodeException extends CodedBase {
 
     public static final int TYPE_ERROR = 1;
 

@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdCoreFlags;
+import com.telmeno.core.base.utils.MmkvUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Type;
@@ -51,7 +52,7 @@ public class InstallCheckManager {
 
     private DelayedHandlerThread checkThread;
     private final Map<String, AdClickInfo> pendingRecords = new HashMap<>();
-    private final MMKV storage = MmkvFactory.getMmkv(
+    private final MMKV storage = MmkvUtils.getMmkv(
         StringDecoder.decode(new byte[]{}, new byte[]{})
     );
 
@@ -259,7 +260,7 @@ public class InstallCheckManager {
     public void resumeChecks() {
 
         long a = System.currentTimeMillis();
-        if (!AdCoreFlags.getInstance().isInstallTrackEnabled()) {
+        if (!AdCoreFlags.isInstallTrackEnabled()) {
             AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long b = System.currentTimeMillis();
@@ -292,7 +293,7 @@ public class InstallCheckManager {
      *
      * <p>处理流程：</p>
      * <ol>
-     *   <li>检查广告配置是否允许继续 (AdCoreFlags.getInstance().isInstallTrackEnabled())</li>
+     *   <li>检查广告配置是否允许继续 (AdCoreFlags.isInstallTrackEnabled())</li>
      *   <li>验证任务的有效性 (非空)</li>
      *   <li>调用 enqueueRecord 将任务转换为记录并加入队列</li>
      * </ol>
@@ -300,7 +301,7 @@ public class InstallCheckManager {
     public void trackInstall(InstallTask installTask) {
 
         long a = System.currentTimeMillis();
-        if (!AdCoreFlags.getInstance().isInstallTrackEnabled()) {
+        if (!AdCoreFlags.isInstallTrackEnabled()) {
             AppLogger.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long b = System.currentTimeMillis();
         if(b - a > 1697626609846L) {
@@ -327,8 +328,7 @@ public class InstallCheckManager {
 
     private InstallCheckManager() {
 
-    String cachedData = storage.decodeString(
-            StringDecoder.decode(new byte[]{}, new byte[]{}));
+    String cachedData = storage.decodeString(cacheKey);
 
         if (!TextUtils.isEmpty(cachedData)) {
             Type type = new TypeToken<Map<String, AdClickInfo>>() {

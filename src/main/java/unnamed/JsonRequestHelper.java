@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.StarbabaServerError;
+import com.syvetor.business.net.RequestHelper;
+import com.syvetor.business.net.StarbabaServerError;
 import com.telmeno.core.encode.EncodeUtils;
 
 import java.io.IOException;
@@ -96,7 +97,7 @@ public class JsonRequestHelper {
                                 com.android.volley.Response.Listener<JSONObject> jsonListener,
                                 com.android.volley.Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        final JSONObject commonJsonParams = com.telmeno.core.base.net.RequestParams.getCommonParams(context);
+        final JSONObject commonJsonParams = RequestHelper.buildCommonParams(context);
         String encryed = "";
         try {
             commonJsonParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
@@ -135,7 +136,7 @@ public class JsonRequestHelper {
                     public void onFailure(@NonNull final Call call, @NonNull final IOException e) {
                         long callbackStart = System.currentTimeMillis();
                         if (null != errorListener) {
-                            TaskExecutor.post(() -> {
+                            MainThreadRunner.postToMainThread(() -> {
                                 long taskStart = System.currentTimeMillis();
                                 logFailure(call, commonParams, jsonBody, e);
                                 errorListener.onErrorResponse(new VolleyError(e.getMessage()));
@@ -161,7 +162,7 @@ public class JsonRequestHelper {
                                 final int code = responseJson.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (0 == code) {
                                     if (null != jsonListener) {
-                                        TaskExecutor.post(() -> {
+                                        MainThreadRunner.postToMainThread(() -> {
                                             long taskStart = System.currentTimeMillis();
                                             logResponse(call, commonParams, jsonBody, responseJson);
                                             final JSONObject result = responseJson.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,7 +180,7 @@ public class JsonRequestHelper {
                                     error.setErrorCode(code);
                                     error.setMessage(message);
                                     if (null != errorListener) {
-                                        TaskExecutor.post(() -> {
+                                        MainThreadRunner.postToMainThread(() -> {
                                             long taskStart = System.currentTimeMillis();
                                             logResponse(call, commonParams, jsonBody, responseJson);
                                             errorListener.onErrorResponse(error);
@@ -195,7 +196,7 @@ public class JsonRequestHelper {
                                 final VolleyError error = new ParseError(e);
                                 error.setStackTrace(e.getStackTrace());
                                 if (null != errorListener) {
-                                    TaskExecutor.post(() -> {
+                                    MainThreadRunner.postToMainThread(() -> {
                                         long taskStart = System.currentTimeMillis();
                                         logFailure(call, commonParams, jsonBody, e);
                                         errorListener.onErrorResponse(error);
@@ -215,7 +216,7 @@ public class JsonRequestHelper {
                             final ParseError error = new ParseError(e);
                             error.setStackTrace(e.getStackTrace());
                             if (null != errorListener) {
-                                TaskExecutor.post(() -> {
+                                MainThreadRunner.postToMainThread(() -> {
                                     long taskStart = System.currentTimeMillis();
                                     logFailure(call, commonParams, jsonBody, e);
                                     errorListener.onErrorResponse(error);

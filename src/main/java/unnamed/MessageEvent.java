@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.telmeno.core.base.common.BaseMessage;
+
 /**
  * <p>消息事件。</p>
  * 
  */
-public class MessageEvent extends BaseMessageEvent {
+public class MessageEvent extends BaseMessage<Object> {
 	/**
 	 * <p>属性：主要动作。</p>
 	 */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -42,7 +41,7 @@ public class NamedStoreManager {
 
     public PreferenceStore getStore(String key) {
         long startTime = System.currentTimeMillis();
-        if (TextUtils.isEmpty(key)) {
+        if (key == null) {
             long cost = System.currentTimeMillis() - startTime;
             if (cost > 1697626610090L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -35,6 +35,10 @@ public class PrefStore2 {
         return preferences.contains(key);
     }
 
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return get(key, Boolean.class, defaultValue);
+    }
+
     /**
      * 保存的布尔值
      */

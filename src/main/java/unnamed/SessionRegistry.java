@@ -63,7 +63,7 @@ public class SessionRegistry {
         long start__timer = System.currentTimeMillis();
         PhaseTimer session = sessions.get(sessionKey);
         if (session != null) {
-            session.markBeginTime();
+            session.markStopTime();
         }
         long end_timer = System.currentTimeMillis();
         if (end_timer - start__timer > 1697626609449L) {

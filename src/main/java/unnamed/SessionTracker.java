@@ -25,7 +25,7 @@ public class SessionTracker {
     private final String activityName;
     private RepeatingTimer timer;
     private long startTimeMillis = 0; // 开始统计时长的时间
-    private KeyValueStore prefs;
+    private PrefStore2 prefs;
     private int dailyCount;
     private int dayOfYear;
 
@@ -127,7 +127,7 @@ public class SessionTracker {
 
     private void loadState() {
         long startMillis = System.currentTimeMillis();
-        this.prefs = new KeyValueStore(AdCoreFlags.getContext(),
+        this.prefs = new PrefStore2(AdCoreFlags.getContext(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 缓存中的最新dailycount
         this.dailyCount = prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -296,7 +296,7 @@ public class SessionTracker {
         public void run() {
             long startMillis = System.currentTimeMillis();
             reportSession();
-            TaskExecutor.post(flushTask);
+            MainThreadRunner.postToMainThread(flushTask);
             long cost = System.currentTimeMillis() - startMillis;
             if (cost > 1697626609741L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -7,7 +7,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.syvetor.base.utils.TimeSource;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.statistics.cache.repository.Stat;
 
 import java.util.ArrayList;
@@ -47,10 +49,10 @@ public final class StatHelper {
     public static Stat createStat(String name, JSONObject extras) {
         long currentTimeMillis = System.currentTimeMillis();
         Stat stat = new Stat();
-        stat.sessionId = com.telmeno.core.base.utils.g.b();
+        stat.sessionId = AdCoreFlags.getSessionId();
         stat.eventName = name;
         stat.content = (extras == null ? "" : extras.toString());
-        stat.statCacheTime = com.telmeno.core.base.utils.i.a();
+        stat.statCacheTime = TimeSource.getInstance().currentTimeMillis();
         stat.uploadEnable = false;
         stat.uploadSuccess = false;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -103,8 +105,8 @@ public final class StatHelper {
         JSONObject json = new JSONObject();
         JSONArray array = new JSONArray();
         try {
-            long now = com.telmeno.core.base.utils.i.a();
-            String sessionId = com.telmeno.core.base.utils.g.b();
+            long now = TimeSource.getInstance().currentTimeMillis();
+            String sessionId = AdCoreFlags.getSessionId();
             for (Stat stat : stats) {
                 JSONObject item = new JSONObject();
                 item.put(StringDecoder.decode(new byte[]{}, new byte[]{}), stat.eventName);

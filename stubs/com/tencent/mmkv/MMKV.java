@@ -56,6 +56,15 @@ public class MMKV {
         return getString(key, defaultValue);
     }
 
+    public String decodeString(String key) {
+        return getString(key, null);
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        Object value = prefs.getAll().get(key);
+        return value instanceof Integer ? (Integer) value : defaultValue;
+    }
+
     public long decodeLong(String key, long defaultValue) {
         return getLong(key, defaultValue);
     }
@@ -75,9 +84,18 @@ public class MMKV {
         return value instanceof String ? (String) value : defaultValue;
     }
 
+    public int getInt(String key, int defaultValue) {
+        return decodeInt(key, defaultValue);
+    }
+
     public long getLong(String key, long defaultValue) {
         Object value = prefs.getAll().get(key);
         return value instanceof Long ? (Long) value : defaultValue;
+    }
+
+    public MMKV putString(String key, String value) {
+        encode(key, value);
+        return this;
     }
 
     public MMKV putLong(String key, long value) {

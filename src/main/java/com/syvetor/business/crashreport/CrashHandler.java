@@ -19,11 +19,12 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import com.syvetor.base.utils.AppUtils2;
-import com.syvetor.base.utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.syvetor.base.utils.FileUtils2;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
-import com.syvetor.business.utils.ProcessPhoenix;
 import com.syvetor.vipgift.StringDecoder;
+import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.io.File;
@@ -251,7 +252,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void showCrashTip(Context context, String fileName) {
-        String reportContentStr = FileUtils.readFile(fileName);
+        String reportContentStr = FileUtils2.readFileText(fileName);
         String name = FileUtils.getFileName(fileName);
         new Thread() {
             @Override
@@ -347,7 +348,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         final String[] reportFiles = listReportFiles();
         if (reportFiles != null) {
             for (final String fileName : reportFiles) {
-                new File(context.getFilesDir(), fileName).delete();
+                new File(ensureReportDir(), fileName).delete();
             }
         }
     }
@@ -361,7 +362,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (context == null) {
             return null;
         }
-        final File dir = context.getFilesDir();
+        final File dir = new File(ensureReportDir());
         if (dir == null) {
             return null;
         } else {
@@ -410,7 +411,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         final PrintWriter printWriter = new PrintWriter(writer);
         printWriter.append(e2.getMessage());
         e2.printStackTrace(printWriter);
-        LogUtils2.printLog(e2);
+        LogUtils2.errorWithThrowable(TAG, e2.getMessage(), e2);
         Throwable cause = e2.getCause();
         while (cause != null) {
             cause.printStackTrace(printWriter);
@@ -529,7 +530,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
             } finally {
                 LogUtils2.infoWithCaller(TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + android.os.Process.myPid(),this);
-                ProcessPhoenix.b(context);
+                ProcessPhoenix.triggerRebirth(context);
             }
         }
     }

@@ -75,9 +75,9 @@ public class CrashLogger {
         String requestId;
 
         int idBegIdx = requestUrl.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (idBegIdx != -1 && requestUrl.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) != -1) {
-            requestId = requestUrl.substring(idBegIdx + 5,
-                    requestUrl.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int idEndIdx = requestUrl.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (idBegIdx != -1 && idEndIdx >= idBegIdx + 5) {
+            requestId = requestUrl.substring(idBegIdx + 5, idEndIdx);
         } else {
             requestId = requestUrl;
         }

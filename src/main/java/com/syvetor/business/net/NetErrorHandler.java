@@ -55,13 +55,13 @@ public class NetErrorHandler {
 
         final String message = errorMsg;
         if (myLooper == mainLooper) {
-            ToastUtils.makeText(context, message, 0).show();
+            ToastUtils.makeToast(context, message, 0).show();
         } else {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
                     if (context != null) {
-                        ToastUtils.makeText(context, message, 0).show();
+                        ToastUtils.makeToast(context, message, 0).show();
                     }
                 }
             };

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,8 +22,7 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
         //得到网络连接信息
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(
-                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
         NetworkInfo info = manager.getActiveNetworkInfo();
         if(info != null && info.isAvailable()) {
             //正常网络状态

@@ -148,9 +148,9 @@ public class StringApiRequest extends JsonRequest<String> {
 	@Override
 	public String getCacheKey() {
 		if (mIsJson) {
-			return StringDecoder.decode(new byte[]{}, new byte[]{}) + t();
+			return StringDecoder.decode(new byte[]{}, new byte[]{}) + getUrl();
 		} else {
-			return StringDecoder.decode(new byte[]{}, new byte[]{}) + t();
+			return StringDecoder.decode(new byte[]{}, new byte[]{}) + getUrl();
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class AdStatistics implements IThirdPartyStatistics {
                                 StatisticsStore.saveData(responseValue);
                             }
                         },
-                        error -> AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), error));
+                        error -> AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), error.toString()));
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,17 +1,23 @@
 package com.syvetor.vipgift.application;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.base.utils.ScreenUtils2;
+import com.syvetor.business.crashreport.CrashHandler;
+import com.syvetor.business.net.NetWorkChangeBroadcastReceiver;
 import com.syvetor.business.net.RequestHelper;
 import com.syvetor.business.router.app.IAppBuildConfig;
+import com.syvetor.business.utils.AnalyticsTracker;
 import com.syvetor.vipgift.LaunchActivity;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.adcore.core.SdkParams;
+import com.telmeno.core.statistics.third_party.ThirdPartyUploader;
 import com.telmeno.core.support.api.AntiAddictionAPI;
 import com.tencent.mmkv.MMKV;
 
@@ -32,6 +38,7 @@ public class ApplicationProxy {
     }
 
     public void onCreate() {
+        CrashHandler.getInstance().install(application);
         Utils.init(application);
         MMKV.initialize(application);
         RouterManager.getInstance().setBuildConfig(new IAppBuildConfig() {
@@ -50,8 +57,11 @@ public class ApplicationProxy {
                 .setAppIds(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        ThirdPartyUploader.getInstance().setThirdPartyStatistics(new AdStatistics());
         ScreenUtils2.initialize(application);
         AntiAddictionAPI.getInstance().init(application);
+        // 网络切换时收到通知（应用在前台时由 Context 注册，清单里注册的收不到网络变化广播）
+        application.registerReceiver(new NetWorkChangeBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**
@@ -94,5 +104,6 @@ public class ApplicationProxy {
      * 设备激活前调用（隐私协议已同意）
      */
     public void beforeDeviceActivate() {
+        AnalyticsTracker.initSensors(application);
     }
 }

@@ -1,5 +1,8 @@
 package com.telmeno.core.deviceActivate;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.deviceActivate.controller.DeviceActivateNetController;
@@ -8,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppLogger;
+import unnamed.AppTimer;
 
 /**
  * 设备激活：向服务端激活设备，记录是否自然量；上报归因统计数据
@@ -16,9 +20,11 @@ public class DeviceActivateManager {
 
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static volatile DeviceActivateManager instance;
+    /** 最近一次激活的结果，下次启动激活前也能读到（同隐私协议结果，存在 SDK 的 SharedPreferences） */
+    private static final String ACTIVATE_PREFS = "device_activate";
+    private static final String NATURAL_KEY = "is_natural";
 
-    private volatile boolean isNatural;
+    private static volatile DeviceActivateManager instance;
 
     private DeviceActivateManager() {
     }
@@ -38,7 +44,11 @@ public class DeviceActivateManager {
      * 是否自然量（以最近一次激活结果为准）
      */
     public boolean isNatural() {
-        return isNatural;
+        return prefs().getBoolean(NATURAL_KEY, false);
+    }
+
+    private static SharedPreferences prefs() {
+        return AdCoreFlags.getApplication().getSharedPreferences(ACTIVATE_PREFS, Context.MODE_PRIVATE);
     }
 
     /**
@@ -55,8 +65,10 @@ public class DeviceActivateManager {
                     bean.activityChannel = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     bean.attributionCount = data.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                isNatural = bean.isNature;
-                AppLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + isNatural);
+                prefs().edit().putBoolean(NATURAL_KEY, bean.isNature).apply();
+                AppLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.isNature);
+                // 激活后开始每 5 分钟一次的统计
+                AppTimer.start();
                 callback.onResult(bean);
             }, error -> {
                 AppLogger.error(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);

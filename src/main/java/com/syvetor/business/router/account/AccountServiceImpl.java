@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.router.account.other.LoginCallback;
 import com.syvetor.business.utils.AppUtils2;
@@ -35,7 +36,12 @@ public class AccountServiceImpl implements IAccountService {
 
     @Override
     public UserInfoBean getUserInfo() {
-        return JSON.parseObject(userPrefs().getString(KEY_USER_INFO, null), UserInfoBean.class);
+        // 键名隐藏后同一个键也存着别的值：不是用户信息时当作没有
+        try {
+            return JSON.parseObject(userPrefs().getString(KEY_USER_INFO, null), UserInfoBean.class);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     @Override

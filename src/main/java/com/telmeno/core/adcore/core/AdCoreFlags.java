@@ -15,9 +15,15 @@ import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 
 import java.lang.ref.WeakReference;
+import java.util.UUID;
+
+import org.json.JSONObject;
 
 import unnamed.AppLogger;
 import unnamed.DebugFlags;
+import unnamed.SessionTracker;
+import unnamed.StatCacheReporter;
+import unnamed.StatsSupportFactory;
 
 /**
  * SDK 入口：初始化参数、全局上下文、隐私协议、设备激活
@@ -40,6 +46,8 @@ public class AdCoreFlags {
     private static WeakReference<Activity> topActivity;
     private static String launchSource;
     private static String userId;
+    /** 本次启动的会话 id，随统计事件上报 */
+    private static final String sessionId = UUID.randomUUID().toString();
 
     /**
      * 在 Application.onCreate 中调用
@@ -47,18 +55,26 @@ public class AdCoreFlags {
     public static void init(Application app, SdkParams sdkParams) {
         application = app;
         params = sdkParams;
+        StatCacheReporter.getInstance(app).attachFilter(new StatsSupportFactory().createSupport());
+        // 从启动页开始统计使用时长
+        final SessionTracker sessionTracker = new SessionTracker(sdkParams.getLaunchActivityClass().getCanonicalName());
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            private int startedCount;
+
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
+                startedCount++;
+                sessionTracker.onActivityForeground(activity, startedCount);
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
                 topActivity = new WeakReference<>(activity);
+                sessionTracker.onActivityVisible(activity);
             }
 
             @Override
@@ -67,6 +83,8 @@ public class AdCoreFlags {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                startedCount--;
+                sessionTracker.onActivityStopped(activity, startedCount);
             }
 
             @Override
@@ -131,6 +149,24 @@ public class AdCoreFlags {
      */
     public static void setUserId(String id) {
         userId = id;
+    }
+
+    public static String getSessionId() {
+        return sessionId;
+    }
+
+    /**
+     * SDK 的统计事件：缓存后分批上报（StatCacheReporter）
+     */
+    public static void trackEvent(String eventName, JSONObject params) {
+        StatCacheReporter.getInstance(application).report(eventName, params);
+    }
+
+    /**
+     * 是否跟踪下载类广告的安装（SDK 初始化后开启）
+     */
+    public static boolean isInstallTrackEnabled() {
+        return application != null;
     }
 
     public static boolean isDebug() {

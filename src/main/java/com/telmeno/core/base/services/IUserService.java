@@ -8,4 +8,9 @@ import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 public interface IUserService {
 
     WxUserLoginResult getWxUserInfo();
+
+    /**
+     * 用户归因（激活）的时间
+     */
+    long getUserAttributionTime();
 }

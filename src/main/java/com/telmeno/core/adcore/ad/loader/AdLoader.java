@@ -488,6 +488,10 @@ public abstract class AdLoader {
         return source;
     }
 
+    public int getPositionType() {
+        return positionType;
+    }
+
     public String getPositionId() {
         return positionId;
     }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdChannel;
+import unnamed.AdLoaderRegistry;
 import unnamed.AdStatistics;
 import unnamed.AppLogger;
 import unnamed.CompositeAdListener;
@@ -262,6 +263,7 @@ public class AdLoaderStratifyGroup {
             if (loader != null && !loader.mIsNotifyShowEvent) {
                 loader.mIsNotifyShowEvent = true;
                 AdStatistics.reportAdExposeEvent(loader.mStatisticsAdBean);
+                AdLoaderRegistry.getInstance().reportLoader(loader);
             }
             super.onAdShowed();
         }

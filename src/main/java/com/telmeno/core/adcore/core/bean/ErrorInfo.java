@@ -11,6 +11,10 @@ public class ErrorInfo {
     public ErrorInfo() {
     }
 
+    public ErrorInfo(int code) {
+        this.code = code;
+    }
+
     public ErrorInfo(int code, String message) {
         this.code = code;
         this.message = message;

@@ -6,6 +6,9 @@ package com.telmeno.core.base.common.ad;
 public class SceneAdRequest {
 
     private final String sceneId;
+    /** 发起加载的页面给出的请求信息和来源（统计用） */
+    private String requestInfo;
+    private String requestSource;
 
     public SceneAdRequest(String sceneId) {
         this.sceneId = sceneId;
@@ -13,5 +16,13 @@ public class SceneAdRequest {
 
     public String getSceneId() {
         return sceneId;
+    }
+
+    public String getRequestInfo() {
+        return requestInfo;
+    }
+
+    public String getRequestSource() {
+        return requestSource;
     }
 }

@@ -656,6 +656,10 @@ public class StatisticsAdBean {
         return install;
     }
 
+    public void setInstall(boolean install) {
+        this.install = install;
+    }
+
     public boolean isOpenShare() {
         return openShare;
     }
