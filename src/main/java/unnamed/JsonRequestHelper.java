@@ -107,7 +107,10 @@ public class JsonRequestHelper {
         }
         final String commonParams = commonJsonParams.toString();
         Headers.Builder headersBuilder = new Headers.Builder();
-        headersBuilder.addUnsafeNonAscii(StringDecoder.decode(new byte[]{}, new byte[]{}), commonParams);
+        String headerName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (!headerName.isEmpty()) {
+            headersBuilder.addUnsafeNonAscii(headerName, commonParams);
+        }
 
         Request.Builder requestBuilder = new Request.Builder()
                 .url(url)

@@ -15,13 +15,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.DateTimeException;
 import java.time.LocalDate;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -52,9 +56,15 @@ import org.json.JSONObject;
  *   Adult = 18 or older by the birth date in the ID number; minors may play juvenilesPlayGameMaxHour (1) hour.
  *   The paths of these functions are hidden as well and come out as the same string as the others, so the
  *   stand-in tells them apart by the fields that the request carries.
+ * - the core's cached statistics ("statistics/cache", JsonRequestHelper's POST of StatHelper's batch): the batch's
+ *   events are kept in {@link #statEvents()} and the reply's data says how many arrived.
  * - file downloads (the update pipeline's DownloadTask, a GET): /files/NAME answers the file NAME from the
  *   server's file folder (stubs/com/syvetor/server/files, beside this class), 404 when it holds none.
  * Any other path gets HTTP 404.
+ *
+ * A body that the app sends gzipped as Base64 text (GZEncodeUtils: ServerRequest, StringApiRequest) is read
+ * unzipped. Each request is printed as it arrives ("server: METHOD PATH [gzip] BODY") and kept in
+ * {@link #requests()}.
  *
  * setDown(true) makes it answer every request with HTTP 503 and no body, as a host whose service is down;
  * stop() closes the port, so connections are refused.
@@ -89,7 +99,11 @@ public class AppServerStandIn {
     private static final File FILES = new File("stubs/com/syvetor/server/files");
 
     private final int requestedPort;
+    private static final String STAT_CACHE_PATH = "/statistics/cache";
+
     private final AdRoutes adRoutes = new AdRoutes();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> statEvents = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
     private volatile boolean down;
@@ -154,6 +168,16 @@ public class AppServerStandIn {
         return adRoutes.notices;
     }
 
+    /** Each request that arrived: "METHOD PATH [gzip] BODY". */
+    public List<String> requests() {
+        return requests;
+    }
+
+    /** The events of the cached-statistics batches that arrived ("statistics/cache"). */
+    public List<JSONObject> statEvents() {
+        return statEvents;
+    }
+
     /** While down, every request is answered with HTTP 503. */
     public void setDown(boolean down) {
         this.down = down;
@@ -167,6 +191,19 @@ public class AppServerStandIn {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
+            boolean gzip = false;
+            if (body.length > 0 && body[0] != '{') {
+                byte[] unzipped = gunzipBase64(body);
+                if (unzipped != null) {
+                    body = unzipped;
+                    gzip = true;
+                }
+            }
+            String text = new String(body, StandardCharsets.UTF_8);
+            String line = exchange.getRequestMethod() + " " + path + (gzip ? " gzip " : " ")
+                    + (text.chars().anyMatch(c -> c < 9) ? "(" + body.length + " bytes)" : text.replaceAll("\\s+", " "));
+            requests.add(line);
+            System.out.println("   server: " + (line.length() > 160 ? line.substring(0, 160) + "…" : line));
             if (path.startsWith(FILES_PATH)) {
                 sendFile(exchange, new File(FILES, path.substring(FILES_PATH.length())));
                 return;
@@ -183,6 +220,10 @@ public class AppServerStandIn {
                 return;
             }
             JSONObject request = body.length > 0 ? new JSONObject(new String(body, StandardCharsets.UTF_8)) : new JSONObject();
+            if (path.equals(STAT_CACHE_PATH)) {
+                send(exchange, 200, success(statBatch(request)));
+                return;
+            }
             JSONObject account = gameAccountParams(request);
             if (account != null) {
                 gameAccount(exchange, account);
@@ -205,10 +246,30 @@ public class AppServerStandIn {
      */
     private static JSONObject activate() throws JSONException {
         JSONObject data = new JSONObject();
-        data.put(IS_NATURE, true);
         data.put(ACTIVITY_CHANNEL, "");
         data.put(ATTRIBUTION_COUNT, 0);
+        // last: while the hidden keys are the same, the last value is the one each of them reads
+        data.put(IS_NATURE, true);
         return data;
+    }
+
+    /**
+     * A batch of cached statistics (StatHelper.buildUploadJson, which JsonRequestHelper wraps in the request's
+     * object): its events are the items of the arrays it holds; the reply tells how many arrived.
+     */
+    private JSONObject statBatch(JSONObject batch) throws JSONException {
+        int received = 0;
+        for (java.util.Iterator<String> keys = batch.keys(); keys.hasNext(); ) {
+            Object value = batch.get(keys.next());
+            if (value instanceof JSONObject) {
+                received += statBatch((JSONObject) value).getInt("received");
+            }
+            for (int i = 0; value instanceof JSONArray && i < ((JSONArray) value).length(); i++) {
+                statEvents.add(((JSONArray) value).getJSONObject(i));
+                received++;
+            }
+        }
+        return new JSONObject().put("received", received);
     }
 
     /** JsonRequester's parameters when they are a game account's (they name a user), else null. */
@@ -305,6 +366,16 @@ public class AppServerStandIn {
         exchange.sendResponseHeaders(200, file.length());
         try (OutputStream out = exchange.getResponseBody()) {
             Files.copy(file.toPath(), out);
+        }
+    }
+
+    /** The body unzipped when it is gzip carried as Base64 text, else null. */
+    private static byte[] gunzipBase64(byte[] body) {
+        try (InputStream in = new GZIPInputStream(new java.io.ByteArrayInputStream(
+                Base64.getMimeDecoder().decode(new String(body, StandardCharsets.UTF_8).trim())))) {
+            return readAll(in);
+        } catch (IOException | IllegalArgumentException e) {
+            return null;
         }
     }
 

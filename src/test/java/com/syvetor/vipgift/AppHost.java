@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,6 +36,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 import com.syvetor.business.bean.AdDialogBean;
+import com.syvetor.business.net.RequestHelper;
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.main.debug.DebugFloatingView;
 import com.syvetor.business.router.account.IAccountService;
@@ -75,10 +78,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ApiRequestClient;
 import unnamed.BasePresenter;
 import unnamed.ListPageView;
+import unnamed.MessageEvent;
 import unnamed.RefreshLayoutApi;
 import unnamed.RewardAdLoader;
 import unnamed.RouterManager;
@@ -92,7 +98,7 @@ import wendu.dsbridge.DWebView;
  * The host's part of the start command: launches the app from its launcher intent (TestVipgiftApplication
  * has the server stand-in up, or down with -Dserver=down, and IpConfig's setting pointing at it), follows each
  * activity it starts, prints what a person sees on each screen and writes target/last-screen.png.
- * Run: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dserver=down] [-Dviews]
+ * Run: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false [-Dserver=down] [-Dviews] [-Drelaunch]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +107,34 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         EventBus.getDefault().register(UPLOADS);
+        Activity current = launch();
+        // J5: after the activation the launcher polls the ecpm pref, then RewardAdLoader posts UploadEvent
+        for (int i = 0; i < 5 && UPLOADS.count == 0; i++) {
+            settle();
+        }
+        if (System.getProperty("relaunch") != null) {
+            System.out.println("== host: the person opens the app again");
+            current = launch();
+        }
+        current = jobs(current);
+        current = web(current);
+        current = networkStatisticsCrash(current);
+        String position = System.getProperty("ad");
+        if (position != null) {
+            showAd(current, position);
+        }
+        String banner = System.getProperty("banner");
+        if (banner != null) {
+            bannerDialog(current, banner);
+        }
+        if (System.getProperty("views") != null) {
+            views(current);
+        }
+        png(current, "target/last-screen.png");
+    }
+
+    /** Launches the app from its launcher intent and follows each activity it starts; returns the last one. */
+    static Activity launch() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity current = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
@@ -124,25 +158,76 @@ public class AppHost {
                 current = previous;
             }
         }
-        // J5: after the activation the launcher polls the ecpm pref, then RewardAdLoader posts UploadEvent
-        for (int i = 0; i < 5 && UPLOADS.count == 0; i++) {
+        return current;
+    }
+    /**
+     * The hosts' part for the network, statistics and crash jobs:
+     * -Dapi=PATH [-Dargs=JSON]: the web page calls the server through native (its bridge's `c`, which hands the
+     *   call to ApiRequestClient) and is told the answer;
+     * -Dnetwork=off|on: the phone's network goes away or comes back, and Android broadcasts the change;
+     * -Dwait=MINUTES: the person keeps the app open that long (the app's timers run: the session tracker, the
+     *   5-minute heartbeat, the statistics cache's 15-second flush);
+     * -Dcrash: a thread of the app throws and nothing catches it; prints the crash file the handler wrote.
+     */
+    static Activity networkStatisticsCrash(Activity current) throws Exception {
+        String api = System.getProperty("api");
+        if (api != null) {
+            System.out.println("== host: the page calls " + api + " through native");
+            ApiRequestClient.getInstance().request(RequestHelper.getBaseHost(true) + api, System.getProperty("args", "{}"),
+                    response -> System.out.println("   the page hears: " + response),
+                    error -> System.out.println("   the page hears an error: " + error));
             settle();
         }
-        current = jobs(current);
-        current = web(current);
-        String position = System.getProperty("ad");
-        if (position != null) {
-            showAd(current, position);
+        String network = System.getProperty("network");
+        if (network != null) {
+            System.out.println("== host: the network goes " + network);
+            EventWatcher watcher = new EventWatcher();
+            EventBus.getDefault().register(watcher);
+            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            shadowOf(connectivity).setActiveNetworkInfo("off".equals(network) ? null : ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            settle();
+            EventBus.getDefault().unregister(watcher);
         }
-        String banner = System.getProperty("banner");
-        if (banner != null) {
-            bannerDialog(current, banner);
+        String wait = System.getProperty("wait");
+        if (wait != null) {
+            System.out.println("== host: the app stays open for " + wait + " minutes");
+            for (int minute = 0; minute < Integer.parseInt(wait); minute++) {
+                for (int quarter = 0; quarter < 4; quarter++) {
+                    idle(15_000);
+                    settle();
+                }
+            }
+            show(current);
         }
-        if (System.getProperty("views") != null) {
-            views(current);
+        if (System.getProperty("crash") != null) {
+            System.out.println("== host: a thread of the app throws and nothing catches it");
+            File root = android.os.Environment.getExternalStorageDirectory();
+            Thread thread = new Thread(() -> {
+                throw new IllegalStateException("nobody caught this");
+            }, "app-worker");
+            thread.start();
+            thread.join();
+            File[] files = root.getParentFile().listFiles((dir, name) -> name.startsWith(root.getName()) && !name.equals(root.getName()));
+            for (File file : files == null ? new File[0] : files) {
+                System.out.println("   crash file " + file + " (" + file.length() + " bytes)");
+            }
         }
-        png(current, "target/last-screen.png");
+        return current;
     }
+
+    /** Prints the network events that NetWorkChangeBroadcastReceiver posts. */
+    public static class EventWatcher {
+        @Subscribe(threadMode = ThreadMode.POSTING)
+        public void onMessage(MessageEvent event) throws Exception {
+            Field what = event.getClass().getSuperclass().getDeclaredField("what");
+            what.setAccessible(true);
+            System.out.println("   EventBus: MessageEvent(" + what.get(event) + ")");
+        }
+    }
+
+
 
     /**
      * -Dviews: what the web container and the page's bridge calls (areas not in the build yet) put on the main page.
@@ -230,9 +315,14 @@ public class AppHost {
         };
     }
 
-    /** Lets the main looper's clock run on: animations and delayed replies. */
+    /** Lets the clock run on: animations and delayed replies on the main looper, and what falls due on the app's own threads. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
+                shadowOf(looper).idle();
+            }
+        }
     }
 
     /**

@@ -276,12 +276,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (properties == null) {
             return;
         }
-        String lineSeparator = System.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String separatorKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String lineSeparator = separatorKey.isEmpty() ? null : System.getProperty(separatorKey);
         if (lineSeparator == null) {
             lineSeparator = "\n";
         }
         StringBuilder sb = new StringBuilder(200);
-        OutputStreamWriter writer = new OutputStreamWriter(fos, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        OutputStreamWriter writer = new OutputStreamWriter(fos);
         writer.write(StringDecoder.decode(new byte[]{}, new byte[]{}));
         writer.write((new Date().toString()));
         writer.write(lineSeparator);

@@ -8,6 +8,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -16,7 +18,8 @@ import unnamed.StoragePaths;
 /**
  * The Application under Robolectric (picked by its Test- name): before the app starts, it brings up the
  * app's server stand-in on 127.0.0.1 (unless -Dserver=down) and points the app's own debug setting at it,
- * the IpConfig file (StoragePaths.IP_FILE, with IpConfig's own key), as a tester's phone would have it.
+ * the IpConfig file (StoragePaths.IP_FILE, with IpConfig's own key), as a tester's phone would have it, and sets
+ * the installed APK's channel with -Dchannel, and the runtime's last uncaught-exception handler, which the app's crash handler hands on to.
  */
 public class TestVipgiftApplication extends VipgiftApplication {
 
@@ -43,9 +46,24 @@ public class TestVipgiftApplication extends VipgiftApplication {
             // with its names hidden, that file stands where the phone's external storage root is: the rest of the
             // external storage (the app's external cache, where downloads go) is a folder of its own
             ShadowEnvironment.setExternalStorageDirectory(Files.createTempDirectory("external-storage"));
+            // -Dchannel=N: the installed APK carries its channel, as a channel build does (ChannelReader reads it)
+            String channel = System.getProperty("channel");
+            if (channel != null) {
+                File apk = File.createTempFile("installed", ".apk");
+                try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+                    zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                    zip.setComment(channel);
+                }
+                getApplicationInfo().sourceDir = apk.getPath();
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // the runtime's own last handler, which on a phone ends the process after the app's handler: here it prints
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("   runtime: " + thread.getName() + " ended by " + e);
+            System.out.println("     at " + e.getStackTrace()[0] + "\n     at " + e.getStackTrace()[1]);
+        });
         super.onCreate();
     }
 }
