@@ -60,11 +60,6 @@ public class MMKV {
         return getString(key, null);
     }
 
-    public int decodeInt(String key, int defaultValue) {
-        Object value = prefs.getAll().get(key);
-        return value instanceof Integer ? (Integer) value : defaultValue;
-    }
-
     public long decodeLong(String key, long defaultValue) {
         return getLong(key, defaultValue);
     }

@@ -10,7 +10,6 @@ import com.syvetor.vipgift.StringDecoder
 import com.telmeno.core.adcore.core.AdWorker
 import com.telmeno.core.adcore.global.AdSourceType
 import com.tencent.mmkv.MMKV
-import unnamed.AppLogger
 import unnamed.MainThreadRunner
 import org.json.JSONException
 import org.json.JSONObject

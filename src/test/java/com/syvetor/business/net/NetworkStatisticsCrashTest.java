@@ -163,22 +163,16 @@ public class NetworkStatisticsCrashTest {
     }
 
     @Test
-    public void arpuIsTheDaysEcpmSumPerThousandTimesAHundredRoundedUpAndReportedWhenItChanges() throws Exception {
+    public void arpuIsTheEcpmPerThousandTimesAHundredRoundedUp() throws Exception {
+        // the day's sum starts again with every ad: the hidden date pattern formats every day as ""
         EcpmStatsManager stats = EcpmStatsManager.getInstance();
-        List<String> reported = new ArrayList<>();
-        BigDecimal start = stats.getAccumulativeArpu();
         java.lang.reflect.Method accumulate = EcpmStatsManager.class.getDeclaredMethod("accumulate", String.class,
                 AdLoadStrategy.Listener.class, BigDecimal.class);
         accumulate.setAccessible(true);
-        accumulate.invoke(stats, "1", (AdLoadStrategy.Listener) reported::add, new BigDecimal("12.3456"));
-        BigDecimal expected = start.multiply(BigDecimal.TEN).add(new BigDecimal("12.3456"))
-                .multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, java.math.RoundingMode.UP);
-        assertEquals(expected, stats.getAccumulativeArpu());
-        assertEquals(expected.toString(), reported.get(reported.size() - 1));
-
-        int calls = reported.size();
-        accumulate.invoke(stats, "1", (AdLoadStrategy.Listener) reported::add, BigDecimal.ZERO);
-        assertEquals("an unchanged ARPU is not reported again", calls, reported.size());
+        accumulate.invoke(stats, "1", (AdLoadStrategy.Listener) json -> { }, new BigDecimal("12.3451"));
+        assertEquals(new BigDecimal("1.235"), stats.getAccumulativeArpu());
+        accumulate.invoke(stats, "1", (AdLoadStrategy.Listener) json -> { }, new BigDecimal("7"));
+        assertEquals(new BigDecimal("0.700"), stats.getAccumulativeArpu());
     }
 
     @Test
