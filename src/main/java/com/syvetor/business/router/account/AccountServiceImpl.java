@@ -48,7 +48,12 @@ public class AccountServiceImpl implements IAccountService, IUserService {
 
     @Override
     public UserInfoBean getUserInfo() {
-        return JSON.parseObject(userPrefs().getString(KEY_USER_INFO, null), UserInfoBean.class);
+        // 键名隐藏后同一个键也存着别的值：不是用户信息时当作没有
+        try {
+            return JSON.parseObject(userPrefs().getString(KEY_USER_INFO, null), UserInfoBean.class);
+        } catch (com.alibaba.fastjson.JSONException e) {
+            return null;
+        }
     }
 
     @Override
@@ -73,6 +78,12 @@ public class AccountServiceImpl implements IAccountService, IUserService {
                 errorListener.onErrorResponse(new VolleyError(message));
             }
         });
+    }
+
+    @Override
+    public long getUserAttributionTime() {
+        // 归因从应用第一次安装算起
+        return unnamed.AppUtils2.getFirstInstallTime(AppUtils2.getApplication());
     }
 
     @Override

@@ -24,13 +24,16 @@ import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.lang.ref.WeakReference;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
-import unnamed.AdStatistics;
 import unnamed.AppLogger;
 import unnamed.DebugFlags;
 import unnamed.DeviceIdManager;
+import unnamed.SessionTracker;
+import unnamed.StatCacheReporter;
+import unnamed.StatsSupportFactory;
 import unnamed.WeixinLoginBean;
 import unnamed.WeixinLoginCallback;
 
@@ -56,6 +59,8 @@ public class AdCoreFlags {
     private static String launchSource;
     private static String userId;
     private static String configValue;
+    /** 本次启动的会话 id，随统计事件上报 */
+    private static final String sessionId = UUID.randomUUID().toString();
 
     /**
      * 在 Application.onCreate 中调用
@@ -63,18 +68,26 @@ public class AdCoreFlags {
     public static void init(Application app, SdkParams sdkParams) {
         application = app;
         params = sdkParams;
+        StatCacheReporter.getInstance(app).attachFilter(new StatsSupportFactory().createSupport());
+        // 从启动页开始统计使用时长
+        final SessionTracker sessionTracker = new SessionTracker(sdkParams.getLaunchActivityClass().getCanonicalName());
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            private int startedCount;
+
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
+                startedCount++;
+                sessionTracker.onActivityForeground(activity, startedCount);
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
                 topActivity = new WeakReference<>(activity);
+                sessionTracker.onActivityVisible(activity);
             }
 
             @Override
@@ -83,6 +96,8 @@ public class AdCoreFlags {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                startedCount--;
+                sessionTracker.onActivityStopped(activity, startedCount);
             }
 
             @Override
@@ -116,13 +131,6 @@ public class AdCoreFlags {
      */
     public static String getChannel() {
         return ChannelReader.getChannel(application);
-    }
-
-    /**
-     * SDK 自己的统计事件
-     */
-    public static void trackEvent(String eventName, JSONObject params) {
-        AdStatistics.dispatchEvent(eventName, params);
     }
 
     /**
@@ -213,6 +221,24 @@ public class AdCoreFlags {
                 callback.onLoginFailure(message);
             }
         });
+    }
+
+    public static String getSessionId() {
+        return sessionId;
+    }
+
+    /**
+     * SDK 的统计事件：缓存后分批上报（StatCacheReporter）
+     */
+    public static void trackEvent(String eventName, JSONObject params) {
+        StatCacheReporter.getInstance(application).report(eventName, params);
+    }
+
+    /**
+     * 是否跟踪下载类广告的安装（SDK 初始化后开启）
+     */
+    public static boolean isInstallTrackEnabled() {
+        return application != null;
     }
 
     public static boolean isDebug() {

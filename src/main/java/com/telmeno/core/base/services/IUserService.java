@@ -32,4 +32,9 @@ public interface IUserService extends IProvider {
      * 把设备 id（数盟 cdid）记到当前用户上
      */
     void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
+
+    /**
+     * 用户归因（激活）的时间
+     */
+    long getUserAttributionTime();
 }
