@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bytedance.applog.AppLog;
+
 public class AdStatistics2 {
 
     public static void init(Context context, String channel) {
-        StatisticsConfig.channel = "" + channel;
+        StatsConfig.channel = "" + channel;
         StatisticsContextHolder.init(context);
         StatisticsSetup.init();
         StatisticsLifecycle.init();
@@ -17,7 +19,7 @@ public class AdStatistics2 {
      * @param adConfig 广告配置
      */
     public static void reportAdEvent(AdConfig adConfig) {
-        reportAd(AdEventParams.from(adConfig));
+        reportAd(StatsEvent.fromAd(adConfig));
     }
 
     /**
@@ -25,7 +27,7 @@ public class AdStatistics2 {
      *
      * @param eventParams 事件参数
      */
-    public static void reportAd(AdEventParams eventParams) {
-        com.bytedance.applog.a.P("statisticssdk_uroi_ad", eventParams.getParams());
+    public static void reportAd(StatsEvent eventParams) {
+        AppLog.onEventV3("statisticssdk_uroi_ad", eventParams.toJson());
     }
 }

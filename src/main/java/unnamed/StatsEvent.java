@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bytedance.applog.AppLog;
+
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -19,7 +21,7 @@ public final class StatsEvent {
         debugInfo = buildDebugInfo();
     }
 
-    public static StatsEvent fromAd(AdStatsParams e3) {
+    public static StatsEvent fromAd(AdConfig e3) {
         return create(e3.getSlotId(), "", buildAdInfo(e3), buildExtras(e3), null);
     }
 
@@ -38,16 +40,16 @@ public final class StatsEvent {
     private JSONObject buildDebugInfo() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("is_debug", DebugConfig.isDebug() ? 1 : 0);
+            jsonObject.put("is_debug", DebugFlags.isEnabled() ? 1 : 0);
             jsonObject.put("", StatsConfig.debugExtra);
-            jsonObject.put("", com.bytedance.applog.a.j());
+            jsonObject.put("", AppLog.getDid());
         } catch (Throwable ignored) {
 
         }
         return jsonObject;
     }
 
-    private static JSONObject buildAdInfo(AdStatsParams e3) {
+    private static JSONObject buildAdInfo(AdConfig e3) {
         JSONObject object = new JSONObject();
         try {
             object.put("statisticssdk_ad_id", e3.getAdUnitId());
@@ -69,7 +71,7 @@ public final class StatsEvent {
         return object;
     }
 
-    private static JSONObject buildExtras(AdStatsParams e3) {
+    private static JSONObject buildExtras(AdConfig e3) {
         Map<String, Object> extra = e3.getExtras();
         Map<String, Object> commonMap = CommonParams.getParams();
 
