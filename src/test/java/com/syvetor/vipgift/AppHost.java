@@ -559,7 +559,8 @@ public class AppHost {
             show(current);
         }
         String js = System.getProperty("js");
-        String args = System.getProperty("args", "{}");
+        // a page from the app's server names that server as SERVER/ in its arguments
+        String args = System.getProperty("args", "{}").replace("SERVER/", TestVipgiftApplication.server.host());
         for (String name : js == null ? new String[0] : js.split(",")) {
             DWebView view = find(current.getWindow().getDecorView(), DWebView.class);
             DWebView bridge = (DWebView) shadowOf(view).getJavascriptInterface(DWebView.BRIDGE_NAME);
@@ -572,6 +573,15 @@ public class AppHost {
             System.out.println("   the page is handed: " + shadowOf(view).getLastEvaluatedJavascript());
             System.out.println("   the page loads: " + shadowOf(view).getLastLoadedUrl());
             show(current);
+            notifications();
+        }
+        if (System.getProperty("tapNotification") != null) {
+            Application app = RuntimeEnvironment.getApplication();
+            List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+            System.out.println("   (taps the notification)");
+            posted.get(posted.size() - 1).contentIntent.send();
+            settle();
+            System.out.println("   starts: " + shadowOf(app).getNextStartedActivity());
         }
         String cocos = System.getProperty("cocos");
         if (cocos != null) {
