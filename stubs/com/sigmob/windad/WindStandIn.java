@@ -2,9 +2,6 @@ package com.sigmob.windad;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,40 +26,16 @@ public final class WindStandIn {
 
     /** Posts each step on the main looper, in order, each as its own message (as the SDK calls back). */
     public static void post(Runnable... steps) {
-        Handler main = new Handler(Looper.getMainLooper());
-        for (Runnable step : steps) {
-            main.post(step);
-        }
+        AdFill.post(steps);
     }
 
     /** The placeholder ad view: "Ad" (and the title, if any) on a solid background; a click runs onClick. */
     public static TextView placeholder(Context context, String title, Runnable onClick) {
-        TextView view = new TextView(context);
-        view.setText(title == null ? "Ad" : "Ad\n" + title);
-        view.setBackgroundColor(Color.rgb(30, 100, 200));
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(24, 24, 24, 24);
-        view.setOnClickListener(v -> onClick.run());
-        return view;
+        return AdFill.placeholder(context, title, Color.rgb(30, 100, 200), onClick);
     }
 
     /** Runs onShown (posted) once the view is first on screen: attached to a window. */
     public static void whenShown(View view, Runnable onShown) {
-        if (view.isAttachedToWindow()) {
-            post(onShown);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                post(onShown);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        AdFill.whenShown(view, onShown);
     }
 }

@@ -5,13 +5,13 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
+
+import com.syvetor.server.AdFill;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ abstract class StandInAd {
     }
 
     static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+        AdFill.post(runnable);
     }
 
     /** The ad's view: a TextView with a solid background saying "Ad" (and the title, if any). */
@@ -60,21 +60,7 @@ abstract class StandInAd {
 
     /** Runs show once the view is on a window (at once, posted, if it already is). */
     static void whenShown(View view, final Runnable show) {
-        if (view.isAttachedToWindow()) {
-            post(show);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                post(show);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        AdFill.whenShown(view, show);
     }
 
     static void removeFromParent(View view) {

@@ -2,11 +2,10 @@ package com.kwad.sdk.api;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+
+import com.syvetor.server.AdFill;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,10 +31,7 @@ final class KsStandIn {
 
     /** Posts each step on the main looper, in order, each as its own message (as the SDK calls back). */
     static void post(Runnable... steps) {
-        Handler main = new Handler(Looper.getMainLooper());
-        for (Runnable step : steps) {
-            main.post(step);
-        }
+        AdFill.post(steps);
     }
 
     /** A request id built from the code id and a counter, the one extra the loaders read. */
@@ -47,32 +43,11 @@ final class KsStandIn {
 
     /** The placeholder ad view: "Ad" (and the title, if any) on a solid background; a click runs onClick. */
     static TextView placeholder(Context context, String title, Runnable onClick) {
-        TextView view = new TextView(context);
-        view.setText(title == null ? "Ad" : "Ad\n" + title);
-        view.setBackgroundColor(Color.rgb(255, 80, 0));
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(24, 24, 24, 24);
-        view.setOnClickListener(v -> onClick.run());
-        return view;
+        return AdFill.placeholder(context, title, Color.rgb(255, 80, 0), onClick);
     }
 
     /** Runs onShown (posted) once the view is first on screen: attached to a window. */
     static void whenShown(View view, Runnable onShown) {
-        if (view.isAttachedToWindow()) {
-            post(onShown);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                post(onShown);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        AdFill.whenShown(view, onShown);
     }
 }

@@ -5,9 +5,6 @@ package com.baidu.mobads.sdk.api;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -39,41 +36,17 @@ final class BaiduStandIn {
 
     /** Posts each step on the main looper, in order, each as its own message. */
     static void post(Runnable... steps) {
-        Handler main = new Handler(Looper.getMainLooper());
-        for (Runnable step : steps) {
-            main.post(step);
-        }
+        AdFill.post(steps);
     }
 
     /** The placeholder ad view: "Ad" (and the title, if any) on a solid background; a click runs onClick. */
     static TextView placeholder(Context context, String title, Runnable onClick) {
-        TextView view = new TextView(context);
-        view.setText(title == null ? "Ad" : "Ad\n" + title);
-        view.setBackgroundColor(Color.rgb(0xD3, 0x2F, 0x2F));
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(24, 24, 24, 24);
-        view.setOnClickListener(v -> onClick.run());
-        return view;
+        return AdFill.placeholder(context, title, Color.rgb(0xD3, 0x2F, 0x2F), onClick);
     }
 
     /** Runs onShown (posted) once the view is on a window. */
     static void whenShown(View view, Runnable onShown) {
-        if (view.isAttachedToWindow()) {
-            post(onShown);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                post(onShown);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        AdFill.whenShown(view, onShown);
     }
 
     /** Puts a full-screen placeholder over the activity's content when there is one; else shows nothing. */

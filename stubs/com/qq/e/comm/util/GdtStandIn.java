@@ -5,9 +5,6 @@ package com.qq.e.comm.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -31,10 +28,7 @@ public final class GdtStandIn {
 
     /** Posts each step on the main looper, in order, each as its own message. */
     public static void post(Runnable... steps) {
-        Handler main = new Handler(Looper.getMainLooper());
-        for (Runnable step : steps) {
-            main.post(step);
-        }
+        AdFill.post(steps);
     }
 
     public static AdError noFill(String codeId) {
@@ -65,33 +59,12 @@ public final class GdtStandIn {
 
     /** The placeholder ad view: "Ad" (and the title, if any) on a solid background; a click runs onClick. */
     public static TextView placeholder(Context context, String title, Runnable onClick) {
-        TextView view = new TextView(context);
-        view.setText(title == null ? "Ad" : "Ad\n" + title);
-        view.setBackgroundColor(Color.rgb(0x1E, 0x88, 0xE5));
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(24, 24, 24, 24);
-        view.setOnClickListener(v -> onClick.run());
-        return view;
+        return AdFill.placeholder(context, title, Color.rgb(0x1E, 0x88, 0xE5), onClick);
     }
 
     /** Runs onShown (posted) once the view is on a window. */
     public static void whenShown(View view, Runnable onShown) {
-        if (view.isAttachedToWindow()) {
-            post(onShown);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                post(onShown);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        AdFill.whenShown(view, onShown);
     }
 
     /** Puts a full-screen placeholder over the activity's content, as a full-screen ad covers it. */
