@@ -24,13 +24,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * - the core's ad configs: "ad/globalConfig" and "ad/positionConfig" (body {"adPosId": id}), answered from the
  *   server's data file /server/ad-server.json ("global" and "positions"); a position it doesn't hold gets an
  *   empty source list;
- * - the core's event uploads ("ad/statistics"), kept in {@link #events};
+ * - the core's event uploads ("ad/statistics"), answered as received;
  * - the server-to-server bids that the bid clients send to the host's root (their paths are hidden, so the
  *   bid kind is told by the body): protobuf requests of CSJ (BidClient), GDT (BidClient2) and Kuaishou
  *   (ProtoBidClient) in the NetProtobuf envelope, and Sigmob's json request (ReportClient). A bid is made for
  *   a code id that the data file's "bids" prices (fen; each protocol's own unit in the reply); other code ids
  *   get no bid. Its win and loss notice URLs
- *   point back here ("notice/win", "notice/loss"), and the notices that arrive are kept in {@link #notices};
+ *   point back here ("notice/win", "notice/loss"), where the notices that arrive are answered "ok";
  * - the ecpm upload of a loaded reward ad (RewardAdLoader → RequestClient, also to the root): the body is the
  *   app's wrapped request, whose payload is QuickLz-compressed json in Base64; it is decoded, kept in
  *   {@link #ecpmUploads} and answered in the app's envelope.
@@ -49,8 +49,6 @@ final class AdRoutes {
         }
     }
 
-    final List<String> events = new CopyOnWriteArrayList<>();
-    final List<String> notices = new CopyOnWriteArrayList<>();
     final List<String> ecpmUploads = new CopyOnWriteArrayList<>();
 
     private final JSONObject data;
@@ -67,7 +65,7 @@ final class AdRoutes {
     /**
      * @return the reply, or null when the request is not one of these
      */
-    Reply handle(String path, String query, byte[] body, String host) throws JSONException {
+    Reply handle(String path, byte[] body, String host) throws JSONException {
         if (path.endsWith("ad/globalConfig")) {
             return json(AppServerStandIn.success(data.getJSONObject("global")));
         }
@@ -80,11 +78,9 @@ final class AdRoutes {
             return json(AppServerStandIn.success(position));
         }
         if (path.endsWith("ad/statistics")) {
-            events.add(new JSONObject(text(body)).optString("event"));
             return json(AppServerStandIn.success(new JSONObject()));
         }
         if (path.contains("notice/")) {
-            notices.add(path.substring(path.indexOf("notice/")) + (query != null ? "?" + query : ""));
             return new Reply(200, "ok".getBytes(StandardCharsets.UTF_8), "text/plain");
         }
         if (body.length == 0) {

@@ -155,19 +155,9 @@ public class AppServerStandIn {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** The core's ad event names that arrived ("ad/statistics"). */
-    public List<String> adEvents() {
-        return adRoutes.events;
-    }
-
     /** The decoded ecpm uploads that arrived (RewardAdLoader through RequestClient). */
     public List<String> ecpmUploads() {
         return adRoutes.ecpmUploads;
-    }
-
-    /** The bid win/loss notices that arrived. */
-    public List<String> bidNotices() {
-        return adRoutes.notices;
     }
 
     /** The device ids (cdid) kept on users, by user id. */
@@ -225,7 +215,7 @@ public class AppServerStandIn {
                 sendFile(exchange, new File(FILES, path.substring(FILES_PATH.length())));
                 return;
             }
-            AdRoutes.Reply adReply = adRoutes.handle(path, exchange.getRequestURI().getQuery(), body, host());
+            AdRoutes.Reply adReply = adRoutes.handle(path, body, host());
             if (adReply != null) {
                 send(exchange, adReply);
                 return;

@@ -530,12 +530,4 @@ public abstract class AdLoader {
     public AdLoader toCache() {
         return this;
     }
-
-    /**
-     * 穿山甲主流量：本广告位第一个穿山甲代码位和本代码位的加载顺序
-     */
-    void setCsjPrime(String primeId, int seq) {
-        targetCSJPrimeId = primeId;
-        randomCsjSeqId = seq;
-    }
 }

@@ -305,10 +305,4 @@ public class AdLoaderStratifyGroup {
     public boolean isTimeOut() {
         return timeOut;
     }
-
-    public List<AdLoader> getLoaders() {
-        List<AdLoader> all = new ArrayList<>(biddingLoaders);
-        all.addAll(waterfallLoaders);
-        return all;
-    }
 }
