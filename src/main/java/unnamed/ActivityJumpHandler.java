@@ -15,7 +15,7 @@ public class ActivityJumpHandler extends BaseHandler {
         long startTime = System.currentTimeMillis();
         try {
             String action = new JSONObject(data).optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (!TextUtils.isEmpty(action) && action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (com.telmeno.core.adcore.core.AdCoreFlags.getParams() != null && com.telmeno.core.adcore.core.AdCoreFlags.getParams().getLaunchActivityClass() != null) {
                     Intent intent = new Intent(context, com.telmeno.core.adcore.core.AdCoreFlags.getParams().getLaunchActivityClass());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -45,7 +45,7 @@ class SensorsMustangAD {
     /** 是否是激励视频  */
     private fun isRewardVideo(adworker: AdWorker?): Boolean {
         adworker?.let {
-            return it.getAdInfo()?.d() == AdSourceType.REWARD_VIDEO
+            return it.getAdInfo()?.d()?.getType() == AdSourceType.REWARD_VIDEO.type
         }
         return false
     }

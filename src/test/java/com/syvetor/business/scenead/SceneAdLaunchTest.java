@@ -47,8 +47,9 @@ public class SceneAdLaunchTest {
     }
 
     @Test
-    public void routeDispatchesItsConfigThroughTheGuardChainToTheRelaunch() throws Exception {
-        open("");
+    public void routeDispatchesItsConfigWhoseFlagRelaunchesTheApp() throws Exception {
+        // {"": true}: the relaunch flag of the config; its action (the config itself) names no link
+        open("{\"\":true}");
 
         Intent relaunch = nextStarted();
         assertEquals(LaunchActivity.class.getName(), relaunch.getComponent().getClassName());
@@ -57,10 +58,8 @@ public class SceneAdLaunchTest {
     }
 
     @Test
-    public void configFlagRelaunchesOnceAndAnActionNoLinkTakesStartsNothing() throws Exception {
-        // {"": true}: the relaunch flag of the config; its action (the config itself) names no link
-        open("{\"\":true}");
-        assertEquals(LaunchActivity.class.getName(), nextStarted().getComponent().getClassName());
+    public void anEmptyActionOrOneNoLinkTakesStartsNothing() throws Exception {
+        open("");
         assertNull(nextStarted());
 
         open("{\"\":\"share\"}");
