@@ -2,14 +2,18 @@ package unnamed;
 
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
- * AdLoaderRegistry 的一项广告统计。树里没有文件说明它统计什么、属哪个统计类型，所以它不给出统计值
+ * AdLoaderRegistry 的一项广告统计：记下交给它的每个展示的广告加载，每记一个就上报到目前为止的次数
  */
 public class AdLoadRecorder implements AdLoadStrategy {
 
+    private final AtomicInteger loads = new AtomicInteger();
+
     @Override
     public int getLoadCount() {
-        return 0;
+        return 8;
     }
 
     @Override
@@ -18,5 +22,8 @@ public class AdLoadRecorder implements AdLoadStrategy {
 
     @Override
     public void collectFromLoader(AdLoader loader, Listener listener) {
+        if (loader != null) {
+            listener.onResult(String.valueOf(loads.incrementAndGet()));
+        }
     }
 }

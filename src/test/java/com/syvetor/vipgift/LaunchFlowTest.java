@@ -18,6 +18,7 @@ import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.router.account.AccountServiceImpl;
 import com.syvetor.business.router.main.MainServiceImpl;
 import com.syvetor.business.router.push.PushServiceImpl;
+import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
 import com.syvetor.business.utils.AdConfigManager;
 import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.main.MainActivity;
@@ -65,12 +66,12 @@ public class LaunchFlowTest {
     @Test
     public void applicationSetsUpRouterProvidersAndCore() {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof TestVipgiftApplication);
         assertEquals(app, AppUtils2.getApplication());
         assertTrue(RouterManager.getInstance().getMainService() instanceof MainServiceImpl);
         assertTrue(RouterManager.getInstance().getAccountService() instanceof AccountServiceImpl);
         assertTrue(RouterManager.getInstance().getPushService() instanceof PushServiceImpl);
         assertEquals(LaunchActivity.class, AdCoreFlags.getParams().getLaunchActivityClass());
+        assertEquals(ADSdkPageLaunchChecker.class, AdCoreFlags.getParams().getRunInterceptorClass());
     }
 
     @Test

@@ -58,7 +58,8 @@ public class ApplicationProxy {
                 RequestHelper.getBaseHost(DebugFlags.isEnabled()))
                 .setAppIds(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setRunInterceptorClass(ADSdkPageLaunchChecker.class));
         ThirdPartyUploader.getInstance().setThirdPartyStatistics(new AdStatistics());
         ScreenUtils2.initialize(application);
         AntiAddictionAPI.getInstance().init(application);

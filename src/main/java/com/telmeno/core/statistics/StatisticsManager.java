@@ -3,11 +3,14 @@ package com.telmeno.core.statistics;
 import android.content.Context;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 
+import unnamed.AdStatistics;
 import unnamed.AppLogger;
 
 /**
- * SDK 的统计：广告错误事件
+ * SDK 的统计：广告错误事件，和加载失败一样交给 AdStatistics 上报
  */
 public class StatisticsManager {
 
@@ -34,5 +37,11 @@ public class StatisticsManager {
         AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), type + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + page + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + source + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+        StatisticsAdBean adBean = new StatisticsAdBean();
+        adBean.setAdType(type);
+        adBean.setAdPosId(page);
+        adBean.setPlacementId(slot);
+        adBean.setSourceId(source);
+        AdStatistics.reportAdError(adBean, new ErrorInfo(-1, message));
     }
 }

@@ -21,6 +21,7 @@ import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.vipgift.AppHost;
 import com.syvetor.vipgift.LaunchActivity;
 import com.syvetor.vipgift.application.TestVipgiftApplication;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 import com.telmeno.core.statistics.cache.net.StatCacheNetController;
 
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AdLoadRecorder;
+import unnamed.AdLoadStatsReporter;
 import unnamed.AdLoadStrategy;
 import unnamed.AdShowCounter;
 import unnamed.ApiRequestClient;
@@ -134,15 +137,17 @@ public class NetworkStatisticsCrashTest {
 
     @Test
     public void eventsNotYetSentAreKeptForTheNextStart() throws Exception {
+        // the first event goes at once, the second waits for a flush that this start doesn't live to see
         StatCacheNetController first = new StatCacheNetController(RuntimeEnvironment.getApplication());
         first.report("kept", new JSONObject().put("n", 1));
         first.report("kept", new JSONObject().put("n", 2));
+        AppHost.settle();
         int before = TestVipgiftApplication.server.statEvents().size();
 
-        // a new start reads the cache and sends what is in it with its first flush
+        // a new start reads the cache and sends what is in it, and only that, with its first flush
         new StatCacheNetController(RuntimeEnvironment.getApplication()).flush();
         AppHost.settle();
-        assertTrue(TestVipgiftApplication.server.statEvents().size() >= before + 1);
+        assertEquals(before + 1, TestVipgiftApplication.server.statEvents().size());
     }
 
     @Test
@@ -181,6 +186,30 @@ public class NetworkStatisticsCrashTest {
         new AdShowCounter().collect(counts::add);
         new AdShowCounter().collect(counts::add);
         assertEquals(Integer.parseInt(counts.get(0)) + 1, Integer.parseInt(counts.get(1)));
+    }
+
+    @Test
+    public void loadCountsReportEachShownAdOrThePeriodsTotal() {
+        AdLoader shown = new AdLoader(RuntimeEnvironment.getApplication(), null, null, null, null, "1") {
+            @Override
+            protected void doShow(Activity activity) {
+            }
+        };
+        List<String> reported = new ArrayList<>();
+        AdLoadRecorder recorder = new AdLoadRecorder();
+        recorder.collectFromLoader(shown, reported::add);
+        recorder.collectFromLoader(shown, reported::add);
+        recorder.collect(reported::add);
+        assertEquals(List.of("1", "2"), reported);
+
+        reported.clear();
+        AdLoadStatsReporter reporter = new AdLoadStatsReporter();
+        reporter.collect(reported::add);
+        reporter.collectFromLoader(shown, reported::add);
+        reporter.collectFromLoader(shown, reported::add);
+        reporter.collect(reported::add);
+        reporter.collect(reported::add);
+        assertEquals(List.of("2"), reported);
     }
 
     @Test

@@ -224,6 +224,7 @@ public abstract class AdLoader {
     }
 
     protected void showFailStat(String message) {
+        AdStatistics.reportAdError(mStatisticsAdBean, new ErrorInfo(-1, message));
         AppLogger.warn(AD_LOG_TAG, this + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
     }
 
