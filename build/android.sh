@@ -11,8 +11,9 @@ P="$P:com.telmeno.core.bingomobicore:com.telmeno.core.sigmobcore"
 for a in $T/aar/*.aar; do
   n=$(basename $a .aar); d=$T/aar-x/$n; mkdir -p $d; unzip -qo $a -d $d
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes
-  # Chuck's layouts need the old support design library, which is not served: its code links, its screens don't
-  case $n in library-1.1.0) ;; *) [ -d $d/res ] && S="$S -S $d/res";; esac
+  # Chuck's layouts need the old support design library, which is not served: its code links, its screens don't;
+  # support-compat (arouter-api calls its ActivityCompat) defines AndroidX core's font attributes in other formats
+  case $n in library-1.1.0|support-compat-*) ;; *) [ -d $d/res ] && S="$S -S $d/res";; esac
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); P="$P:$p"
 done
 aapt package -f -m --auto-add-overlay --extra-packages $P -J $T/generated-sources/r \

@@ -1,5 +1,5 @@
 // Not a Baidu SDK class: what the stand-in Baidu ads share (code id, price, and the bidding results the app
-// reports, kept so a test can see them).
+// reports, which go nowhere here).
 package com.baidu.mobads.sdk.api;
 
 import java.util.HashMap;
@@ -8,11 +8,6 @@ public abstract class BaiduStandInAd {
 
     final String codeId;
 
-    /** The price the app reported with biddingSuccess, as it passed it. */
-    public String lastWinPrice;
-    /** The last biddingFail: the price string and the loss info map the app passed. */
-    public String lastLossPrice;
-    public HashMap<String, Object> lastLossInfo;
 
     BaiduStandInAd(String codeId) {
         this.codeId = codeId;
@@ -23,11 +18,10 @@ public abstract class BaiduStandInAd {
     }
 
     public void biddingSuccess(String price) {
-        lastWinPrice = price;
+        // the SDK tells its own network; nothing to tell here
     }
 
     public void biddingFail(String price, HashMap<String, Object> info) {
-        lastLossPrice = price;
-        lastLossInfo = info;
+        // the SDK tells its own network; nothing to tell here
     }
 }

@@ -21,12 +21,6 @@ public class UnifiedBannerView extends FrameLayout implements IBidding {
     private Map<String, Object> extraInfo;
     private int refreshSeconds;
 
-    /** The last win price the app reported, as the app passed it. */
-    public Number lastWinPrice;
-    /** The last loss the app reported: the winner's price, the reason and the winner's network. */
-    public Integer lastLossPrice;
-    public int lastLossReason;
-    public String lastLossAdn;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
         this(activity, posId, listener, null, null);
@@ -71,14 +65,12 @@ public class UnifiedBannerView extends FrameLayout implements IBidding {
 
     @Override
     public void sendWinNotification(Number price) {
-        lastWinPrice = price;
+        // the SDK tells its own network; nothing to tell here
     }
 
     @Override
     public void sendLossNotification(int price, int reason, String winnerAdnId) {
-        lastLossPrice = price;
-        lastLossReason = reason;
-        lastLossAdn = winnerAdnId;
+        // the SDK tells its own network; nothing to tell here
     }
 
     public void destroy() {

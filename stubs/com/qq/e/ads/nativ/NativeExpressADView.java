@@ -20,12 +20,6 @@ public class NativeExpressADView extends FrameLayout implements IBidding {
     private final Map<String, Object> extraInfo;
     private boolean rendered;
 
-    /** The last win price the app reported, as the app passed it. */
-    public Number lastWinPrice;
-    /** The last loss the app reported: the winner's price, the reason and the winner's network. */
-    public Integer lastLossPrice;
-    public int lastLossReason;
-    public String lastLossAdn;
 
     NativeExpressADView(Context context, String codeId, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
@@ -64,14 +58,12 @@ public class NativeExpressADView extends FrameLayout implements IBidding {
 
     @Override
     public void sendWinNotification(Number price) {
-        lastWinPrice = price;
+        // the SDK tells its own network; nothing to tell here
     }
 
     @Override
     public void sendLossNotification(int price, int reason, String winnerAdnId) {
-        lastLossPrice = price;
-        lastLossReason = reason;
-        lastLossAdn = winnerAdnId;
+        // the SDK tells its own network; nothing to tell here
     }
 
     public void destroy() {

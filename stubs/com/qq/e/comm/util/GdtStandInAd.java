@@ -1,5 +1,5 @@
 // Not a GDT (Tencent) SDK class: what the stand-in ad objects that are not views share (code id, price,
-// extra info, and the bidding results the app reports, kept so a test can see them).
+// extra info, and the bidding notices the app sends, which go nowhere here).
 package com.qq.e.comm.util;
 
 import com.qq.e.comm.pi.IBidding;
@@ -11,12 +11,6 @@ public abstract class GdtStandInAd implements IBidding {
     protected final String codeId;
     private Map<String, Object> extraInfo;
 
-    /** The last win price the app reported, as the app passed it. */
-    public Number lastWinPrice;
-    /** The last loss the app reported: the winner's price, the reason and the winner's network. */
-    public Integer lastLossPrice;
-    public int lastLossReason;
-    public String lastLossAdn;
 
     protected GdtStandInAd(String codeId) {
         this.codeId = codeId;
@@ -45,13 +39,11 @@ public abstract class GdtStandInAd implements IBidding {
 
     @Override
     public void sendWinNotification(Number price) {
-        lastWinPrice = price;
+        // the SDK tells its own network; nothing to tell here
     }
 
     @Override
     public void sendLossNotification(int price, int reason, String winnerAdnId) {
-        lastLossPrice = price;
-        lastLossReason = reason;
-        lastLossAdn = winnerAdnId;
+        // the SDK tells its own network; nothing to tell here
     }
 }
