@@ -10,4 +10,8 @@ public class UserInfoBean {
     public String key;
 
     public String data;
+
+    public String token;
+
+    public String nickname;
 }

@@ -61,6 +61,8 @@ public class CoinsTest {
     @Test
     public void withdrawingToWeChatSignsInFirstUnlessTheUserHasBoundIt() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
+        TestVipgiftApplication.server.coins().put("u2", 30.0);
+        TestVipgiftApplication.server.coins().put("u3", 12.0);
         CoinManager.getInstance().requestWithdraw(1, "u2", null, success, error);
         AppHost.settle();
         UMShareAPI.setUserCancels(true);
@@ -68,6 +70,10 @@ public class CoinsTest {
         AppHost.settle();
         assertEquals(List.of("state 0", "error -1"), results);
         assertEquals(1, TestVipgiftApplication.server.withdrawals().size());
+        // the account's records: the withdrawal just made
+        CoinManager.getInstance().requestCoinArray("u2", records -> results.add("records " + records.length()), error);
+        AppHost.settle();
+        assertEquals("records 1", results.remove(2));
 
         // a user with WeChat bound: no sign-in, so the user's cancelling changes nothing
         PreferenceStore user = PreferenceStore.getUserPrefs(RuntimeEnvironment.getApplication());

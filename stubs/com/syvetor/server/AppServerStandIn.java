@@ -44,12 +44,13 @@ import org.json.JSONObject;
  *
  * Functions answered:
  * - device activation (the core SDK's DeviceActivateNetController.requestActivate, a POST through the
- *   core's NetRequest to NetConfig.getBaseUrl(), which the app sets from RequestHelper.getBaseHost; read by
- *   DeviceActivateManager): data = { IS_NATURE, ACTIVITY_CHANNEL, ATTRIBUTION_COUNT }. The stand-in holds no ad-click
+ *   core's NetRequest to NetConfig.getBaseUrl(), which the app sets from RequestHelper.getBaseHost, whose one
+ *   value is the permission state, a number; read by DeviceActivateManager):
+ *   data = { IS_NATURE, ACTIVITY_CHANNEL, ATTRIBUTION_COUNT }. The stand-in holds no ad-click
  *   attribution records, so no install can be matched to an ad: every device is a natural one, with no
  *   activity channel and no attribution.
  * - the ad core's configs, event uploads and the ad bid clients' server-to-server bids: see AdRoutes.
- * - the users' device ids, coins and withdrawals: see UserRoutes.
+ * - the users' device ids, coins, withdrawals and WeChat / Alipay authorizations: see UserRoutes.
  * - the anti-addiction game accounts (the core's GameAccountRegisterWorker / GameAccountLoginWorker through
  *   JsonRequester, which posts its parameters as a JSON string under PARAMS): register {userName, password,
  *   realname, idcard} keeps the account (409 if the name is taken); login {userName, password} and auto-login
@@ -82,6 +83,8 @@ public class AppServerStandIn {
     // ---- device activation (DeviceActivateNetController: service name + function; DeviceActivateManager: data keys) ----
     private static final String ACTIVATE_PATH = "/" + StringDecoder.decode(new byte[]{}, new byte[]{})
             + StringDecoder.decode(new byte[]{}, new byte[]{});
+    // the request's one value: the permission state, 1 or 2
+    private static final String ACTIVATE_STATE = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String IS_NATURE = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String ACTIVITY_CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String ATTRIBUTION_COUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -231,7 +234,7 @@ public class AppServerStandIn {
                 gameAccount(exchange, account);
             } else if ((userReply = userRoutes.handle(path, request)) != null) {
                 send(exchange, userReply);
-            } else if (path.startsWith(ACTIVATE_PATH)) {
+            } else if (path.equals(ACTIVATE_PATH) && request.length() == 1 && request.opt(ACTIVATE_STATE) instanceof Integer) {
                 send(exchange, 200, success(activate()));
             } else {
                 send(exchange, 404, null);

@@ -2,6 +2,7 @@ package com.syvetor.server;
 
 import com.syvetor.vipgift.StringDecoder;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,7 +22,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   its account and answers the new coins and the amount added; 400 when the operation names no account or no
  *   amount. The keys are ApiClient's and CoinManager's, hidden the same way as there.
  * - "withdraw/apply" and "withdraw/weixin" (WithdrawNetController, body {"accountId", "accountType",
- *   "alipayAccount"}): keeps the withdrawal in {@link #withdrawals} and answers state 0; 400 without an account.
+ *   "alipayAccount"}): the request names no amount, so a withdrawal pays out all of the account's coins; it is
+ *   kept in {@link #withdrawals} with its "amount" and answered state 0. 400 without an account, and for an
+ *   account without coins (a withdrawal larger than what it holds).
+ * - "withdraw/tasks" and "withdraw/records" (the same body): the account's withdrawals, as an array; the stand-in
+ *   pays none out, so each is still a task as well as a record.
+ * - "user/weixin" and "user/alipay" (MainServiceImpl: a WeChat sign-in or an Alipay authorization, under "auth"
+ *   in RequestHelper's wrapped body): answers that the account is now bound (bindWx / bindAli, as the app's
+ *   WxUserLoginResult reads it); 400 without an authorization.
  */
 final class UserRoutes {
 
@@ -30,6 +38,8 @@ final class UserRoutes {
     private static final String OPERATION = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String OPERATION_ACCOUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String AMOUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    // RequestHelper.wrapJsonBody: the request's content
+    private static final String CONTENT = StringDecoder.decode(new byte[]{}, new byte[]{});
     // CoinManager: the amount actually added, in the reply's data
     private static final String ACTUAL_COIN = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -53,11 +63,30 @@ final class UserRoutes {
             return AdRoutes.json(AppServerStandIn.success(request));
         }
         if (path.endsWith("withdraw/apply") || path.endsWith("withdraw/weixin")) {
-            if (request.optString("accountId").isEmpty()) {
+            String account = request.optString("accountId");
+            Double amount = coins.get(account);
+            if (account.isEmpty() || amount == null || amount <= 0) {
                 return badRequest();
             }
-            withdrawals.add(request);
+            coins.put(account, 0.0);
+            withdrawals.add(request.put("amount", amount));
             return AdRoutes.json(AppServerStandIn.success(0));
+        }
+        if (path.endsWith("withdraw/tasks") || path.endsWith("withdraw/records")) {
+            JSONArray list = new JSONArray();
+            for (JSONObject withdrawal : withdrawals) {
+                if (withdrawal.getString("accountId").equals(request.optString("accountId"))) {
+                    list.put(withdrawal);
+                }
+            }
+            return AdRoutes.json(AppServerStandIn.success(list));
+        }
+        if (path.endsWith("user/weixin") || path.endsWith("user/alipay")) {
+            JSONObject content = request.optJSONObject(CONTENT);
+            if (content == null || content.optJSONObject("auth") == null) {
+                return badRequest();
+            }
+            return AdRoutes.json(AppServerStandIn.success(new JSONObject().put(path.endsWith("weixin") ? "bindWx" : "bindAli", true)));
         }
         if ("/".equals(path) && request.length() == 1 && request.opt(ACCOUNT) instanceof String) {
             JSONObject operation = jsonObject(request.getString(OPERATION));

@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -38,6 +40,8 @@ import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 import com.syvetor.business.bean.AdDialogBean;
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.business.net.RequestHelper;
+import com.syvetor.business.pay.AppWXPayBean;
+import com.syvetor.business.pay.WXPayHelper;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
@@ -56,6 +60,7 @@ import com.telmeno.core.support.api.VerifyRequest;
 import com.telmeno.core.support.functions.common.CallBackErrorListener;
 import com.telmeno.core.support.net.decode.GameAccountLoginResponse;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.umeng.socialize.UMShareAPI;
@@ -449,8 +454,9 @@ public class AppHost {
      *   the result;
      * -DcheckAccess: the game asks anti-addiction whether the player may go on (AntiAddictionAPI.checkAccess)
      *   and is told the result;
-     * -Dwxpay=cancel|fail: WeChat answers a pay request (the person cancels, or the payment fails), as WeChat
-     *   does: through the OpenSDK's own channel to the app's WXPayEntryActivity. Never "paid".
+     * -Dwxpay=cancel|fail: with WeChat on the phone, the page pays an order through WXPayHelper.pay; WeChat
+     *   answers (the person cancels, or the payment fails) as WeChat does: through the OpenSDK's own channel to
+     *   the app's WXPayEntryActivity, which hands it to the waiting callback. Never "paid".
      * -Dpush=JSON: the push service delivers a message ({"title", "content", "titleNew", "contentNew", "style",
      *   "icon", "voice"}) to the app's IPushService, with a tap that opens the app; prints the notification and
      *   writes target/notification.png of its layout.
@@ -470,7 +476,11 @@ public class AppHost {
         String wxpay = System.getProperty("wxpay");
         if (wxpay != null) {
             boolean cancel = "cancel".equals(wxpay);
-            System.out.println("== host: WeChat answers a pay request: " + (cancel ? "cancelled by the user" : "payment failed"));
+            installWeChat();
+            System.out.println("== host: the page pays an order with WeChat (WXPayHelper.pay); WeChat is on the phone");
+            WXPayHelper.pay(current, order(), result -> System.out.println("   pay result: " + result.first + " " + result.second));
+            System.out.println("   WeChat is asked: " + shadowOf(current).getNextStartedActivity());
+            System.out.println("== host (WeChat): " + (cancel ? "the person cancels" : "the payment fails"));
             Intent answer = weChatPayAnswer(cancel ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_COMM,
                     cancel ? "cancelled by the user" : "payment failed");
             current = Robolectric.buildActivity(Class.forName(answer.getComponent().getClassName()).asSubclass(Activity.class), answer).setup().get();
@@ -559,8 +569,8 @@ public class AppHost {
             show(current);
         }
         String js = System.getProperty("js");
-        // a page from the app's server names that server as SERVER/ in its arguments
-        String args = System.getProperty("args", "{}").replace("SERVER/", TestVipgiftApplication.server.host());
+        // a page from the app's server names that server as SERVER/ in its arguments (the app's own setting for it)
+        String args = System.getProperty("args", "{}").replace("SERVER/", RequestHelper.getBaseHost(true));
         for (String name : js == null ? new String[0] : js.split(",")) {
             DWebView view = find(current.getWindow().getDecorView(), DWebView.class);
             DWebView bridge = (DWebView) shadowOf(view).getJavascriptInterface(DWebView.BRIDGE_NAME);
@@ -626,6 +636,31 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** WeChat on the phone: its package, with the OpenSDK version and the pay page that its metadata gives the SDK. */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.PAY_SUPPORTED_SDK_INT);
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayPage");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** An order of the app's server, as the page hands it on to pay with WeChat. */
+    public static AppWXPayBean order() {
+        AppWXPayBean order = new AppWXPayBean();
+        order.appId = "wx-app";
+        order.partnerId = "partner-1";
+        order.prepayId = "prepay-" + System.currentTimeMillis();
+        order.packageStr = "Sign=WXPay";
+        order.nonceStr = Long.toHexString(System.nanoTime());
+        order.timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        order.sign = "signed-by-the-server";
+        return order;
     }
 
     /**

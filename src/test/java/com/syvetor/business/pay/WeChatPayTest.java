@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.util.Pair;
@@ -39,18 +40,15 @@ public class WeChatPayTest {
         events.add(event);
     }
 
-    private static AppWXPayBean order() {
-        AppWXPayBean bean = new AppWXPayBean();
-        bean.appId = "wx-app";
-        bean.prepayId = "prepay-1";
-        return bean;
-    }
-
     @Test
-    public void weChatsAnswerReachesThePayCallbackAndTheEvent() {
+    public void aPayRequestGoesToWeChatWhoseAnswerReachesThePayCallbackAndTheEvent() {
         EventBus.getDefault().register(this);
-        PayCallbackManager.getInstance().setCallback(results::add);
+        AppHost.installWeChat();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
+        WXPayHelper.pay(activity, AppHost.order(), results::add);
+        assertEquals("com.tencent.mm", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        assertTrue(results.isEmpty());
         Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class,
                 AppHost.weChatPayAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, "")).setup().get();
 
@@ -75,7 +73,7 @@ public class WeChatPayTest {
     public void withoutWeChatThePayRequestFails() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        WXPayHelper.pay(activity, order(), results::add);
+        WXPayHelper.pay(activity, AppHost.order(), results::add);
 
         assertEquals(PayStatus.ERROR, (int) results.get(0).first);
         assertNull(PayCallbackManager.getInstance().getCallback());

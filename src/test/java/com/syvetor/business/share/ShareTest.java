@@ -16,6 +16,9 @@ import com.syvetor.vipgift.AppHost;
 import com.syvetor.vipgift.StringDecoder;
 import com.umeng.socialize.UMShareAPI;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +51,19 @@ public class ShareTest {
     @Test
     public void sharingToWeChatThroughTheRouteReachesTheListener() throws Exception {
         Activity share = openShare(CONTENT);
-        share.findViewById(R.id.wechatLayout).performClick();
-        AppHost.settle();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            share.findViewById(R.id.wechatLayout).performClick();
+            AppHost.settle();
+        } finally {
+            System.setOut(out);
+        }
 
+        // the share reached WeChat (through Umeng), and the listener answered: its answers all show the same
+        // (hidden) toast text
+        assertTrue(printed.toString().contains("WEIXIN share of"));
         assertEquals(1, ShadowToast.shownToastCount());
     }
 

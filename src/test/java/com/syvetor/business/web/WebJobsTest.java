@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.R;
@@ -25,8 +27,13 @@ import com.syvetor.main.MainActivity;
 import com.syvetor.main.debug.DebugAdShowActivity;
 import com.syvetor.main.debug.DebugFloatingView;
 import com.syvetor.vipgift.AppHost;
+import com.syvetor.vipgift.application.TestVipgiftApplication;
 import com.syvetor.web.CommonDialogWebViewActivity;
 import com.telmeno.core.debugtools.DebugToolsActivity;
+import com.telmeno.core.standard.StandardInfo;
+import com.umeng.socialize.UMShareAPI;
+
+import java.util.List;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
@@ -107,6 +114,25 @@ public class WebJobsTest {
     }
 
     @Test
+    public void bindSignsInWithWeChatAndHandsItToTheServerOrRepliesTheCancel() throws Exception {
+        List<String> requests = TestVipgiftApplication.server.requests();
+        int before = requests.size();
+        call("bind", "{\"\":\"\"}");
+        settle();
+        assertTrue(requests.toString(), requests.subList(before, requests.size()).stream().anyMatch(r -> r.startsWith("POST /user/weixin")));
+        // status and error code are read under the same hidden key, so the app takes every server answer for an error
+        assertEquals("onReply(\"{\\\"\\\":0}\")", shadowOf(page(main)).getLastEvaluatedJavascript());
+
+        UMShareAPI.setUserCancels(true);
+        before = requests.size();
+        call("bind", "{\"\":\"\"}");
+        settle();
+        UMShareAPI.setUserCancels(false);
+        assertFalse(requests.subList(before, requests.size()).stream().anyMatch(r -> r.startsWith("POST /user/")));
+        assertEquals("onReply(\"{\\\"\\\":0}\")", shadowOf(page(main)).getLastEvaluatedJavascript());
+    }
+
+    @Test
     public void bannerLoadsIntoTheAdLayerShowsWhereThePageSaysAndHides() throws Exception {
         FeedAdContainerView layer = main.findViewById(R.id.ad_container_view);
         call("loadAdView", "{\"\":\"40\"}");
@@ -129,7 +155,6 @@ public class WebJobsTest {
     public void rewardAdShownFromCacheWithNoneLoadedCompletesThePageCall() throws Exception {
         call("loadAdSdk", "{\"\":\"empty\"}");
         settle();
-        shadowOf(page(main)).getLastEvaluatedJavascript();
         call("showCache", "{\"\":\"empty\"}");
         settle();
         assertEquals("onReply(\"\")", shadowOf(page(main)).getLastEvaluatedJavascript());
@@ -191,6 +216,9 @@ public class WebJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 0);
         Intent tools = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         DebugToolsActivity screen = Robolectric.buildActivity(DebugToolsActivity.class, tools).setup().get();
-        assertNotNull(AppHost.find(screen.getWindow().getDecorView(), android.widget.TextView.class));
+        // the check's four items, each a title and its value; the second is the device's standard info
+        ViewGroup items = (ViewGroup) AppHost.find(screen.getWindow().getDecorView(), ScrollView.class).getChildAt(0);
+        assertEquals(8, items.getChildCount());
+        assertEquals(StandardInfo.getInfo(), ((TextView) items.getChildAt(3)).getText().toString());
     }
 }

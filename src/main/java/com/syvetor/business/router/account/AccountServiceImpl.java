@@ -188,11 +188,13 @@ public class AccountServiceImpl implements IAccountService, IUserService {
 
     @Override
     public String getNickname() {
-        return null;
+        UserInfoBean userInfo = getUserInfo();
+        return userInfo == null ? null : userInfo.nickname;
     }
 
     @Override
     public String getToken() {
-        return null;
+        UserInfoBean userInfo = getUserInfo();
+        return userInfo == null ? null : userInfo.token;
     }
 }

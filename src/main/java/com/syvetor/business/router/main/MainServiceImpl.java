@@ -7,8 +7,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.blankj.utilcode.util.CleanUtils;
+import com.syvetor.business.net.JsonObjectApiRequest;
+import com.syvetor.business.net.RequestHelper;
+import com.syvetor.business.net.RequestQueues;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.statistics.StatisticNetModel;
@@ -17,6 +21,7 @@ import com.syvetor.main.debug.DebugFloatingView;
 import org.json.JSONObject;
 
 import unnamed.ChannelUtil;
+import unnamed.DebugFlags;
 import unnamed.LoadListener;
 import unnamed.NoNetworkCallBack;
 import unnamed.RouterManager;
@@ -27,6 +32,10 @@ import unnamed.WeixinLoginBean;
  */
 @Route(path = "/main/MainService")
 public class MainServiceImpl implements IMainService {
+
+    private static final String WEIXIN_AUTH_PATH = "user/weixin";
+    private static final String ALIPAY_AUTH_PATH = "user/alipay";
+    private static final String AUTH_KEY = "auth";
 
     @Override
     public void init(Context context) {
@@ -70,8 +79,6 @@ public class MainServiceImpl implements IMainService {
                 .show();
     }
 
-    // 以下成员启动流程用不到，留给各自的 issue
-
     @Override
     public void fetchConfig(Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception {
     }
@@ -96,12 +103,33 @@ public class MainServiceImpl implements IMainService {
     public void refresh() {
     }
 
+    /**
+     * 微信授权后把授权信息交给服务端
+     */
     @Override
     public void requestGiftList(WeixinLoginBean wxCode, Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception {
+        postAuth(WEIXIN_AUTH_PATH, JSON.toJSONString(wxCode), response, error);
     }
 
+    /**
+     * 支付宝授权后把授权信息交给服务端绑定
+     */
     @Override
     public void submitAlipayAuth(AlipayAuthBean bean, Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception {
+        postAuth(ALIPAY_AUTH_PATH, JSON.toJSONString(bean), response, error);
+    }
+
+    /**
+     * 和 GiftRequest 一样：设备参数加上授权信息，包一层后 POST 给服务端
+     */
+    private static void postAuth(String path, String auth, Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception {
+        Context context = com.syvetor.business.utils.AppUtils2.getApplication();
+        JSONObject params = RequestHelper.buildWrappedParams(context);
+        params.put(AUTH_KEY, new JSONObject(auth));
+        JsonObjectApiRequest request = new JsonObjectApiRequest(RequestHelper.buildUrl(path, DebugFlags.isEnabled()),
+                RequestHelper.wrapJsonBody(params, DebugFlags.isEnabled()), response, error);
+        request.setIsJson(true);
+        RequestQueues.getBackgroundQueue(context).add(request);
     }
 
     /**

@@ -1,11 +1,14 @@
 package com.syvetor.business.router.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.other.LoginCallback;
 import com.syvetor.vipgift.AppHost;
+import com.syvetor.vipgift.application.TestVipgiftApplication;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
@@ -55,6 +58,20 @@ public class SignInTest {
         loginWeixin();
 
         assertEquals(List.of("signed in", "cancelled"), results);
+    }
+
+    @Test
+    public void anAlipayAuthorizationGoesToTheServerAndItsAnswerToTheListener() throws Exception {
+        // the page's bind reaches it only through the Alipay branch, whose hidden type name equals WeChat's
+        List<String> requests = TestVipgiftApplication.server.requests();
+        int before = requests.size();
+        RouterManager.getInstance().getMainService().submitAlipayAuth(new AlipayAuthBean(),
+                response -> results.add("bound"), error -> results.add("error"));
+        AppHost.settle();
+
+        assertTrue(requests.subList(before, requests.size()).stream().anyMatch(r -> r.startsWith("POST /user/alipay")));
+        // status and error code are read under the same hidden key, so every answer is an error
+        assertEquals(List.of("error"), results);
     }
 
     @Test
