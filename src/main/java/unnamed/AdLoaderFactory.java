@@ -59,7 +59,7 @@ public class AdLoaderFactory {
                     break;
                 }
                 case 13: {
-                    adLoader = null; // 没有这个类型的 loader
+                    adLoader = new AdLoaderType13(context, adSource, positionConfig, adListener, params, adRequestId);
                     break;
                 }
             }

@@ -37,6 +37,7 @@ public class GDTSource extends AdSource {
                 return AdSourceType.SPLASH;
             case 6:
             case 12:
+            case 13:
                 return AdSourceType.REWARD_VIDEO;
             case 7:
             case 9:
