@@ -33,7 +33,7 @@ public class AdLoaderFactory2 {
                     loader = new SplashAdLoader2(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
                     break;
                 case 5:
-                    loader = null; // 没有这个类型的 loader
+                    loader = new BaiduExpressAdWorker(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
                     break;
                 case 6:
                     loader = new RewardVideoLoader2(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
