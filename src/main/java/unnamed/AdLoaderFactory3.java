@@ -15,16 +15,16 @@ public class AdLoaderFactory3 {
 
         if (sourceType.equals("bingomobi")) {
             if (adType == 1) {
-                return null; // 没有这个类型的 loader
+                return new AdWorkerWrapper(ctx, source, item, adWorkerListener, params, keyWord);
             }
             if (adType == 2) {
-                return null; // 没有这个类型的 loader
+                return new BingomobiAdType2Loader(ctx, source, item, adWorkerListener, params, keyWord);
             }
             if (adType == 4) {
-                return null; // 没有这个类型的 loader
+                return new BingomobiAdType4Loader(ctx, source, item, adWorkerListener, params, keyWord);
             }
             if (adType == 5) {
-                return null; // 没有这个类型的 loader
+                return new BingomobiAdType5Loader(ctx, source, item, adWorkerListener, params, keyWord);
             }
             if (adType == 8) {
                 return new RecyclerFeedAd(ctx, source, item, adWorkerListener, params, keyWord);
