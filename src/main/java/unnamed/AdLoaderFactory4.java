@@ -65,13 +65,13 @@ public class AdLoaderFactory4 {
                         adLoader = new CsjRewardVideoWorker(context, adSource, adPositionItem, adListener, adWorkerParams, act);
                         break;
                     case 25:
-                        adLoader = null; // 没有这个类型的 loader
+                        adLoader = new AdType25Loader(context, adSource, adPositionItem, adListener, adWorkerParams, act);
                         break;
                     case 26:
-                        adLoader = null; // 没有这个类型的 loader
+                        adLoader = new AdType26Loader(context, adSource, adPositionItem, adListener, adWorkerParams, act);
                         break;
                     case 27:
-                        adLoader = null; // 没有这个类型的 loader
+                        adLoader = new AdType27Loader(context, adSource, adPositionItem, adListener, adWorkerParams, act);
                         break;
                     default:
                         adLoader = null;
