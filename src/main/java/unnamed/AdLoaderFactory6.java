@@ -16,7 +16,7 @@ public class AdLoaderFactory6 {
         String sourceType = adSource != null ?  adSource.getSourceType() : "";
         int adType = (configItem != null) ? configItem.getAdType() : -1;
         if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && adType == 1) {
-            adLoader = null; // 没有这个类型的 loader
+            adLoader = new NativeAdLoader(context,  adSource, configItem, adWorker, mParams, showId);
         }
         long cost_time = System.currentTimeMillis() - start;
         if (cost_time > 1697626610008L) {
