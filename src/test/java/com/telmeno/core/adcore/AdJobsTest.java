@@ -30,6 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AdLoaderType13;
+import unnamed.AdType25Loader;
+import unnamed.AdType26Loader;
+import unnamed.AdType27Loader;
+import unnamed.AdWorkerWrapper;
+import unnamed.BaiduExpressAdWorker;
+import unnamed.BingomobiAdType2Loader;
+import unnamed.BingomobiAdType4Loader;
+import unnamed.BingomobiAdType5Loader;
 import unnamed.CsjRewardVideoWorker;
 import unnamed.ExpressBannerAdWorker;
 import unnamed.KsRewardVideoAdWrapper;
@@ -171,6 +180,27 @@ public class AdJobsTest {
         } finally {
             AdFill.setFilled("csj-banner-1", true);
             AdFill.setFilled("gdt-banner-1", true);
+        }
+    }
+
+    @Test
+    public void eachFactorySlotOfRestoredSlotsLoads() throws Exception {
+        // restored-slots names GDT 13, CSJ 25-27, Baidu 5 and Meishu 1/2/4/5 in waterfall order; each load
+        // leaves one more code id without an ad, so the next type's loader is the one that loads
+        String[] codes = {"gdt-13", "csj-25", "csj-26", "csj-27", "bd-express-5", "ms-1", "ms-2", "ms-4", "ms-5"};
+        Class<?>[] loaders = {AdLoaderType13.class, AdType25Loader.class, AdType26Loader.class, AdType27Loader.class,
+                BaiduExpressAdWorker.class, AdWorkerWrapper.class, BingomobiAdType2Loader.class,
+                BingomobiAdType4Loader.class, BingomobiAdType5Loader.class};
+        try {
+            for (int i = 0; i < codes.length; i++) {
+                AdLoader loader = rewardLoad("restored-slots").getLoader();
+                assertEquals(codes[i], loaders[i], loader != null ? loader.getClass() : null);
+                AdFill.setFilled(codes[i], false);
+            }
+        } finally {
+            for (String code : codes) {
+                AdFill.setFilled(code, true);
+            }
         }
     }
 
