@@ -65,7 +65,7 @@ public class AdLoaderFactory4 {
                         adLoader = new CsjRewardVideoWorker(context, adSource, adPositionItem, adListener, adWorkerParams, act);
                         break;
                     case 25:
-                        adLoader = new AdType25Loader(context, adSource, adPositionItem, adListener, adWorkerParams, act);
+                        adLoader = new TTAdWorker(context, adSource, adPositionItem, adListener, adWorkerParams, act);
                         break;
                     case 26:
                         adLoader = new AdType26Loader(context, adSource, adPositionItem, adListener, adWorkerParams, act);

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AdLoaderType13;
-import unnamed.AdType25Loader;
 import unnamed.AdType26Loader;
 import unnamed.AdType27Loader;
 import unnamed.AdWorkerWrapper;
@@ -186,9 +185,10 @@ public class AdJobsTest {
     @Test
     public void eachFactorySlotOfRestoredSlotsLoads() throws Exception {
         // restored-slots names GDT 13, CSJ 25-27, Baidu 5 and Meishu 1/2/4/5 in waterfall order; each load
-        // leaves one more code id without an ad, so the next type's loader is the one that loads
-        String[] codes = {"gdt-13", "csj-25", "csj-26", "csj-27", "bd-express-5", "ms-1", "ms-2", "ms-4", "ms-5"};
-        Class<?>[] loaders = {AdLoaderType13.class, AdType25Loader.class, AdType26Loader.class, AdType27Loader.class,
+        // leaves one more code id without an ad, so the next type's loader is the one that loads. CSJ 25 is
+        // TTAdWorker, whose load always ends in its own failure: the waterfall passes it
+        String[] codes = {"gdt-13", "csj-26", "csj-27", "bd-express-5", "ms-1", "ms-2", "ms-4", "ms-5"};
+        Class<?>[] loaders = {AdLoaderType13.class, AdType26Loader.class, AdType27Loader.class,
                 BaiduExpressAdWorker.class, AdWorkerWrapper.class, BingomobiAdType2Loader.class,
                 BingomobiAdType4Loader.class, BingomobiAdType5Loader.class};
         try {
