@@ -99,6 +99,8 @@ public class AdWorker implements AdLoaderStratifyGroup.Callback {
             public void onConfig(PositionConfigBean config) {
                 if (!destroyed) {
                     startGroups(config);
+                } else {
+                    loading = false;
                 }
             }
 
