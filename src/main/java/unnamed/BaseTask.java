@@ -14,6 +14,9 @@ public abstract class BaseTask implements LifecycleListener, Runnable {
         @Override
         public void run() {
             timeCheck();
+            if (period <= 0) {
+                started = false;
+            }
             BaseTask.this.run();
             if (started && period > 0) {
                 handler.postDelayed(this, period);
