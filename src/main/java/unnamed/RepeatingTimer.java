@@ -15,6 +15,7 @@ public class RepeatingTimer {
 
     public void schedule(final Runnable task, long initialDelay, long period) {
         this.period = period;
+        paused = false;
         handler.removeCallbacks(tick);
         tick = new Runnable() {
             @Override
