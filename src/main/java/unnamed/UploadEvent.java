@@ -10,4 +10,8 @@ public class UploadEvent {
     public UploadEvent(boolean upLoadSuccess) {
         this.upLoadSuccess = upLoadSuccess;
     }
+
+    public boolean isUpLoadSuccess() {
+        return upLoadSuccess;
+    }
 }

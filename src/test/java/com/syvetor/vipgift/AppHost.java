@@ -436,11 +436,9 @@ public class AppHost {
         int count;
 
         @Subscribe(threadMode = ThreadMode.POSTING)
-        public void onUpload(UploadEvent event) throws Exception {
-            Field field = UploadEvent.class.getDeclaredField("upLoadSuccess");
-            field.setAccessible(true);
+        public void onUpload(UploadEvent event) {
             count++;
-            System.out.println("   (the app posts UploadEvent(upLoadSuccess=" + field.get(event) + "))");
+            System.out.println("   (the app posts UploadEvent(upLoadSuccess=" + event.isUpLoadSuccess() + "))");
         }
     }
 
