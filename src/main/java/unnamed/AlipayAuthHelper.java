@@ -14,7 +14,7 @@ import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 public class AlipayAuthHelper {
 
     public static void authorize(Activity activity, AlipayAuthCallback callback) {
-        MainThreadRunner.dispatchToMain(() -> {
+        MainThreadRunner.runInBackground(() -> {
             PayResult result = new PayResult(new AuthTask(activity).authV2(null, true));
             MainThreadRunner.postToMainThread(() -> {
                 if (TextUtils.equals(result.getResultStatus(), "9000")) {

@@ -460,7 +460,7 @@ public class DeviceInfo {
             return;
         }
         if (webUserAgent == null && systemAgent == null) {
-            MainThreadRunner.dispatchToMain(new Runnable() {
+            MainThreadRunner.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     long start1 = System.currentTimeMillis();

@@ -90,7 +90,7 @@ public class MainThreadRunner {
         }
     }
 
-    public static void dispatchToMain(Runnable runnable) {
+    public static void runInBackground(Runnable runnable) {
         long startTime = System.currentTimeMillis();
 
         if (runnable == null) {

@@ -62,7 +62,7 @@ public class UserSession {
         String jsonString = JSON.toJSON(userInfo).toString();
         userPrefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonString);
         userPrefs.commitAsync();
-        MainThreadRunner.dispatchToMain(pushService::onUserInfoChanged);
+        MainThreadRunner.runInBackground(pushService::onUserInfoChanged);
         DeviceIdManager.getInstance().flushPendingCdid();
     }
 
