@@ -8,7 +8,7 @@ import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.main.debug.InformationEdit;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -65,12 +65,12 @@ public class RewardAdLoader {
         if (DebugFlags.isEnabled()) {
             String testPrice = InformationEdit.getTestEcpm();
             if (!TextUtils.isEmpty(testPrice) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(testPrice)) {
-                b testAdInfo = new b();
-                testAdInfo.s(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                testAdInfo.n(AdSourceType.REWARD_VIDEO);
-                testAdInfo.r(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdInfo testAdInfo = new AdInfo();
+                testAdInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                testAdInfo.setAdType(AdSourceType.REWARD_VIDEO);
+                testAdInfo.setPositionId(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 try {
-                    testAdInfo.o(Double.parseDouble(testPrice));
+                    testAdInfo.setEcpm(Double.parseDouble(testPrice));
                 } catch (NumberFormatException e) {
                     AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return false;
@@ -84,14 +84,14 @@ public class RewardAdLoader {
         return false;
     }
 
-    private void uploadAdInfo(b adInfo) {
+    private void uploadAdInfo(AdInfo adInfo) {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject();
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.g());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.e());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.d());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.f());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getSource());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getEcpm());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getAdType());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo.getPositionId());
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             if (TextUtils.isEmpty(RouterManager.getInstance().getAccountService().getAccountId())) {
                 RequestClient requestClient = RequestClient.getInstance();
@@ -136,7 +136,7 @@ public class RewardAdLoader {
                     finishLoad(true, false);
                     return;
                 }
-                b adInfo = adWorker.getAdInfo();
+                AdInfo adInfo = adWorker.getAdInfo();
                 if (adInfo == null) {
                     finishLoad(true, false);
                     return;

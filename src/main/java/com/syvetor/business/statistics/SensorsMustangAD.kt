@@ -45,7 +45,7 @@ class SensorsMustangAD {
     /** 是否是激励视频  */
     private fun isRewardVideo(adworker: AdWorker?): Boolean {
         adworker?.let {
-            return it.getAdInfo()?.d()?.getType() == AdSourceType.REWARD_VIDEO.type
+            return it.getAdInfo()?.getAdType()?.getType() == AdSourceType.REWARD_VIDEO.type
         }
         return false
     }
@@ -113,8 +113,8 @@ class SensorsMustangAD {
             } catch (e: Exception) {
             }
             itworker.getAdInfo()?.let { info ->
-                ecpm = info.e()
-                sourceId = info.g()
+                ecpm = info.getEcpm()
+                sourceId = info.getSource()
             }
         }
         reportAdEcpm(ecpm, adposId_Last, sourceId)
@@ -146,8 +146,8 @@ class SensorsMustangAD {
 
                 }
                 itWrk.getAdInfo()?.let { infoAd ->
-                    ecpm = infoAd.e()
-                    sourceId = infoAd.g()
+                    ecpm = infoAd.getEcpm()
+                    sourceId = infoAd.getSource()
                 }
             }
             val ecpmStateJson = buildEventJson(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2)

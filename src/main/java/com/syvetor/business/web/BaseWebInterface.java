@@ -210,12 +210,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                         if (DebugFlags.isEnabled()) {
                             String value = getConfigValue();
                             if (TextUtils.isEmpty(value) || value.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().e());
+                                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().getEcpm());
                             } else {
                                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
                             }
                         } else {
-                            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().e());
+                            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().getEcpm());
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -769,7 +769,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             settingBean.setShowLogoutAccount(obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));      //展示注销账号入口
             settingBean.setShowPushMessage(obj.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true));     //展示推送通知入口
         }
-        com.telmeno.core.support.functions.a.l(mContext, settingBean);
+        com.telmeno.core.support.functions.SupportFunctions.showSettingPage(mContext, settingBean);
     }
 
     @JavascriptInterface
@@ -1690,9 +1690,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showOpenOrInstallAppDialog(JSONObject obj) {
-        com.telmeno.core.gdtcore.apk.b.f(new com.telmeno.core.gdtcore.apk.a() {
+        com.telmeno.core.gdtcore.apk.GdtApkReminder.showOpenOrInstallAppDialog(new com.telmeno.core.gdtcore.apk.GdtApkDialogListener() {
             @Override
-            public void a(GdtApkType.Type type) {
+            public void onDialogShow(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
                         AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1709,7 +1709,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void b(GdtApkType.Type type) {
+            public void onDialogClick(GdtApkType.Type type) {
                 switch (type) {
                     case INSTALL:
                         AppLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -7,7 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.cache.AdCache;
 import com.telmeno.core.adcore.ad.cache.ValidCache;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderCachePool;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
@@ -275,7 +275,7 @@ public class AdWorker implements AdLoaderStratifyGroup.Callback {
         return loader;
     }
 
-    public b getAdInfo() {
+    public AdInfo getAdInfo() {
         return loader != null ? loader.getAdInfo() : null;
     }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.loader.cache.ShownAdCache;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
@@ -94,7 +94,7 @@ public abstract class AdLoader {
     protected int randomCsjSeqId;
 
     // 广告信息（广告源、代码位、类型、ecpm）
-    protected b adInfo = new b();
+    protected AdInfo adInfo = new AdInfo();
 
     private final String sessionId = UUID.randomUUID().toString();
     private AdLoaderStratifyGroup parentGroup;
@@ -127,8 +127,8 @@ public abstract class AdLoader {
         mStatisticsAdBean.setPlacementId(positionId);
         mStatisticsAdBean.setSourceId(source != null ? source.getSourceType() : null);
         mStatisticsAdBean.setAdType(positionConfigItem != null ? positionConfigItem.getAdType() : 0);
-        adInfo.s(source != null ? source.getSourceType() : null);
-        adInfo.r(positionId);
+        adInfo.setSource(source != null ? source.getSourceType() : null);
+        adInfo.setPositionId(positionId);
     }
 
     // ================= 加载 =================
@@ -346,7 +346,7 @@ public abstract class AdLoader {
     protected void setCurADSourceEcpmPrice(Double ecpm) {
         curADSourceEcpm = ecpm;
         if (ecpm != null) {
-            adInfo.o(ecpm);
+            adInfo.setEcpm(ecpm);
             mStatisticsAdBean.setAdEcpm(ecpm);
         }
     }
@@ -519,9 +519,9 @@ public abstract class AdLoader {
         return mStatisticsAdBean;
     }
 
-    public b getAdInfo() {
-        adInfo.n(getAdSourceType());
-        adInfo.o(getEcpmByProperty());
+    public AdInfo getAdInfo() {
+        adInfo.setAdType(getAdSourceType());
+        adInfo.setEcpm(getEcpmByProperty());
         return adInfo;
     }
 

@@ -4,44 +4,43 @@ import com.telmeno.core.adcore.global.AdSourceType;
 
 /**
  * 广告信息：广告源、代码位 id、广告类型、ecpm
- * （方法名沿用调用方的混淆名：d/n 类型，e/o ecpm，f/r 代码位 id，g/s 广告源）
  */
-public class b {
+public class AdInfo {
 
     private String source;
     private String positionId;
     private AdSourceType adType;
     private double ecpm;
 
-    public AdSourceType d() {
+    public AdSourceType getAdType() {
         return adType;
     }
 
-    public double e() {
+    public double getEcpm() {
         return ecpm;
     }
 
-    public String f() {
+    public String getPositionId() {
         return positionId;
     }
 
-    public String g() {
+    public String getSource() {
         return source;
     }
 
-    public void n(AdSourceType adType) {
+    public void setAdType(AdSourceType adType) {
         this.adType = adType;
     }
 
-    public void o(double ecpm) {
+    public void setEcpm(double ecpm) {
         this.ecpm = ecpm;
     }
 
-    public void r(String positionId) {
+    public void setPositionId(String positionId) {
         this.positionId = positionId;
     }
 
-    public void s(String source) {
+    public void setSource(String source) {
         this.source = source;
     }
 }

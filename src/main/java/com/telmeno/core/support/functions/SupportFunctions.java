@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * SDK 的功能页
  */
-public class a {
+public class SupportFunctions {
 
     // R.array.core_setting_entries 里各入口的序号
     private static final int ENTRY_ROLLBACK = 4;
@@ -27,7 +27,7 @@ public class a {
      * 设置页：按 bean 列出入口。撤回同意清掉隐私协议的选择，注销账号退出登录，推送通知打开系统的通知设置；
      * 其它入口是网页，地址由服务端给
      */
-    public static void l(Context context, SettingBean bean) {
+    public static void showSettingPage(Context context, SettingBean bean) {
         final Activity activity = context instanceof Activity ? (Activity) context : ActivityUtils.getTopActivity();
         if (activity == null) {
             return;
