@@ -57,4 +57,17 @@ public interface ConfigKeys {
     	new byte[] {},
 		new byte[] {}
     );
+
+    String KEY_1 = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    String KEY_2 = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    String KEY_3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    String KEY_4 = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    String KEY_5 = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    String CONFIG_KEY = StringDecoder.decode(new byte[]{},
+            new byte[]{});
 }

@@ -166,8 +166,8 @@ public class ExpressBannerAd extends BiddingAdLoader {
                     public void onRenderSuccess(View view, float width, float height) {
                         long start = System.currentTimeMillis();
                         adView = view;
-                        ExpressBannerAd.this.width = DensityUtils2.dpToPx(width);
-                        ExpressBannerAd.this.height = DensityUtils2.dpToPx(height);
+                        ExpressBannerAd.this.width = DensityUtils.dpToPx(width);
+                        ExpressBannerAd.this.height = DensityUtils.dpToPx(height);
 
                         AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (null != adListener) {
@@ -295,7 +295,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
             ViewGroup container = params.getBannerContainer();
             int containerWidth = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
             if (containerWidth > 0) {
-                expressViewWidth = DensityUtils2.pxToDp(containerWidth);
+                expressViewWidth = DensityUtils.pxToDp(containerWidth);
             }
         }
         AdSlot.Builder bobber = new AdSlot.Builder()

@@ -51,7 +51,7 @@ public class ExpressBannerAdWorker extends BiddingAdLoader {
 
             int containerWidth = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
             if (containerWidth > 0) {
-                containerWidth = DensityUtils2.pxToDp(containerWidth);
+                containerWidth = DensityUtils.pxToDp(containerWidth);
                 width = containerWidth;
             }
         }

@@ -51,7 +51,7 @@ public class ExpressFeedAd extends BiddingAdLoader {
                 .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils2.pxToDp(width), DensityUtils2.pxToDp(height))
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(width), DensityUtils.pxToDp(height))
                 .setImageAcceptedSize(width, height)
                 .setOrientation(1);
         //竞价广告

@@ -28,7 +28,7 @@ import java.util.List;
  * 广点通 原生
  */
 public class GdtNativeAd extends BaseAdWrapper<NativeUnifiedADData> {
-    private static final int CLICK_AREA_SIZE = DensityUtils2.dpToPx(15.0F);
+    private static final int CLICK_AREA_SIZE = DensityUtils.dpToPx(15.0F);
     private final String pageKey;
     private final String slotKey;
     private final String sourceKey;

@@ -69,4 +69,9 @@ public class StringConstants {
    public static final String decodedString63 = StringDecoder.decode(new byte[]{}, new byte[]{});
    public static final String decodedString64 = StringDecoder.decode(new byte[]{}, new byte[]{});
    public static final String decodedString65 = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    private static final String keyPrefix = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+    public static final String keyName = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String keySuffix = StringDecoder.decode(new byte[]{}, new byte[]{});
 }

@@ -19,8 +19,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import com.syvetor.base.utils.AppUtils2;
-import com.blankj.utilcode.util.FileUtils;
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
@@ -252,8 +251,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void showCrashTip(Context context, String fileName) {
-        String reportContentStr = FileUtils2.readFileText(fileName);
-        String name = FileUtils.getFileName(fileName);
+        String reportContentStr = FileUtils.readFileText(fileName);
+        String name = com.blankj.utilcode.util.FileUtils.getFileName(fileName);
         new Thread() {
             @Override
             public void run() {

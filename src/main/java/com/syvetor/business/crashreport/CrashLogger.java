@@ -2,7 +2,7 @@ package com.syvetor.business.crashreport;
 
 import android.os.Environment;
 
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.TimeSource;
 import com.syvetor.base.utils.date.DateStyle;
 import com.syvetor.base.utils.date.DateUtils;
@@ -97,7 +97,7 @@ public class CrashLogger {
                     String realTime = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             fileName,
                             DateUtils.formatDate(new Date(System.currentTimeMillis()), DateStyle.HH_MM_SS_MERGE));
-                    FileUtils2.writeText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    FileUtils.writeText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             dirPath, sanitizeFileName(realTime)), content, false);
                 }
             }
@@ -131,7 +131,7 @@ public class CrashLogger {
         //Keep the latest three copies of the log
         if (totalLength > 3) {
             for (int i = 0; i < totalLength - 3; i++) {
-                FileUtils2.deleteFolder(files[i].getAbsolutePath());
+                FileUtils.deleteFolder(files[i].getAbsolutePath());
             }
         }
         File file = new File(dirName + StringDecoder.decode(new byte[]{}, new byte[]{}) + date);

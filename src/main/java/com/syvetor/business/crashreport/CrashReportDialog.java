@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.business.R;
 
 /**
@@ -17,7 +17,7 @@ public class CrashReportDialog extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.crash_tip);
-        String report = FileUtils2.readFileText(getIntent().getStringExtra(CrashHandler.EXTRA_REPORT_FILE));
+        String report = FileUtils.readFileText(getIntent().getStringExtra(CrashHandler.EXTRA_REPORT_FILE));
         TextView text = new TextView(this);
         text.setText(report);
         ScrollView scroll = new ScrollView(this);

@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.crashreport.CrashLogger;
 import com.syvetor.business.utils.AppUtils2;
@@ -99,7 +99,7 @@ public class JsonObjectApiRequest extends JsonObjectRequest {
 	protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 
 		try {
-			String jsonString = FileUtils2.readStringMaybeGzip(response.data);
+			String jsonString = FileUtils.readStringMaybeGzip(response.data);
 			return Response.success(new JSONObject(jsonString),
 					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (Exception e) {

@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.business.crashreport.CrashLogger;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -73,7 +73,7 @@ public class StringApiRequest extends JsonRequest<String> {
 	protected Response<String> parseNetworkResponse(NetworkResponse response) {
 
 		try {
-			String uncompressedStr = GZEncodeUtils.aDe3(FileUtils2.readStringMaybeGzip(response.data));
+			String uncompressedStr = GZEncodeUtils.aDe3(FileUtils.readStringMaybeGzip(response.data));
 			return Response.success(uncompressedStr,
 					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (Exception e) {

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 import unnamed.TimingAdListener;
 
 public class FeedBannerAdManager {
@@ -86,7 +86,7 @@ public class FeedBannerAdManager {
         }
 
         String listenerId = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int width = DensityUtils2.dpToPx((float) jsonObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int width = DensityUtils.dpToPx((float) jsonObject.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
 
         JSONObject result = new JSONObject();

@@ -2,7 +2,7 @@ package com.syvetor.business.download.update;
 
 import android.content.Context;
 
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -33,7 +33,7 @@ public class CacheFileCreator extends UpdateStrategy {
     @Override
     public File createApkFile(AdListener2 update) {
         File to = getCacheDirectory();
-        FileUtils2.deleteFolder(getCacheDirectory().getAbsolutePath());
+        FileUtils.deleteFolder(getCacheDirectory().getAbsolutePath());
 
         to.mkdirs();
 
@@ -45,7 +45,7 @@ public class CacheFileCreator extends UpdateStrategy {
     @Override
     public File createPatchFile(AdListener2 update) {
         File to = getCacheDirectory();
-        FileUtils2.deleteFolder(getCacheDirectory().getAbsolutePath());
+        FileUtils.deleteFolder(getCacheDirectory().getAbsolutePath());
 
         to.mkdirs();
 

@@ -1,9 +1,0 @@
-package unnamed;
-
-import com.syvetor.vipgift.StringDecoder;
-
-public interface ConfigKeys3 {
-
-    String CONFIG_KEY = StringDecoder.decode(new byte[]{},
-            new byte[]{});
-}
