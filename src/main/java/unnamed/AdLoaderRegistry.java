@@ -76,7 +76,7 @@ public class AdLoaderRegistry implements AdLoaderObserver {
     public void reportAll() {
         long start = System.currentTimeMillis();
         for (AdLoadStrategy strategy : loaders) {
-            TaskExecutor2.execute(() -> prefetch(strategy));
+            TaskExecutor.execute(() -> prefetch(strategy));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626610012L) {
@@ -95,7 +95,7 @@ public class AdLoaderRegistry implements AdLoaderObserver {
             return;
         }
         for (AdLoadStrategy strategy : loaders) {
-            TaskExecutor2.execute(() -> loadWithLoader(strategy, loader));
+            TaskExecutor.execute(() -> loadWithLoader(strategy, loader));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1697626610012L) {

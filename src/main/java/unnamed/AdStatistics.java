@@ -1211,7 +1211,7 @@ public class AdStatistics {
 
     public static void reportAdRequestAsync(StatisticsAdBean statisticsAdBean, int actionCode, String errInfo) {
         long t0 = System.currentTimeMillis();
-        TaskExecutor2.execute(() -> {
+        TaskExecutor.execute(() -> {
             long t2 = System.currentTimeMillis();
             reportAdRequestUpload(statisticsAdBean, actionCode, errInfo);
             long cost = System.currentTimeMillis() - t2;

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class AnimatableFloatValue extends BaseKeyframeAnimation<Float, Float> {
 
-    AnimatableFloatValue(List<Keyframe2<Float>> keyframes) {
+    AnimatableFloatValue(List<Keyframe<Float>> keyframes) {
         super(keyframes);
     }
 
@@ -17,7 +17,7 @@ public class AnimatableFloatValue extends BaseKeyframeAnimation<Float, Float> {
     public KeyframeAnimation<Float, Float> getAnimatableValue() {
         return new ListWrapper<Float>(keyframes) {
             @Override
-            Float getValueForKeyframe(Keyframe2<Float> keyframe, float keyframeProgress) {
+            Float getValueForKeyframe(Keyframe<Float> keyframe, float keyframeProgress) {
                 if (valueCallback != null) {
                     Float value = valueCallback.getInterpolatedValue(keyframe.startFrame, keyframe.endFrame,
                             keyframe.startValue, keyframe.endValue, getLinearProgress(), keyframeProgress, getProgress());

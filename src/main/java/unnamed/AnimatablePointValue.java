@@ -7,13 +7,13 @@ import java.util.List;
 
 public class AnimatablePointValue implements KeyframeProvider<PointF, PointF> {
 
-  private final List<Keyframe2<PointF>> keyframes;
+  private final List<Keyframe<PointF>> keyframes;
 
   public AnimatablePointValue() {
-    this.keyframes = Collections.singletonList(new Keyframe2<>(new PointF(0, 0)));
+    this.keyframes = Collections.singletonList(new Keyframe<>(new PointF(0, 0)));
   }
 
-  public AnimatablePointValue(List<Keyframe2<PointF>> keyframes) {
+  public AnimatablePointValue(List<Keyframe<PointF>> keyframes) {
     this.keyframes = keyframes;
   }
 
@@ -29,7 +29,7 @@ public class AnimatablePointValue implements KeyframeProvider<PointF, PointF> {
     return new PathKeyframeAnimation(keyframes);
   }
 
-  @Override public List<Keyframe2<PointF>> getKeyframes() {
+  @Override public List<Keyframe<PointF>> getKeyframes() {
     return keyframes;
   }
 }

@@ -24,7 +24,7 @@ public class AnimatableSplitPathValue implements KeyframeProvider<PointF, PointF
   }
 
   @Override
-  public List<Keyframe2<PointF>> getKeyframes() {
+  public List<Keyframe<PointF>> getKeyframes() {
     throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
   }
 }

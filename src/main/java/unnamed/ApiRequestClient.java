@@ -4,7 +4,7 @@ import com.android.volley.RequestQueue;
 import com.syvetor.business.net.RequestHelper;
 import com.syvetor.business.net.RequestQueues;
 import com.syvetor.business.net.ServerRequest;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 
 import java.util.Iterator;
 
@@ -19,7 +19,7 @@ public class ApiRequestClient {
     protected RequestQueue requestQueue;
 
     protected ApiRequestClient() {
-        requestQueue = RequestQueues.getBackgroundQueue(AppUtils2.getApplication());
+        requestQueue = RequestQueues.getBackgroundQueue(BusinessAppUtils.getApplication());
     }
 
     public static ApiRequestClient getInstance() {
@@ -27,7 +27,7 @@ public class ApiRequestClient {
     }
 
     public Call request(String url, String params, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) throws Exception {
-        JSONObject jsonParams = RequestHelper.buildWrappedParams(AppUtils2.getApplication());
+        JSONObject jsonParams = RequestHelper.buildWrappedParams(BusinessAppUtils.getApplication());
 
         try {
             JSONObject parsedJson = new JSONObject(params);

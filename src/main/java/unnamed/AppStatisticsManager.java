@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.syvetor.business.statistics.DeviceIdReporter;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.DeviceInfo;
 
 public class AppStatisticsManager {
@@ -25,7 +25,7 @@ public class AppStatisticsManager {
 
     public void reportStatistics() {
         statisticsReported = true;
-        DeviceIdReporter.uploadImei(DeviceInfo.getDeviceImei(AppUtils2.getApplication()));
+        DeviceIdReporter.uploadImei(DeviceInfo.getDeviceImei(BusinessAppUtils.getApplication()));
     }
 
     public boolean isReported() {

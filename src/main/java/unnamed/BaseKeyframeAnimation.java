@@ -7,18 +7,18 @@ import java.util.List;
  * The keyframes of an animated value; each subclass makes the animation that plays them.
  */
 abstract class BaseKeyframeAnimation<V, O> implements KeyframeProvider<V, O> {
-    final List<Keyframe2<V>> keyframes;
+    final List<Keyframe<V>> keyframes;
 
     BaseKeyframeAnimation(V value) {
-        this(Collections.singletonList(new Keyframe2<>(value)));
+        this(Collections.singletonList(new Keyframe<>(value)));
     }
 
-    BaseKeyframeAnimation(List<Keyframe2<V>> keyframes) {
+    BaseKeyframeAnimation(List<Keyframe<V>> keyframes) {
         this.keyframes = keyframes;
     }
 
     @Override
-    public List<Keyframe2<V>> getKeyframes() {
+    public List<Keyframe<V>> getKeyframes() {
         return keyframes;
     }
 

@@ -15,14 +15,14 @@ public class ColorKeyframeAnimation extends ListWrapper<GradientColor> {
      */
     private final GradientColor color;
 
-    public ColorKeyframeAnimation(List<Keyframe2<GradientColor>> keyframes) {
+    public ColorKeyframeAnimation(List<Keyframe<GradientColor>> keyframes) {
         super(keyframes);
         final int length = keyframes.get(0).startValue == null ? 0 : keyframes.get(0).startValue.getSize();
         color = new GradientColor(new float[length], new int[length]);
     }
 
     @Override
-    GradientColor getValueForKeyframe(Keyframe2<GradientColor> keyframe, float keyframeProgress) {
+    GradientColor getValueForKeyframe(Keyframe<GradientColor> keyframe, float keyframeProgress) {
         color.lerp(keyframe.startValue, keyframe.endValue, keyframeProgress);
         return color;
     }

@@ -14,7 +14,7 @@ public class ConstantKeyframeAnimation<K, A> extends KeyframeAnimation<K, A> {
     }
 
     public ConstantKeyframeAnimation(KeyframeValueCallback<A> valueCallback, @Nullable A value) {
-        super(Collections.<Keyframe2<K>>emptyList());
+        super(Collections.<Keyframe<K>>emptyList());
         setValueCallback(valueCallback);
         constantValue = value;
     }
@@ -38,7 +38,7 @@ public class ConstantKeyframeAnimation<K, A> extends KeyframeAnimation<K, A> {
     }
 
     @Override
-    A getValueForKeyframe(Keyframe2<K> keyframe, float propertyAnimatorsDurationScaleSafely) {
+    A getValueForKeyframe(Keyframe<K> keyframe, float propertyAnimatorsDurationScaleSafely) {
         return getValue();
     }
 

@@ -6,12 +6,12 @@ import java.util.List;
 
 public class DocumentDataKeyframeAnimation extends ListWrapper<DocumentData> {
 
-  public DocumentDataKeyframeAnimation(List<Keyframe2<DocumentData>> keyframes) {
+  public DocumentDataKeyframeAnimation(List<Keyframe<DocumentData>> keyframes) {
     super(keyframes);
   }
 
   @Override
-  DocumentData getValueForKeyframe(Keyframe2<DocumentData> item, float keyframeProgress) {
+  DocumentData getValueForKeyframe(Keyframe<DocumentData> item, float keyframeProgress) {
     if (keyframeProgress == 1f && item.endValue != null) {
       return item.endValue;
     } else {

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class DocumentDataKeyframeAnimation2 extends BaseKeyframeAnimation<DocumentData, DocumentData> {
 
-    public DocumentDataKeyframeAnimation2(List<Keyframe2<DocumentData>> keyframes) {
+    public DocumentDataKeyframeAnimation2(List<Keyframe<DocumentData>> keyframes) {
         super(keyframes);
     }
 

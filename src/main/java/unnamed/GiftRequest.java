@@ -6,7 +6,7 @@ import com.syvetor.business.net.JsonObjectApiRequest;
 import com.syvetor.business.net.RequestHandle;
 import com.syvetor.business.net.RequestHelper;
 import com.syvetor.business.utils.AdConfigManager;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class GiftRequest extends BaseNetManager {
 
     protected GiftRequest() {
-        super(AppUtils2.getApplication());
+        super(BusinessAppUtils.getApplication());
     }
 
     private static GiftRequest instance;

@@ -244,7 +244,7 @@ public class InstallCheckManager {
     private void persistAsync() {
 
     long a = System.currentTimeMillis();
-    TaskExecutor2.getInstance().submit(() -> {
+    TaskExecutor.getInstance().submit(() -> {
             persistRecords();
     });
 

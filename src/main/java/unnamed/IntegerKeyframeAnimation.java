@@ -9,12 +9,12 @@ import java.util.List;
  */
 public class IntegerKeyframeAnimation extends ListWrapper<Integer> {
 
-    public IntegerKeyframeAnimation(List<Keyframe2<Integer>> keyframes) {
+    public IntegerKeyframeAnimation(List<Keyframe<Integer>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    Integer getValueForKeyframe(Keyframe2<Integer> keyframe, float keyframeProgress) {
+    Integer getValueForKeyframe(Keyframe<Integer> keyframe, float keyframeProgress) {
         if (valueCallback != null) {
             Integer value = valueCallback.getInterpolatedValue(keyframe.startFrame, keyframe.endFrame,
                     keyframe.startValue, keyframe.endValue, getLinearProgress(), keyframeProgress, getProgress());

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class IntegerPagedSource extends BaseKeyframeAnimation<Integer, Integer> {
 
-  public IntegerPagedSource(List<Keyframe2<Integer>> keyframes) {
+  public IntegerPagedSource(List<Keyframe<Integer>> keyframes) {
     super(keyframes);
   }
 

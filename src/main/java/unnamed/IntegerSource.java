@@ -7,7 +7,7 @@ public class IntegerSource extends BaseKeyframeAnimation<Integer, Integer> {
     super(100);
   }
 
-  public IntegerSource(List<Keyframe2<Integer>> keyframes) {
+  public IntegerSource(List<Keyframe<Integer>> keyframes) {
     super(keyframes);
   }
 

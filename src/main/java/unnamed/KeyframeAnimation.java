@@ -15,11 +15,11 @@ public abstract class KeyframeAnimation<K, A> {
     @Nullable
     private A cachedValue = null;
 
-    KeyframeAnimation(List<? extends Keyframe2<K>> keyframes) {
+    KeyframeAnimation(List<? extends Keyframe<K>> keyframes) {
         this.keyframes = createKeyframes(keyframes);
     }
 
-    private static <T> Keyframes<T> createKeyframes(final List<? extends Keyframe2<T>> keyframes) {
+    private static <T> Keyframes<T> createKeyframes(final List<? extends Keyframe<T>> keyframes) {
         if (keyframes.isEmpty()) {
             return new EmptyKeyframes<T>();
         }
@@ -33,9 +33,9 @@ public abstract class KeyframeAnimation<K, A> {
         listeners.add(listener);
     }
 
-    protected Keyframe2<K> getCurrentKeyframe() {
+    protected Keyframe<K> getCurrentKeyframe() {
         com.airbnb.lottie.L.beginSection("");
-        final Keyframe2<K> keyframe = keyframes.getCurrentKeyframe();
+        final Keyframe<K> keyframe = keyframes.getCurrentKeyframe();
         com.airbnb.lottie.L.endSection("");
         return keyframe;
     }
@@ -54,7 +54,7 @@ public abstract class KeyframeAnimation<K, A> {
      * subclasses as needed.
      */
     protected float getInterpolatedProgress() {
-        Keyframe2<K> keyframe = getCurrentKeyframe();
+        Keyframe<K> keyframe = getCurrentKeyframe();
         if (keyframe.isStatic()) {
             return 0f;
         }
@@ -65,7 +65,7 @@ public abstract class KeyframeAnimation<K, A> {
         if (frozen) {
             return 0f;
         }
-        Keyframe2<K> keyframe = getCurrentKeyframe();
+        Keyframe<K> keyframe = getCurrentKeyframe();
         if (keyframe.isStatic()) {
             return 0f;
         }
@@ -86,7 +86,7 @@ public abstract class KeyframeAnimation<K, A> {
             return cachedValue;
         }
 
-        final Keyframe2<K> keyframe = getCurrentKeyframe();
+        final Keyframe<K> keyframe = getCurrentKeyframe();
 
         final A value;
 
@@ -105,7 +105,7 @@ public abstract class KeyframeAnimation<K, A> {
      * To be overridden by subclasses that support split dimension animations.
      */
     protected A getSplitValue(
-            Keyframe2<K> keyframe, float linearKeyframeProgress, float xInterpolatedKeyframeProgress, float yInterpolatedKeyframeProgress) {
+            Keyframe<K> keyframe, float linearKeyframeProgress, float xInterpolatedKeyframeProgress, float yInterpolatedKeyframeProgress) {
         throw new UnsupportedOperationException("This animation does not support split dimensions!");
     }
 
@@ -171,10 +171,10 @@ public abstract class KeyframeAnimation<K, A> {
     /**
      * Subclasses should implement this to return the value for this animation at the given [progress].
      *
-     * @param keyframe The {@link Keyframe2} that has information about all of the values needed
+     * @param keyframe The {@link Keyframe} that has information about all of the values needed
      *                 for calculating the appropriate value.
      */
-    abstract A getValueForKeyframe(Keyframe2<K> keyframe, float progress);
+    abstract A getValueForKeyframe(Keyframe<K> keyframe, float progress);
 
     public interface Listener {
         void onValueChanged();
@@ -183,7 +183,7 @@ public abstract class KeyframeAnimation<K, A> {
     private interface Keyframes<T> {
         boolean isCachedProgress(float progress);
 
-        Keyframe2<T> getCurrentKeyframe();
+        Keyframe<T> getCurrentKeyframe();
 
         boolean updateKeyframe(float progress);
 
@@ -197,19 +197,19 @@ public abstract class KeyframeAnimation<K, A> {
     }
 
     private static final class MultiKeyframes<T> implements Keyframes<T> {
-        private final List<? extends Keyframe2<T>> keyframes;
+        private final List<? extends Keyframe<T>> keyframes;
         @NonNull
-        private Keyframe2<T> currentKeyframe;
-        private Keyframe2<T> cachedKeyframe = null;
+        private Keyframe<T> currentKeyframe;
+        private Keyframe<T> cachedKeyframe = null;
         private float cachedProgress = -1f;
 
-        MultiKeyframes(List<? extends Keyframe2<T>> keyframes) {
+        MultiKeyframes(List<? extends Keyframe<T>> keyframes) {
             this.keyframes = keyframes;
             currentKeyframe = findKeyframe(0f);
         }
 
-        private Keyframe2<T> findKeyframe(float progress) {
-            Keyframe2<T> keyframe = keyframes.get(keyframes.size() - 1);
+        private Keyframe<T> findKeyframe(float progress) {
+            Keyframe<T> keyframe = keyframes.get(keyframes.size() - 1);
             if (progress >= keyframe.getStartProgress()) {
                 return keyframe;
             }
@@ -237,7 +237,7 @@ public abstract class KeyframeAnimation<K, A> {
 
         @NonNull
         @Override
-        public Keyframe2<T> getCurrentKeyframe() {
+        public Keyframe<T> getCurrentKeyframe() {
             return currentKeyframe;
         }
 
@@ -270,10 +270,10 @@ public abstract class KeyframeAnimation<K, A> {
 
     private static final class SingleKeyframe<T> implements Keyframes<T> {
         @NonNull
-        private final Keyframe2<T> keyframe;
+        private final Keyframe<T> keyframe;
         private float cachedProgress = -1f;
 
-        SingleKeyframe(List<? extends Keyframe2<T>> keyframes) {
+        SingleKeyframe(List<? extends Keyframe<T>> keyframes) {
             keyframe = keyframes.get(0);
         }
 
@@ -287,7 +287,7 @@ public abstract class KeyframeAnimation<K, A> {
         }
 
         @Override
-        public Keyframe2<T> getCurrentKeyframe() {
+        public Keyframe<T> getCurrentKeyframe() {
             return keyframe;
         }
 
@@ -321,7 +321,7 @@ public abstract class KeyframeAnimation<K, A> {
         }
 
         @Override
-        public Keyframe2<T> getCurrentKeyframe() {
+        public Keyframe<T> getCurrentKeyframe() {
             throw new IllegalStateException("not implemented");
         }
 

@@ -14,7 +14,7 @@ class KeyframeParser {
     static PathKeyframe parse(JsonReader reader, LottieComposition composition)
         throws IOException {
         boolean isObject = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
-        Keyframe2<PointF> keyframe = KeyframeReader.read(reader, composition, ScaleUtils.dpScale(),
+        Keyframe<PointF> keyframe = KeyframeReader.read(reader, composition, ScaleUtils.dpScale(),
             PointValueParser.INSTANCE, isObject, false);
         return new PathKeyframe(composition, keyframe);
     }

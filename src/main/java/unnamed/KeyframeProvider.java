@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public interface KeyframeProvider<K, A> {
-  List<Keyframe2<K>> getKeyframes();
+  List<Keyframe<K>> getKeyframes();
 
   boolean isStatic();
 

@@ -10,7 +10,7 @@ import java.util.List;
  * 
  */
 abstract class ListWrapper<T> extends KeyframeAnimation<T, T> {
-    ListWrapper(List<? extends Keyframe2<T>> items) {
+    ListWrapper(List<? extends Keyframe<T>> items) {
         super(items);
     }
 }

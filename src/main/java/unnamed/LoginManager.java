@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.router.account.other.LoginCallback;
 import com.syvetor.business.utils.ActivityStack;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 public class LoginManager implements WeixinAuthService, AlipayAuthService, LoginLauncher {
@@ -40,7 +40,7 @@ public class LoginManager implements WeixinAuthService, AlipayAuthService, Login
                 return;
             }
         }
-        if (!AppUtils2.isAppAvailableForContext(activity)) {
+        if (!BusinessAppUtils.isAppAvailableForContext(activity)) {
             callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             WeChatAuthHelper.getUserInfo(activity, callback);
@@ -61,7 +61,7 @@ public class LoginManager implements WeixinAuthService, AlipayAuthService, Login
                 return;
             }
         }
-        if (!AppUtils2.isPrimaryAppAvailable()) {
+        if (!BusinessAppUtils.isPrimaryAppAvailable()) {
             callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             AlipayAuthHelper.authorize(activity, callback);
@@ -92,7 +92,7 @@ public class LoginManager implements WeixinAuthService, AlipayAuthService, Login
     @Override
     public void login(String title, Context context, @Nullable final LoginCallback loginCallback) {
 
-        if (AppUtils2.isAppAvailableForContext(context)) {
+        if (BusinessAppUtils.isAppAvailableForContext(context)) {
             if (loginCallback != null) {
                 loginCallback.onLoginStart(LoginCallback.LOGIN_STYLE.WEIXIN);
             }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class LottieColorAnimation extends BaseKeyframeAnimation<GradientColor, GradientColor> {
 
-  public LottieColorAnimation(List<Keyframe2<GradientColor>> keyframes) {
+  public LottieColorAnimation(List<Keyframe<GradientColor>> keyframes) {
     super(keyframes);
   }
 

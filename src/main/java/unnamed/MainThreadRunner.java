@@ -100,7 +100,7 @@ public class MainThreadRunner {
             }
             return;
         }
-        TaskExecutor2.execute(runnable);
+        TaskExecutor.execute(runnable);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1697626609485L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

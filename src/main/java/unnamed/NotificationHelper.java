@@ -288,7 +288,7 @@ public class NotificationHelper {
             return;
         }
 
-        TaskExecutor2.execute(new IconLoadTask( this,context, src, notificationManager, notifyId, notification, content_view, imgResId));
+        TaskExecutor.execute(new IconLoadTask( this,context, src, notificationManager, notifyId, notification, content_view, imgResId));
     }
 
     /**

@@ -12,11 +12,11 @@ import com.airbnb.lottie.utils.Utils;
  * A point keyframe that moves along a path: the curve from its start point to its end point through the
  * keyframe's control points.
  */
-public class PathKeyframe extends Keyframe2<PointF> {
+public class PathKeyframe extends Keyframe<PointF> {
     @Nullable
     private Path path;
 
-    public PathKeyframe(LottieComposition composition, Keyframe2<PointF> keyframe) {
+    public PathKeyframe(LottieComposition composition, Keyframe<PointF> keyframe) {
         super(composition, keyframe.startValue, keyframe.endValue, keyframe.interpolator,
                 keyframe.xInterpolator, keyframe.yInterpolator, keyframe.startFrame, keyframe.endFrame);
         boolean samePoint = startValue != null && endValue != null && startValue.equals(endValue.x, endValue.y);

@@ -13,11 +13,11 @@ public class PathKeyframeAnimation extends ListWrapper<PointF> {
 
     private PathKeyframe currentKeyframe;
 
-    public PathKeyframeAnimation(List<? extends Keyframe2<PointF>> keyframes) {
+    public PathKeyframeAnimation(List<? extends Keyframe<PointF>> keyframes) {
         super(keyframes);
     }
 
-    @Override public PointF getValueForKeyframe(Keyframe2<PointF> keyframe, float keyframeProgress) {
+    @Override public PointF getValueForKeyframe(Keyframe<PointF> keyframe, float keyframeProgress) {
         PathKeyframe pathKeyframe = (PathKeyframe) keyframe;
 
         Path path = pathKeyframe.getPath();

@@ -8,16 +8,16 @@ public class PointKeyframeAnimation extends ListWrapper<PointF> {
 
   private final PointF reusablePoint = new PointF();
 
-  public PointKeyframeAnimation(List<Keyframe2<PointF>> keyframes) {
+  public PointKeyframeAnimation(List<Keyframe<PointF>> keyframes) {
     super(keyframes);
   }
 
-  @Override public PointF getValueForKeyframe(Keyframe2<PointF> keyframe, float keyframeProgress) {
+  @Override public PointF getValueForKeyframe(Keyframe<PointF> keyframe, float keyframeProgress) {
     return getSplitValue(keyframe, keyframeProgress, keyframeProgress, keyframeProgress);
   }
 
   @Override protected PointF getSplitValue(
-      Keyframe2<PointF> keyframe, float initialProgress, float progress_1, float progress_2) {
+      Keyframe<PointF> keyframe, float initialProgress, float progress_1, float progress_2) {
     if (keyframe.startValue == null || keyframe.endValue == null) {
       throw new IllegalStateException("Missing values for keyframe.");
     }

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import java.util.List;
 
 public class PointKeyframeAnimation2 extends BaseKeyframeAnimation<PointF, PointF> {
-  public PointKeyframeAnimation2(List<Keyframe2<PointF>> keyframes) {
+  public PointKeyframeAnimation2(List<Keyframe<PointF>> keyframes) {
     super(keyframes);
   }
 

@@ -14,14 +14,14 @@ import com.syvetor.business.net.JsonObjectApiRequest;
 import com.syvetor.business.net.RequestHandle;
 import com.syvetor.business.net.RequestHelper;
 import com.syvetor.business.utils.AdConfigManager;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 public class RequestClient extends BaseNetManager {
    private static volatile RequestClient instance = null;
 
    private RequestClient() {
-      super(AppUtils2.getApplication());
+      super(BusinessAppUtils.getApplication());
    }
 
    // Adds the common fields, encodes the payload and Base64-encodes it; falls back to the plain JSON on failure.

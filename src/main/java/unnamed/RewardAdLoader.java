@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.syvetor.business.statistics.AppEventTracker;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.main.debug.InformationEdit;
 import com.syvetor.vipgift.StringDecoder;
@@ -49,7 +49,7 @@ public class RewardAdLoader {
 
     private void onUploadSuccess(JSONObject jsonObject) {
         AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
 
         userPrefs.putBoolean( StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         userPrefs.commit();
@@ -128,7 +128,7 @@ public class RewardAdLoader {
             return;
         }
         releaseAdWorker();
-        adWorker = new AdWorker(AppUtils2.getApplication(), new SceneAdRequest(adScenePosition), null, new IAdListener() {
+        adWorker = new AdWorker(BusinessAppUtils.getApplication(), new SceneAdRequest(adScenePosition), null, new IAdListener() {
             @Override
             public void onAdLoaded() {
                 AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

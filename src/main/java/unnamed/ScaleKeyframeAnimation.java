@@ -18,7 +18,7 @@ public class ScaleKeyframeAnimation extends BaseKeyframeAnimation<ScaleXY, Scale
     super(value);
   }
 
-  public ScaleKeyframeAnimation(List<Keyframe2<ScaleXY>> keyframes) {
+  public ScaleKeyframeAnimation(List<Keyframe<ScaleXY>> keyframes) {
     super(keyframes);
   }
 }

@@ -62,7 +62,7 @@ public class SessionTracker {
         // 保存状态
         saveState();
 
-        TaskExecutor2.execute(
+        TaskExecutor.execute(
                 new SessionReportTask(elapsedMillis, dailyCount)
         );
         long cost = System.currentTimeMillis() - startMillis;

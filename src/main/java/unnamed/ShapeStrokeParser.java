@@ -98,7 +98,7 @@ class ShapeStrokeParser {
     }
 
     if (opacity == null) {
-      opacity = new IntegerSource(Collections.singletonList(new Keyframe2<>(100)));
+      opacity = new IntegerSource(Collections.singletonList(new Keyframe<>(100)));
     }
 
     return new ShapeStroke(

@@ -3,7 +3,7 @@ package unnamed;
 import com.syvetor.base.utils.TimeSource;
 import com.syvetor.base.utils.date.DateStyle;
 import com.syvetor.base.utils.date.DateUtils;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -39,14 +39,14 @@ public class ShoppingCardStore implements ShoppingCardRepository {
 
     @Override
     public boolean containsSource(String sourceId) {
-        return PreferenceStore.getUserPrefs(AppUtils2.getApplication())
+        return PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication())
                 .getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<>())
                 .contains(sourceId);
     }
 
     @Override
     public int removeSources(Set<String> sourceIdSet) {
-        Set<String> set = PreferenceStore.getAppPrefs(AppUtils2.getApplication())
+        Set<String> set = PreferenceStore.getAppPrefs(BusinessAppUtils.getApplication())
                 .getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<>());
         if (sourceIdSet != null) {
             sourceIdSet.removeAll(set);
@@ -60,14 +60,14 @@ public class ShoppingCardStore implements ShoppingCardRepository {
         if (sourceIdSet == null) {
             return;
         }
-        PreferenceStore prefs = PreferenceStore.getAppPrefs(AppUtils2.getApplication());
+        PreferenceStore prefs = PreferenceStore.getAppPrefs(BusinessAppUtils.getApplication());
         prefs.putStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceIdSet);
         prefs.commitAsync();
     }
 
     @Override
     public void addSource(String sourceId) {
-        PreferenceStore prefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prefs = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         Set<String> set = prefs.getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<>());
         set.add(sourceId);
         prefs.putStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), set);
@@ -81,7 +81,7 @@ public class ShoppingCardStore implements ShoppingCardRepository {
 
     @Override
     public String getLastSourceId() {
-        return PreferenceStore.getUserPrefs(AppUtils2.getApplication())
+        return PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication())
                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 
@@ -92,7 +92,7 @@ public class ShoppingCardStore implements ShoppingCardRepository {
 
     @Override
     public void saveUpdateTime() {
-        PreferenceStore prefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prefs = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), DateUtils.formatDate(new Date(TimeSource.getInstance().currentTimeMillis()), DateStyle.YYYY_MM_DD_HH_MM_SS));
         prefs.commitAsync();
     }

@@ -21,7 +21,7 @@ public class SplitPointAnimation extends KeyframeAnimation<PointF, PointF> {
       KeyframeAnimation<Float, Float> xAnimation, KeyframeAnimation<Float, Float> yAnimation) {
     // We pass an empty list to the super constructor because this animation 
     // relies on its delegates to manage keyframes and time.
-    super(Collections.<Keyframe2<PointF>>emptyList());
+    super(Collections.<Keyframe<PointF>>emptyList());
     this.xAnimation = xAnimation;
     this.yAnimation = yAnimation;
     
@@ -43,10 +43,10 @@ public class SplitPointAnimation extends KeyframeAnimation<PointF, PointF> {
     return getValueForKeyframe(null, 0f);
   }
 
-  @Override PointF getValueForKeyframe(Keyframe2<PointF> keyframe, float keyframeProgress) {
+  @Override PointF getValueForKeyframe(Keyframe<PointF> keyframe, float keyframeProgress) {
     Float x = null;
     if (xValueCallback != null) {
-      Keyframe2<Float> xKeyframe = xAnimation.getCurrentKeyframe();
+      Keyframe<Float> xKeyframe = xAnimation.getCurrentKeyframe();
       if (xKeyframe != null) {
         float xProgress = xAnimation.getInterpolatedProgress();
         Float xEndValue = xKeyframe.endFrame == null ? xKeyframe.startFrame : xKeyframe.endFrame;
@@ -58,7 +58,7 @@ public class SplitPointAnimation extends KeyframeAnimation<PointF, PointF> {
 
     Float y = null;
     if (yValueCallback != null) {
-      Keyframe2<Float> yKeyframe = yAnimation.getCurrentKeyframe();
+      Keyframe<Float> yKeyframe = yAnimation.getCurrentKeyframe();
       if (yKeyframe != null) {
         float yProgress = yAnimation.getInterpolatedProgress();
         Float yEndValue = yKeyframe.endFrame == null ? yKeyframe.startFrame : yKeyframe.endFrame;

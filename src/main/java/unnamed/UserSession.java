@@ -8,7 +8,7 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.router.push.IPushService;
 import com.syvetor.business.utils.AnalyticsTracker;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreFlags;
@@ -58,7 +58,7 @@ public class UserSession {
     private void saveUserInfo(UserInfoBean userInfo) {
         this.userInfo = userInfo;
         AnalyticsTracker.setUserId(userInfo.userId);
-        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         String jsonString = JSON.toJSON(userInfo).toString();
         userPrefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonString);
         userPrefs.commitAsync();
@@ -112,13 +112,13 @@ public class UserSession {
      */
     public void loadClientId() {
         try {
-            String cid = PreferenceStore.getAppPrefs(AppUtils2.getApplication()).getString(StringDecoder.decode(new byte[]{},
+            String cid = PreferenceStore.getAppPrefs(BusinessAppUtils.getApplication()).getString(StringDecoder.decode(new byte[]{},
                     new byte[]{}), null);
             if (TextUtils.isEmpty(cid)) {
                 MainThreadRunner.postToMainDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String cid = PreferenceStore.getAppPrefs(AppUtils2.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                        String cid = PreferenceStore.getAppPrefs(BusinessAppUtils.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                         setClientId(cid);
                     }
                 }, 2000L);
@@ -131,7 +131,7 @@ public class UserSession {
     }
 
     public UserInfoBean getUserInfo() {
-        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         if (this.userInfo == null) {
             this.userInfo = JSON.parseObject(userPrefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null), UserInfoBean.class);
         }
@@ -157,7 +157,7 @@ public class UserSession {
                 e.printStackTrace();
             }
         }
-        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore userPrefs = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         userPrefs.putString(StringDecoder.decode(new byte[]{},
                 new byte[]{}), channel);
         userPrefs.commit();

@@ -8,12 +8,12 @@ public class VectorKeyframeAnimation extends ListWrapper<ScaleXY> {
 
   private final ScaleXY reusable = new ScaleXY();
 
-  public VectorKeyframeAnimation(List<Keyframe2<ScaleXY>> keyframes) {
+  public VectorKeyframeAnimation(List<Keyframe<ScaleXY>> keyframes) {
     super(keyframes);
   }
 
   @Override
-  public ScaleXY getValueForKeyframe(Keyframe2<ScaleXY> keyframe, float keyframeProgress) {
+  public ScaleXY getValueForKeyframe(Keyframe<ScaleXY> keyframe, float keyframeProgress) {
     if (keyframe.startValue == null || keyframe.endValue == null) {
       throw new IllegalStateException("Missing values for keyframe.");
     }

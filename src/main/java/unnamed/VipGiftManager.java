@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -22,7 +22,7 @@ public class VipGiftManager implements AllianceAuthSettings {
      */
     @Override
     public boolean setAllianceAuth(boolean auth) {
-        PreferenceStore pref = PreferenceStore.getInstance(AppUtils2.getApplication());
+        PreferenceStore pref = PreferenceStore.getInstance(BusinessAppUtils.getApplication());
         pref.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), auth);
         return pref.commit();
     }
@@ -32,7 +32,7 @@ public class VipGiftManager implements AllianceAuthSettings {
      */
     @Override
     public boolean isAllianceAuth() {
-        PreferenceStore pref = PreferenceStore.getInstance(AppUtils2.getApplication());
+        PreferenceStore pref = PreferenceStore.getInstance(BusinessAppUtils.getApplication());
         return pref.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 

@@ -43,8 +43,8 @@ public class LibraryCopiesTest {
                 Collections.emptyMap(), Collections.emptyMap(), new SparseArrayCompat<>(), Collections.emptyMap(),
                 Collections.emptyList());
         KeyframeAnimation<Integer, Integer> animation = new IntegerSource(Arrays.asList(
-                new Keyframe2<>(composition, 0, 100, new LinearInterpolator(), 0f, 10f),
-                new Keyframe2<>(composition, 100, 200, new LinearInterpolator(), 10f, 20f))).getAnimatableValue();
+                new Keyframe<>(composition, 0, 100, new LinearInterpolator(), 0f, 10f),
+                new Keyframe<>(composition, 100, 200, new LinearInterpolator(), 10f, 20f))).getAnimatableValue();
 
         animation.setProgress(0.25f);
         assertEquals(50, (int) animation.getValue());

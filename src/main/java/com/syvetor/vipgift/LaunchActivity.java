@@ -17,7 +17,7 @@ import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.statistics.AppEventTracker;
 import com.syvetor.business.statistics.LaunchStatistics;
 import com.syvetor.business.utils.AdConfigManager;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.ChannelUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.main.MainActivity;
@@ -32,7 +32,7 @@ import java.util.Objects;
 
 import unnamed.AppStatisticsManager;
 import unnamed.MainThreadRunner;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.RewardAdLoader;
 import unnamed.RouterManager;
 
@@ -127,7 +127,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void upLoadEcpm() {
-        PreferenceStore prefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prefs = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         String ecpm = prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         int count = 0;
         // 最多轮询 100 次，每次间隔 50ms，等待 ecpm 写入
@@ -199,10 +199,10 @@ public class LaunchActivity extends BaseActivity {
 
                     if (!AdConfigManager.getInstance().isAdAllowed()) {
                         AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        TaskExecutor2.execute(() -> upLoadEcpm());
+                        TaskExecutor.execute(() -> upLoadEcpm());
                     }else {
                         AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        PreferenceStore prefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+                        PreferenceStore prefs = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
                         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                         prefs.commit();
                         RewardAdLoader.getInstance().postLoadResult(false);

@@ -20,7 +20,7 @@ import com.syvetor.business.router.main.MainServiceImpl;
 import com.syvetor.business.router.push.PushServiceImpl;
 import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
 import com.syvetor.business.utils.AdConfigManager;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.TestVipgiftApplication;
@@ -66,7 +66,7 @@ public class LaunchFlowTest {
     @Test
     public void applicationSetsUpRouterProvidersAndCore() {
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals(app, AppUtils2.getApplication());
+        assertEquals(app, BusinessAppUtils.getApplication());
         assertTrue(RouterManager.getInstance().getMainService() instanceof MainServiceImpl);
         assertTrue(RouterManager.getInstance().getAccountService() instanceof AccountServiceImpl);
         assertTrue(RouterManager.getInstance().getPushService() instanceof PushServiceImpl);

@@ -3,7 +3,7 @@ package com.syvetor.business.net;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 import com.readystatesoftware.chuck.ChuckInterceptor;
@@ -22,7 +22,7 @@ public class ChuckManager {
     private ChuckInterceptor chuckInterceptor;
     private ChuckManager(Context context) {
         chuckInterceptor = new ChuckInterceptor(context);
-        chuckInterceptor.showNotification(PreferenceStore.getInstance(AppUtils2.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}) , false));
+        chuckInterceptor.showNotification(PreferenceStore.getInstance(BusinessAppUtils.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}) , false));
     }
 
     public static ChuckManager getInstance(Context context) {
@@ -41,11 +41,11 @@ public class ChuckManager {
     }
 
     public boolean isChuckEnabled() {
-        return PreferenceStore.getInstance(AppUtils2.getApplication()).getBoolean(KEY_CHUCK_ENABLED, false);
+        return PreferenceStore.getInstance(BusinessAppUtils.getApplication()).getBoolean(KEY_CHUCK_ENABLED, false);
     }
 
     public void setChuckEnabled(boolean enabled) {
-        PreferenceStore store = PreferenceStore.getInstance(AppUtils2.getApplication());
+        PreferenceStore store = PreferenceStore.getInstance(BusinessAppUtils.getApplication());
         store.putBoolean(KEY_CHUCK_ENABLED, enabled);
         store.commit();
         chuckInterceptor.showNotification(enabled);

@@ -12,7 +12,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.crashreport.CrashLogger;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.DebugLog;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -56,7 +56,7 @@ public class JsonObjectApiRequest extends JsonObjectRequest {
 		int errorCode = result.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		String message = result.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		if (errorCode == 4) {
-			ToastUtils.showToast(AppUtils2.getApplication(), message);
+			ToastUtils.showToast(BusinessAppUtils.getApplication(), message);
 		}
 		CommonServerError error = new CommonServerError(StringDecoder.decode(new byte[]{},
 				new byte[]{}) + result.toString());

@@ -263,7 +263,7 @@ public class RequestHelper {
             }
 
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    FontScaleManager.getInstance().getRoundedScale(com.syvetor.business.utils.AppUtils2.getApplication().getResources()));
+                    FontScaleManager.getInstance().getRoundedScale(com.syvetor.business.utils.BusinessAppUtils.getApplication().getResources()));
             long currentTimeMillis = System.currentTimeMillis();
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), currentTimeMillis);
             StringBuilder stringBuilder = new StringBuilder();

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
 
 import unnamed.OkHttpStack;
 import unnamed.DebugFlags;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 /**
@@ -58,7 +58,7 @@ public class RequestQueues {
     public static synchronized RequestQueue getDefaultQueue() {
         int cpu = Runtime.getRuntime().availableProcessors() - 1;
         if (defaultQueue == null) {
-            defaultQueue = createRequestQueue(AppUtils2.getApplication(), Math.min(4, cpu));
+            defaultQueue = createRequestQueue(BusinessAppUtils.getApplication(), Math.min(4, cpu));
         }
         return defaultQueue;
     }

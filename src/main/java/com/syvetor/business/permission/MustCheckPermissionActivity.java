@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.syvetor.business.R;
 import com.syvetor.business.statistics.AppEventTracker;
 import com.syvetor.business.utils.AdConfigManager;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -39,7 +39,7 @@ import permissions.dispatcher.RuntimePermissions;
 public class MustCheckPermissionActivity extends AppCompatActivity {
 
     public static void checkPermission() {
-        Context context = AppUtils2.getApplication();
+        Context context = BusinessAppUtils.getApplication();
         Intent refresh = new Intent(context, MustCheckPermissionActivity.class);
         refresh.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(refresh);
@@ -60,7 +60,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     private static boolean hasDenied() {
-        long deniedTime = PreferenceStore.getUserPrefs(AppUtils2.getApplication())
+        long deniedTime = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication())
                 .getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
         long days1 = System.currentTimeMillis() - deniedTime;
         return (days1 < DateUtils.DAY_IN_MILLIS);
@@ -75,17 +75,17 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     private boolean hasPhoneStatePermission() {
-        return PermissionUtils.hasSelfPermissions(AppUtils2.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return PermissionUtils.hasSelfPermissions(BusinessAppUtils.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private boolean hasStoragePermission() {
-        return PermissionUtils.hasSelfPermissions(AppUtils2.getApplication(),
+        return PermissionUtils.hasSelfPermissions(BusinessAppUtils.getApplication(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private static void saveDenied() {
-        PreferenceStore mUserPrefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore mUserPrefs = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         mUserPrefs.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
         mUserPrefs.commitAsync();
     }

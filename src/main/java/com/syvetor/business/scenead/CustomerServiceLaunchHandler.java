@@ -2,7 +2,7 @@ package com.syvetor.business.scenead;
 
 import android.content.Context;
 
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.RouteNavigator;
 
 import unnamed.VipGiftUrls;
@@ -11,6 +11,6 @@ public class CustomerServiceLaunchHandler implements LaunchHandler {
     @Override
     public void handle(Context context, LaunchParams launchParamsBean) {
         String serviceUrl = VipGiftUrls.getServiceUrl();
-        RouteNavigator.navigate(serviceUrl, AppUtils2.getApplication());
+        RouteNavigator.navigate(serviceUrl, BusinessAppUtils.getApplication());
     }
 }

@@ -3,7 +3,7 @@ package com.syvetor.business.scenead;
 import unnamed.AppLogger;
 
 import com.syvetor.business.utils.AdConfigManager;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.deviceActivate.PrejudgeNatureBean;
@@ -53,7 +53,7 @@ public class PrejudgeNatureChecker implements PrejudgeChecker {
             AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + marketAudit);
         } else{
             if(marketAudit == null) {
-                marketAudit = PreferenceStore.getUserPrefs(AppUtils2.getApplication())
+                marketAudit = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication())
                         .getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
             AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + marketAudit);

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.activity.BaseActivity;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -151,14 +151,14 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         if (mShareBean != null) {
             if (id == R.id.wechatLayout) {
                 // wechat
-                if (AppUtils2.isAppAvailableForContext(ShareActivity.this)) {
+                if (BusinessAppUtils.isAppAvailableForContext(ShareActivity.this)) {
                     mShareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtils.showToast(ShareActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else if (id == R.id.wechatcircleLayout) {
                 // wechat moments
-                if (AppUtils2.isAppAvailableForContext(ShareActivity.this)) {
+                if (BusinessAppUtils.isAppAvailableForContext(ShareActivity.this)) {
                     mShareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastUtils.showToast(ShareActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.statistics.StatisticsConfig;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.socialize.ShareAction;
@@ -81,14 +81,14 @@ public class ShareManager {
     private void applyPlatform(ShareAction action) {
         switch (shareType) {
             case TYPE_WECHAT:
-                if (AppUtils2.isAppAvailableForContext(context)) {
+                if (BusinessAppUtils.isAppAvailableForContext(context)) {
                     action.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
             case TYPE_WECHAT_CIRCLE:
-                if (AppUtils2.isAppAvailableForContext(context)) {
+                if (BusinessAppUtils.isAppAvailableForContext(context)) {
                     action.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));

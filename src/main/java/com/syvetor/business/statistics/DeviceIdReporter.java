@@ -5,7 +5,7 @@ import android.content.Context;
 import com.syvetor.business.net.JsonObjectApiRequest;
 import com.syvetor.business.net.RequestHelper;
 import com.syvetor.business.net.RequestQueues;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONException;
@@ -19,7 +19,7 @@ import unnamed.DebugFlags;
 public class DeviceIdReporter {
 
     public static void uploadImei(String imei) {
-        Context context = AppUtils2.getApplication();
+        Context context = BusinessAppUtils.getApplication();
         String url = RequestHelper.buildUrlFromFunction(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}), DebugFlags.isEnabled());
         JSONObject params = RequestHelper.buildWrappedParams(context);

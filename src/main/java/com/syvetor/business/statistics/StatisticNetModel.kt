@@ -5,14 +5,14 @@ import com.syvetor.business.net.BaseNetManager
 import com.syvetor.business.net.JsonObjectApiRequest
 import com.syvetor.business.net.RequestHandle
 import com.syvetor.business.net.RequestHelper
-import com.syvetor.business.utils.AppUtils2
+import com.syvetor.business.utils.BusinessAppUtils
 import com.syvetor.vipgift.StringDecoder
 import unnamed.DebugFlags
 import org.json.JSONObject
 import kotlin.LazyThreadSafetyMode
 
 class StatisticNetModel : BaseNetManager(
-    AppUtils2.getApplication()
+    BusinessAppUtils.getApplication()
 ) {
     companion object {
         val instance: StatisticNetModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -48,7 +48,7 @@ public class AdConfigManager {
     }
 
     public void setAttributionCount(int count){
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         prf.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), count);
         prf.commit();
     }
@@ -62,7 +62,7 @@ public class AdConfigManager {
     }
 
     public void setCityName(String city){
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         prf.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), city);
         prf.commitAsync();
     }
@@ -72,19 +72,19 @@ public class AdConfigManager {
     }
 
     public void enableAdFlag(){
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         prf.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         prf.commit();
     }
 
     public void setCloseAd(boolean isClose){
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         prf.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isClose);
         prf.commit();
     }
 
     public void setNaturalChannel(boolean isNaturalChannel){
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         prf.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isNaturalChannel);
         prf.commit();
     }
@@ -94,13 +94,13 @@ public class AdConfigManager {
     }
 
     public void setRecordDate(String dateStr){
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         prf.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), dateStr);
         prf.commit();
     }
 
     public boolean hasStoredFlag() {
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         return prf.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -109,7 +109,7 @@ public class AdConfigManager {
     }
 
     public int getAttributionCount() {
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         return prf.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
@@ -136,7 +136,7 @@ public class AdConfigManager {
 
     @Nullable
     public String getRecordDate() {
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         return prf.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
 
@@ -154,17 +154,17 @@ public class AdConfigManager {
     }
 
     public String getCityName(){
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         return prf.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 
     public boolean isCloseAd(){
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         return prf.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
     public void recordInitialChannel() {
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         String value = prf.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (TextUtils.isEmpty(value)) {
             prf.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -185,7 +185,7 @@ public class AdConfigManager {
     }
 
     public boolean isReturningUser() {
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         String value = prf.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(value)) {
             AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -198,19 +198,19 @@ public class AdConfigManager {
 
     public boolean isAdAllowed() {
         if (isRecordedFlag()) {
-            PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+            PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
             return prf.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         }
         return false;
     }
 
     public boolean isSplashEnabled() {
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         return prf.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 
     public boolean isRecordedFlag() {
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         return prf.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
@@ -231,7 +231,7 @@ public class AdConfigManager {
 
     public boolean isDateExpired() {
         // 获取之前存储的日期
-        PreferenceStore prf = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         String storedDateStr = prf.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         // 获取当前日期
         String currentDate = DateUtils.formatDate(new Date());

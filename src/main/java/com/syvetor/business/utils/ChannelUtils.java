@@ -66,7 +66,7 @@ public class ChannelUtils {
      */
     public static List<String> getChannelList() {
         List<String> channelList = new ArrayList<>();
-        channelList.add(ChannelUtils.getChannelName(AppUtils2.getApplication()));
+        channelList.add(ChannelUtils.getChannelName(BusinessAppUtils.getApplication()));
         channelList.add(ChannelUtils.defaultChannel);
         return channelList;
     }
@@ -170,35 +170,35 @@ public class ChannelUtils {
                 return true;
             } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
+                        .equals(ChannelUtil.getChannel(BusinessAppUtils.getApplication()))) {
                     return true;
-                } else if (defaultChannel.equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
-                    return true;
-                }
-                return false;
-            } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
+                } else if (defaultChannel.equals(ChannelUtil.getChannel(BusinessAppUtils.getApplication()))) {
                     return true;
                 }
                 return false;
             } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
+                        .equals(ChannelUtil.getChannel(BusinessAppUtils.getApplication()))) {
                     return true;
                 }
                 return false;
             } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
+                        .equals(ChannelUtil.getChannel(BusinessAppUtils.getApplication()))) {
                     return true;
                 }
                 return false;
             } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
+                        .equals(ChannelUtil.getChannel(BusinessAppUtils.getApplication()))) {
                     return true;
-                } else if (defaultChannel.equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
+                }
+                return false;
+            } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{})
+                        .equals(ChannelUtil.getChannel(BusinessAppUtils.getApplication()))) {
+                    return true;
+                } else if (defaultChannel.equals(ChannelUtil.getChannel(BusinessAppUtils.getApplication()))) {
                     return true;
                 }
                 return false;
@@ -210,18 +210,18 @@ public class ChannelUtils {
                     || buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     || buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
+                        .equals(ChannelUtil.getChannel(BusinessAppUtils.getApplication()))) {
                     return true;
-                } else if (defaultChannel.equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
+                } else if (defaultChannel.equals(ChannelUtil.getChannel(BusinessAppUtils.getApplication()))) {
                     return true;
                 }
             } else if (buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     || buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     || buildId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{})
-                        .equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
+                        .equals(ChannelUtil.getChannel(BusinessAppUtils.getApplication()))) {
                     return true;
-                } else if (defaultChannel.equals(ChannelUtil.getChannel(AppUtils2.getApplication()))) {
+                } else if (defaultChannel.equals(ChannelUtil.getChannel(BusinessAppUtils.getApplication()))) {
                     return true;
                 }
                 return false;
@@ -240,7 +240,7 @@ public class ChannelUtils {
         String buildId = DefaultValues.BUILD_ID;
 
         if (buildId.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
-                ChannelUtil.getChannel(AppUtils2.getApplication())
+                ChannelUtil.getChannel(BusinessAppUtils.getApplication())
                         .equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return false;
         } else {

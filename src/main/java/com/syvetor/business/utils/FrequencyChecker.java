@@ -77,7 +77,7 @@ public class FrequencyChecker {
      * 按设备号尾数匹配规则，可选先累加当天次数，再校验是否满足规则
      */
     public static boolean checkDailyLimit(boolean isAdd) {
-        PreferenceStore prefs = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore prefs = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
 
         int savedDays = prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
         int savedTimes = prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
@@ -102,7 +102,7 @@ public class FrequencyChecker {
             }
 
             // 根据device_id尾数筛选规则
-            String deviceId = RequestHelper.getDeviceId(AppUtils2.getApplication());
+            String deviceId = RequestHelper.getDeviceId(BusinessAppUtils.getApplication());
             if(TextUtils.isEmpty(deviceId)) {
                 AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;

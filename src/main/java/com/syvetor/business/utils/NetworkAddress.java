@@ -15,13 +15,13 @@ public class NetworkAddress {
 
 
     public static String getLocalIpAddress() {
-        ConnectivityManager cm = (ConnectivityManager) AppUtils2.getApplication().getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager cm = (ConnectivityManager) BusinessAppUtils.getApplication().getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnected()) {
             if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 return getIpv4Address();
             } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                WifiManager wifiManager = (WifiManager) AppUtils2.getApplication()
+                WifiManager wifiManager = (WifiManager) BusinessAppUtils.getApplication()
                         .getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 int ipAddress = wifiInfo.getIpAddress();
@@ -33,7 +33,7 @@ public class NetworkAddress {
 
 
     public static String getIpv4Address() {
-        ConnectivityManager cm = (ConnectivityManager) AppUtils2.getApplication()
+        ConnectivityManager cm = (ConnectivityManager) BusinessAppUtils.getApplication()
                 .getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {

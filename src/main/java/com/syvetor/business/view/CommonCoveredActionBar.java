@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.syvetor.base.utils.ScreenUtils2;
 import com.syvetor.business.R;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.DeviceInfo;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -63,7 +63,7 @@ public class CommonCoveredActionBar extends FrameLayout {
         titleView = (TextView) findViewById(R.id.tv_title);
         backButton = (ImageView) findViewById(R.id.iv_back);
         menuContainer = (LinearLayout) findViewById(R.id.ll_menu_container);
-        DeviceInfo.applyStatusBarHeight(AppUtils2.getApplication(), statusBar);
+        DeviceInfo.applyStatusBarHeight(BusinessAppUtils.getApplication(), statusBar);
         setAlpha(0);
         scrollRange = 200;
         barHeight = DeviceInfo.getInternalDimenHeight(getContext()) + getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height);

@@ -92,7 +92,7 @@ import unnamed.JsCallback;
 import unnamed.RouterManager;
 import unnamed.StatusBarUtils;
 import unnamed.StoragePaths;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.UserTimeTracker;
 import unnamed.WeixinLoginBean;
 import unnamed.WeixinLoginCallback;
@@ -922,7 +922,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void saveBase64Picture(final JSONObject obj, final CompletionHandler handler) throws JSONException {
-        TaskExecutor2.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 String base64 = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1244,7 +1244,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void zxggzt(JSONObject obj, final CompletionHandler handler) {
-        TaskExecutor2.getInstance().submit(() -> {
+        TaskExecutor.getInstance().submit(() -> {
             String data = StatisticsStore.loadData();
             JSONObject result = new JSONObject();
             try {
@@ -1488,7 +1488,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
         final String type = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (!com.syvetor.business.utils.AppUtils2.isAppAvailableForContext(mContext)) {
+            if (!com.syvetor.business.utils.BusinessAppUtils.isAppAvailableForContext(mContext)) {
                 JSONObject json = new JSONObject();
                 try {
                     json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1501,7 +1501,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
             weixinAuthorize(mContext, handler);
         } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (!com.syvetor.business.utils.AppUtils2.isPrimaryAppAvailable()) {
+            if (!com.syvetor.business.utils.BusinessAppUtils.isPrimaryAppAvailable()) {
                 JSONObject json = new JSONObject();
                 try {
                     json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1677,7 +1677,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public boolean isSkipAd(JSONObject obj) {
-        String channel = ChannelUtil.getChannel(com.syvetor.business.utils.AppUtils2.getApplication());
+        String channel = ChannelUtil.getChannel(com.syvetor.business.utils.BusinessAppUtils.getApplication());
         return TextUtils.equals(channel, DefaultValues.NATURAL_CHANNEL) || DebugFlags.isEnabled() &&
                 Boolean.parseBoolean(PropertyStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
     }

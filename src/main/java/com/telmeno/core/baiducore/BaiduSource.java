@@ -9,10 +9,10 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-import unnamed.AdLoaderFactory2;
+import unnamed.BaiduAdLoaderFactory;
 
 /**
- * 百度广告源：loader 由 AdLoaderFactory2 按广告类型创建
+ * 百度广告源：loader 由 BaiduAdLoaderFactory 按广告类型创建
  */
 public class BaiduSource extends AdSource {
 
@@ -23,6 +23,6 @@ public class BaiduSource extends AdSource {
     @Override
     public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
                                  AdWorkerParams params, String sceneAdId) {
-        return AdLoaderFactory2.create(context, this, item, listener, params, sceneAdId);
+        return BaiduAdLoaderFactory.create(context, this, item, listener, params, sceneAdId);
     }
 }

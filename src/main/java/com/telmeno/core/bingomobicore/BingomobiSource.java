@@ -8,10 +8,10 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-import unnamed.AdLoaderFactory3;
+import unnamed.BingomobiAdLoaderFactory;
 
 /**
- * 美数广告源：loader 由 AdLoaderFactory3 按广告类型创建
+ * 美数广告源：loader 由 BingomobiAdLoaderFactory 按广告类型创建
  */
 public class BingomobiSource extends AdSource {
 
@@ -22,6 +22,6 @@ public class BingomobiSource extends AdSource {
     @Override
     public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
                                  AdWorkerParams params, String sceneAdId) {
-        return AdLoaderFactory3.create(context, this, item, listener, params, sceneAdId);
+        return BingomobiAdLoaderFactory.create(context, this, item, listener, params, sceneAdId);
     }
 }

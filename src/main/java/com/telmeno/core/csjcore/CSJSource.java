@@ -9,10 +9,10 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-import unnamed.AdLoaderFactory4;
+import unnamed.CsjAdLoaderFactory;
 
 /**
- * 穿山甲广告源：loader 由 AdLoaderFactory4 按广告类型创建
+ * 穿山甲广告源：loader 由 CsjAdLoaderFactory 按广告类型创建
  */
 public class CSJSource extends AdSource {
 
@@ -23,6 +23,6 @@ public class CSJSource extends AdSource {
     @Override
     public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
                                  AdWorkerParams params, String sceneAdId) {
-        return AdLoaderFactory4.createAdLoader(context, this, item, listener, params, sceneAdId);
+        return CsjAdLoaderFactory.createAdLoader(context, this, item, listener, params, sceneAdId);
     }
 }

@@ -11,10 +11,10 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
-import unnamed.AdLoaderFactory;
+import unnamed.GdtAdLoaderFactory;
 
 /**
- * 优量汇广告源：loader 由 AdLoaderFactory 按广告类型创建
+ * 优量汇广告源：loader 由 GdtAdLoaderFactory 按广告类型创建
  */
 public class GDTSource extends AdSource {
 
@@ -27,7 +27,7 @@ public class GDTSource extends AdSource {
     }
 
     /**
-     * 优量汇 loader 的广告类型（按 AdLoaderFactory 里各广告类型的 loader）
+     * 优量汇 loader 的广告类型（按 GdtAdLoaderFactory 里各广告类型的 loader）
      */
     public static AdSourceType getAdSourceType(AdLoader loader) {
         int adType = loader.getPositionConfigItem() != null ? loader.getPositionConfigItem().getAdType() : -1;
@@ -56,6 +56,6 @@ public class GDTSource extends AdSource {
     @Override
     public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
                                  AdWorkerParams params, String sceneAdId) {
-        return AdLoaderFactory.createLoader(context, this, item, listener, params, sceneAdId);
+        return GdtAdLoaderFactory.createLoader(context, this, item, listener, params, sceneAdId);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.business.R;
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
@@ -103,9 +103,9 @@ public class WebJobsTest {
         assertEquals("gift", call("b", new JSONObject().put("", packed).toString()));
 
         assertEquals("true", call("setItem", "{\"\":\"coins\"}"));
-        assertEquals("coins", PreferenceStore.getInstance(AppUtils2.getApplication()).getString("coins", null));
+        assertEquals("coins", PreferenceStore.getInstance(BusinessAppUtils.getApplication()).getString("coins", null));
         call("removeItem", "{\"\":\"coins\"}");
-        assertNull(PreferenceStore.getInstance(AppUtils2.getApplication()).getString("coins", null));
+        assertNull(PreferenceStore.getInstance(BusinessAppUtils.getApplication()).getString("coins", null));
 
         assertEquals("", call("getNetworkStateCompletionHandler", "{}"));
         AppHost.idle(10);

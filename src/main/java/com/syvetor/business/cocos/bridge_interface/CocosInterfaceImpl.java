@@ -10,7 +10,7 @@ import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.net.RequestHelper;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.utils.AdConfigManager;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -216,7 +216,7 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
 
     @Override
     public String getPheadString(JSONObject object) {
-        return RequestHelper.buildDeviceParams(AppUtils2.getApplication(), true).toString();
+        return RequestHelper.buildDeviceParams(BusinessAppUtils.getApplication(), true).toString();
     }
 
     @Override

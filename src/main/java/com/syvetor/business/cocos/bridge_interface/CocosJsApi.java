@@ -26,7 +26,7 @@ import com.syvetor.business.download.update.NoopUpdateTask;
 import com.syvetor.business.download.update.NotificationDownloadCreator;
 import com.syvetor.business.download.update.NotificationInstallCreator;
 import com.syvetor.business.utils.ActivityStack;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -178,7 +178,7 @@ public final class CocosJsApi {
                         for (File dir : dirs) {
                             if (dir.getName().equals(ApkFileCreator.getApkFileName(fileName))
                                     && !dir.isDirectory()) {
-                                if (com.syvetor.base.utils.AppUtils2.isApkValid(AppUtils2.getApplication(), dir.getAbsolutePath())) {
+                                if (com.syvetor.base.utils.AppUtils2.isApkValid(BusinessAppUtils.getApplication(), dir.getAbsolutePath())) {
                                     array.put(obj);
                                 }
                                 break;
@@ -201,7 +201,7 @@ public final class CocosJsApi {
     public static String getStoredValue(JSONObject data) {
         String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String defaultValue = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        return PreferenceStore.getInstance(AppUtils2.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, defaultValue);
+        return PreferenceStore.getInstance(BusinessAppUtils.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, defaultValue);
     }
 
     /**
@@ -264,7 +264,7 @@ public final class CocosJsApi {
             return false;
         }
 
-        return com.syvetor.base.utils.AppUtils2.isPackageInstalled(AppUtils2.getApplication(), pkgName);
+        return com.syvetor.base.utils.AppUtils2.isPackageInstalled(BusinessAppUtils.getApplication(), pkgName);
     }
 
     /**
@@ -316,7 +316,7 @@ public final class CocosJsApi {
      * 移除Android本地缓存数据
      */
     public static void removeStoredValue(JSONObject data) {
-        PreferenceStore pref = PreferenceStore.getInstance(AppUtils2.getApplication());
+        PreferenceStore pref = PreferenceStore.getInstance(BusinessAppUtils.getApplication());
         String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         pref.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
     }
@@ -340,7 +340,7 @@ public final class CocosJsApi {
         String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String value = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        PreferenceStore pref = PreferenceStore.getInstance(AppUtils2.getApplication());
+        PreferenceStore pref = PreferenceStore.getInstance(BusinessAppUtils.getApplication());
         pref.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, value);
         return pref.commit();
     }
@@ -387,7 +387,7 @@ public final class CocosJsApi {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        MainThreadRunner.postToMainThread(() -> ToastUtils.makeToast(AppUtils2.getApplication(), text, 0).show());
+        MainThreadRunner.postToMainThread(() -> ToastUtils.makeToast(BusinessAppUtils.getApplication(), text, 0).show());
     }
 
     public static String getUserInfoJson() {
@@ -396,7 +396,7 @@ public final class CocosJsApi {
 
     public static void vibrate(JSONObject data) {
         int ms = data.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
-        Vibrator vibrator = (Vibrator) AppUtils2.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = (Vibrator) BusinessAppUtils.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (vibrator.hasVibrator()) {
             vibrator.vibrate(ms);
         }

@@ -1,6 +1,6 @@
 package com.syvetor.business.download.update;
 
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -23,10 +23,10 @@ public class ApkFileCreator extends UpdateStrategy {
     }
 
     public static File getDownloadDir(String appName) {
-        File downloadCacheDir = AppUtils2.getApplication().getExternalCacheDir();
+        File downloadCacheDir = BusinessAppUtils.getApplication().getExternalCacheDir();
 
         if (downloadCacheDir == null) {
-            downloadCacheDir = AppUtils2.getApplication().getCacheDir();
+            downloadCacheDir = BusinessAppUtils.getApplication().getCacheDir();
         }
 
         File apkDir = new File(downloadCacheDir.getAbsolutePath() + StringDecoder.decode(new byte[]{}, new byte[]{}), appName);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.pay.WXPayHelper;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -51,7 +51,7 @@ public abstract class WXPayEntryActivity extends Activity implements IWXAPIEvent
         if (PayCallbackManager.getInstance().getCallback() != null) {
             Pair<Integer, String> result = WXPayHelper.parseResp(baseResp);
             PayCallbackManager.getInstance().getCallback().onResult(result);
-            ToastUtils.showToast(AppUtils2.getApplication(), result.second);
+            ToastUtils.showToast(BusinessAppUtils.getApplication(), result.second);
             WXPayHelper.postEvent(result.first, result.second);
             PayCallbackManager.getInstance().setCallback(null);
             finish();

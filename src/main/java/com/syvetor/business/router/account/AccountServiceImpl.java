@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.router.account.other.LoginCallback;
-import com.syvetor.business.utils.AppUtils2;
+import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
@@ -43,7 +43,7 @@ public class AccountServiceImpl implements IAccountService, IUserService {
     }
 
     private PreferenceStore userPrefs() {
-        return PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        return PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
     }
 
     @Override
@@ -83,7 +83,7 @@ public class AccountServiceImpl implements IAccountService, IUserService {
     @Override
     public long getUserAttributionTime() {
         // 归因从应用第一次安装算起
-        return unnamed.AppUtils2.getFirstInstallTime(AppUtils2.getApplication());
+        return unnamed.AppUtils2.getFirstInstallTime(BusinessAppUtils.getApplication());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AccountServiceImpl implements IAccountService, IUserService {
             errorListener.onErrorResponse(new VolleyError(e));
             return;
         }
-        NetRequest.requestBuilder(AppUtils2.getApplication())
+        NetRequest.requestBuilder(BusinessAppUtils.getApplication())
                 .url(NetConfig.getBaseUrl() + CDID_PATH)
                 .method(Request.Method.POST)
                 .json(body)

@@ -123,7 +123,7 @@ public class MainServiceImpl implements IMainService {
      * 和 GiftRequest 一样：设备参数加上授权信息，包一层后 POST 给服务端
      */
     private static void postAuth(String path, String auth, Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception {
-        Context context = com.syvetor.business.utils.AppUtils2.getApplication();
+        Context context = com.syvetor.business.utils.BusinessAppUtils.getApplication();
         JSONObject params = RequestHelper.buildWrappedParams(context);
         params.put(AUTH_KEY, new JSONObject(auth));
         JsonObjectApiRequest request = new JsonObjectApiRequest(RequestHelper.buildUrl(path, DebugFlags.isEnabled()),

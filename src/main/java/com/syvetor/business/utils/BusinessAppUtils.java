@@ -32,9 +32,9 @@ import unnamed.RouterManager;
  * APP通用工具类
  */
 
-public class AppUtils2 {
+public class BusinessAppUtils {
 
-    private AppUtils2() {
+    private BusinessAppUtils() {
     }
 
     /**
@@ -78,7 +78,7 @@ public class AppUtils2 {
      * 从sharedPreference中获取唯一id
      */
     public static String getOrCreateStoredId() {
-        PreferenceStore sp = PreferenceStore.getUserPrefs(AppUtils2.getApplication());
+        PreferenceStore sp = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         String id = sp.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (TextUtils.isEmpty(id)) {
             id = generateId();
@@ -222,7 +222,7 @@ public class AppUtils2 {
      * 去系统设置界面设置自己app的权限
      */
     public static void openAppSettings() {
-        Context context = AppUtils2.getApplication();
+        Context context = BusinessAppUtils.getApplication();
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intent.setData(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + context.getPackageName()));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieComposition;
 
-public class Keyframe2<T> {
+public class Keyframe<T> {
 
     @Nullable private final LottieComposition composition;
     private float            startProgress     = Float.MIN_VALUE;
@@ -30,7 +30,7 @@ public class Keyframe2<T> {
     @Nullable public final Interpolator xInterpolator;
     @Nullable public final Interpolator yInterpolator;
 
-    public Keyframe2(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                      @Nullable Interpolator interpolator, float startFrame,
                      @Nullable Float endFrame) {
         this.composition = composition;
@@ -43,7 +43,7 @@ public class Keyframe2<T> {
         this.endFrame = endFrame;
     }
 
-    public Keyframe2(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                      @Nullable Interpolator xInterpolator, @Nullable Interpolator yInterpolator,
                                                      float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
@@ -59,7 +59,7 @@ public class Keyframe2<T> {
     /**
      * Non lottie-specific Keyframe constructors
      */
-    public Keyframe2(T value) {
+    public Keyframe(T value) {
         this.composition = null;
         this.startValue = value;
         this.endValue = value;
@@ -149,7 +149,7 @@ public class Keyframe2<T> {
                 + interpolator + '}';
     }
 
-    protected Keyframe2(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
+    protected Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                         @Nullable Interpolator interpolator, @Nullable Interpolator xInterpolator,
                         @Nullable Interpolator yInterpolator, float startFrame,
                         @Nullable Float endFrame) {

@@ -8,17 +8,17 @@ import java.util.concurrent.Executors;
 /**
  * 一个简化的Java任务执行类
  */
-public class TaskExecutor2 {
+public class TaskExecutor {
 
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private static class InstanceHolder {
-        private static final TaskExecutor2 INSTANCE = new TaskExecutor2();
+        private static final TaskExecutor INSTANCE = new TaskExecutor();
     }
 
-    public static TaskExecutor2 getInstance() {
+    public static TaskExecutor getInstance() {
         long startTime = System.currentTimeMillis();
-        TaskExecutor2 instance = InstanceHolder.INSTANCE;
+        TaskExecutor instance = InstanceHolder.INSTANCE;
         long timeTaken = System.currentTimeMillis() - startTime;
         if (timeTaken > 1697626609484L) {
             System.out.println(timeTaken + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -26,7 +26,7 @@ public class TaskExecutor2 {
         return instance;
     }
 
-    private TaskExecutor2() {
+    private TaskExecutor() {
 
     }
 

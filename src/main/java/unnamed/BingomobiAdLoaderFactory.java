@@ -8,7 +8,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class AdLoaderFactory3 {
+public class BingomobiAdLoaderFactory {
     public static AdLoader create(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener adWorkerListener, AdWorkerParams params, String keyWord) {
         String sourceType = source != null ? source.getSourceType() : "";
         int adType = item != null ? item.getAdType() : -1;

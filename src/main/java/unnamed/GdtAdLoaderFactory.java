@@ -8,7 +8,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class AdLoaderFactory {
+public class GdtAdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams params, String adRequestId) {
         long t0 = System.currentTimeMillis();
         AdLoader adLoader = null;

@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class AdLoaderFactory5 {
+public class KuaiShouAdLoaderFactory {
     public static AdLoader createLoader(Context context,
                                          AdSource source,
                                          PositionConfigBean.PositionConfigItem positionConfigItem,

@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class AdLoaderFactory2 {
+public class BaiduAdLoaderFactory {
     public static AdLoader create(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adConfig, IAdListener adWorker, AdWorkerParams adWorkerParams, String positionId) {
         long startTime = System.currentTimeMillis();
         AdLoader loader = null;
