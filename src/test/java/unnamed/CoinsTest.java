@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Coins (J25): CoinManager through ApiClient and the withdraw requests to the server stand-in; withdrawing first
+ * Coins: CoinManager through ApiClient and the withdraw requests to the server stand-in; withdrawing first
  * signs in with WeChat unless the user has bound it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Device ids (J30): TongDun's black box from the launch flow (DeviceIdHelper), Shumeng's id through the core's
+ * Device ids: TongDun's black box from the launch flow (DeviceIdHelper), Shumeng's id through the core's
  * init (DeviceIdManager), kept on the signed-in user by the account service.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J33: the rules the library copies rest on (keyframes, image caches, Cupboard rows, the ELF reader). */
+/** The rules the library copies rest on (keyframes, image caches, Cupboard rows, the ELF reader). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LibraryCopiesTest {

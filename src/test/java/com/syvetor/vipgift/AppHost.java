@@ -117,7 +117,7 @@ public class AppHost {
     public void start() throws Exception {
         EventBus.getDefault().register(UPLOADS);
         Activity current = launch();
-        // J5: after the activation the launcher polls the ecpm pref, then RewardAdLoader posts UploadEvent
+        // After the activation the launcher polls the ecpm pref, then RewardAdLoader posts UploadEvent
         for (int i = 0; i < 5 && UPLOADS.count == 0; i++) {
             settle();
         }
@@ -431,7 +431,7 @@ public class AppHost {
 
     private static final UploadWatcher UPLOADS = new UploadWatcher();
 
-    /** Prints each UploadEvent that RewardAdLoader posts when its load (J5) and upload end. */
+    /** Prints each UploadEvent that RewardAdLoader posts when its load and upload end. */
     public static class UploadWatcher {
         int count;
 

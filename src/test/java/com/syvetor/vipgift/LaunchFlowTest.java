@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.RouterManager;
 
-/** The start (J1), the launcher flow (J2), the push scheme (J3) and the permission screen (J4). */
+/** The start, the launcher flow, the push scheme and the permission screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
 

@@ -54,7 +54,7 @@ import unnamed.ApiRequestClient;
 import unnamed.EcpmStatsManager;
 import unnamed.MessageEvent;
 
-/** Requests (J19), statistics (J20), ad statistics (J14), the crash report (J21) and the second launch (J4). */
+/** Requests, statistics, ad statistics, the crash report and the second launch. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStatisticsCrashTest {
 

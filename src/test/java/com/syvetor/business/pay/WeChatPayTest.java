@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23: WeChat pay, WXPayHelper → WeChat → WXPayEntryActivity → the pay callback and PayEvent. */
+/** WeChat pay, WXPayHelper → WeChat → WXPayEntryActivity → the pay callback and PayEvent. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatPayTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Scene-ad launch (J27): the route opens SenceAdLaunchActivity with its parameter, which hands the config to
+ * Scene-ad launch: the route opens SenceAdLaunchActivity with its parameter, which hands the config to
  * AdConfigHelper.dispatchConfig: the config's relaunch flag, then the guard chain
  * (withdraw → general dialog → web page → activity jump).
  */

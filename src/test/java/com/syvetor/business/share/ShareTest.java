@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: a share through the ShareActivity route ends in its listener's result. */
+/** A share through the ShareActivity route ends in its listener's result. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

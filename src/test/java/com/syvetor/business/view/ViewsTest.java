@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.BasePresenter;
 import unnamed.ListPageView;
 
-/** J32: the refresh list with its header, empty/error view and load-more footer, the ad tip and dialog, the covered action bar. */
+/** The refresh list with its header, empty/error view and load-more footer, the ad tip and dialog, the covered action bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import wendu.dsbridge.DWebView;
 
-/** J15–J18, J31: the main page, its JS bridge and ads, the dialog web page, the Cocos bridge, the debug screens. */
+/** The main page, its JS bridge and ads, the dialog web page, the Cocos bridge, the debug screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 

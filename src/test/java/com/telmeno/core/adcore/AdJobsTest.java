@@ -50,7 +50,7 @@ import unnamed.UploadEvent;
 
 /**
  * The ad jobs as the app runs them: a position's config from the server stand-in, its sources and loaders
- * (through each SDK's stand-in), the loaded ad shown. J5/J6 and the SDKs' loaders (J7-J11).
+ * (through each SDK's stand-in), the loaded ad shown: the first-launch reward, the dialog banner and the SDKs' loaders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
@@ -112,14 +112,14 @@ public class AdJobsTest {
 
     @Test
     public void dialogBannerLoadsThroughItsConfigAndShowsInItsContainer() throws Exception {
-        // J6: position "1" names one CSJ express banner
+        // Position "1" names one CSJ express banner
         ViewGroup container = dialogBanner("1");
         assertTrue(showsAdPlaceholder(container));
     }
 
     @Test
     public void firstLaunchRewardTakesTheBestBidAndUploadsItsEcpm() throws Exception {
-        // J5 and J10: GDT bids 8, Kuaishou 12 (both S2S), CSJ's configured ecpm is 10: Kuaishou's reward wins
+        // GDT bids 8, Kuaishou 12 (both S2S), CSJ's configured ecpm is 10: Kuaishou's reward wins
         int uploads = TestVipgiftApplication.server.ecpmUploads().size();
         AdLoader loader = rewardLoad("reward-bidding").getLoader();
         assertTrue(loader instanceof KsRewardVideoAdWrapper);
@@ -129,7 +129,7 @@ public class AdJobsTest {
 
     @Test
     public void csjRewardShowsAfterItsBiddingSourceFails() throws Exception {
-        // J7: the CSJ S2S bid can't pass (its success code is hidden), the CSJ reward video of the same group loads
+        // The CSJ S2S bid can't pass (its success code is hidden), the CSJ reward video of the same group loads
         AdWorker worker = rewardLoad("csj-reward");
         assertTrue(worker.getLoader() instanceof CsjRewardVideoWorker);
         assertEquals(List.of("onAdShowed", "onVideoFinish", "onStimulateSuccess", "onRewardFinish", "onAdClosed"),
@@ -138,7 +138,6 @@ public class AdJobsTest {
 
     @Test
     public void gdtRewardLoadsAfterItsServerBid() throws Exception {
-        // J8
         AdLoader loader = rewardLoad("gdt-reward").getLoader();
         assertTrue(loader instanceof RewardVideoAdWrapper);
         assertEquals(8.0, loader.getEcpmByProperty(), 0.001);
@@ -146,7 +145,6 @@ public class AdJobsTest {
 
     @Test
     public void baiduRewardLoadsAndRewards() throws Exception {
-        // J9
         AdWorker worker = rewardLoad("baidu-reward");
         assertTrue(worker.getLoader() instanceof RewardVideoAdapter);
         assertTrue(show(worker, activity).contains("onStimulateSuccess"));
@@ -154,7 +152,6 @@ public class AdJobsTest {
 
     @Test
     public void sigmobRewardAndMeishuBannerLoad() throws Exception {
-        // J11
         assertTrue(rewardLoad("sigmob-reward").getLoader() instanceof SigmobRewardVideoAd);
         assertTrue(showsAdPlaceholder(dialogBanner("meishu-banner")));
     }

@@ -34,7 +34,7 @@ import unnamed.TimingAdListener;
 /**
  * The rules the ad loading rests on: bidding losers kept in the ad pool best ecpm first, the scene cache
  * (queue beyond five loads, entry lifetime, taken by a worker that asks for the cache), the channel
- * concurrency, the sliding-window load limit and the daily guard (J12, J13).
+ * concurrency, the sliding-window load limit and the daily guard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoadRulesTest {

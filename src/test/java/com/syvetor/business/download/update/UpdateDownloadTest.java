@@ -27,7 +27,7 @@ import unnamed.AdListener2;
 import unnamed.DownloadTaskBuilder;
 import unnamed.TaskDispatcher;
 
-/** App update and downloads (J28): TaskDispatcher → DownloadTask → the download and install notifications → install. */
+/** App update and downloads: TaskDispatcher → DownloadTask → the download and install notifications → install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadTest {
 

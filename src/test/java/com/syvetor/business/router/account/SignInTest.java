@@ -24,7 +24,7 @@ import unnamed.RouterManager;
 import unnamed.WeixinLoginAdapter;
 import unnamed.WeixinLoginBean;
 
-/** J24: sign-in through the account service, WeChat answering as a person who signs in or cancels. */
+/** Sign-in through the account service, WeChat answering as a person who signs in or cancels. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.RouterManager;
 
-/** Notifications and push (J29): a push message reaches NotificationHelper through the app's IPushService. */
+/** Notifications and push: a push message reaches NotificationHelper through the app's IPushService. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

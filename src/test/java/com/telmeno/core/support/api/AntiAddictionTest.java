@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26: the game's access check leads to the anti-addiction login, which logs in with the server. */
+/** The game's access check leads to the anti-addiction login, which logs in with the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AntiAddictionTest {
 
