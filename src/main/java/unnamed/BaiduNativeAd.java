@@ -79,7 +79,7 @@ public class BaiduNativeAd extends BaseAdWrapper<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     AppLogger.warn((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ((NativeResponse)BaiduNativeAd.this.data).recordImpression(exposedView);
+                    BaiduNativeAd.this.data.recordImpression(exposedView);
                     BaiduNativeAd.this.postShowed();
                 }
 
@@ -115,7 +115,7 @@ public class BaiduNativeAd extends BaseAdWrapper<NativeResponse> {
 
     @Override
     public View getAdView() {
-        if (TextUtils.isEmpty(((NativeResponse)this.data).getVideoUrl()) || ((NativeResponse)this.data).getDuration() <= 0) {
+        if (TextUtils.isEmpty(this.data.getVideoUrl()) || this.data.getDuration() <= 0) {
             AppLogger.info((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         } else {
@@ -125,7 +125,7 @@ public class BaiduNativeAd extends BaseAdWrapper<NativeResponse> {
                 this.videoView.setProgressBarColor(-7829368);
                 this.videoView.setProgressBackgroundColor(-16777216);
                 this.videoView.setProgressHeightInDp(1);
-                this.videoView.setNativeItem((NativeResponse)this.data);
+                this.videoView.setNativeItem(this.data);
                 this.videoView.render();
             }
 
@@ -154,8 +154,8 @@ public class BaiduNativeAd extends BaseAdWrapper<NativeResponse> {
             this.tags = new ArrayList<>();
             if (!TextUtils.isEmpty(this.data.getImageUrl())) {
                 this.tags.add(this.data.getImageUrl());
-            } else if (((NativeResponse)this.data).getMultiPicUrls() != null && ((NativeResponse)this.data).getMultiPicUrls().size() > 0) {
-                this.tags.addAll(((NativeResponse)this.data).getMultiPicUrls());
+            } else if (this.data.getMultiPicUrls() != null && this.data.getMultiPicUrls().size() > 0) {
+                this.tags.addAll(this.data.getMultiPicUrls());
             }
         }
 

@@ -458,7 +458,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         JSONObject json = null;
         try {
-            Object object = (Object) getAdvertisersInformation();
+            Object object = getAdvertisersInformation();
 
             if (object != null) {
                 JSONObject jsonObject = (JSONObject) object;

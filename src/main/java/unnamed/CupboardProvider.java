@@ -125,7 +125,7 @@ public class CupboardProvider extends ContentBase {
     }
 
     private <T> CursorList<T> query(Uri baseUri, Class<T> entityClass, String[] projection, String selection, String[] selectionArgs, String orderBy) {
-        final EntityConverter<T> converter = (EntityConverter<T>) getConverter(entityClass);
+        final EntityConverter<T> converter = getConverter(entityClass);
         Cursor cursor = resolver.query(baseUri, projection, selection, selectionArgs, orderBy);
         if( cursor == null )
         {
@@ -141,7 +141,7 @@ public class CupboardProvider extends ContentBase {
     }
 
     public <T> int insertArray(Uri uri, Class<T> typeToUpdate, T... entities) {
-        final EntityConverter<T> converter = (EntityConverter<T>) getConverter(typeToUpdate);
+        final EntityConverter<T> converter = getConverter(typeToUpdate);
         ContentValues contentValues[] = new ContentValues[entities.length];
         int valuesCount = converter.getColumns().size();
         for (int i = 0; i < entities.length; i++) {

@@ -26,7 +26,7 @@ public class PathKeyframeAnimation extends ListWrapper<PointF> {
         }
 
         if (valueCallback != null) {
-            PointF value = (PointF) valueCallback.getInterpolatedValue(pathKeyframe.startFrame, pathKeyframe.endFrame,
+            PointF value = valueCallback.getInterpolatedValue(pathKeyframe.startFrame, pathKeyframe.endFrame,
                 pathKeyframe.startValue, pathKeyframe.endValue, getLinearProgress(), keyframeProgress,
                 getProgress());
             if (value != null) {

@@ -14,7 +14,7 @@ public class PhoneIdUtils {
             if ((int) c1 >= (int) 'a') {
                 c1 = (char) ((int) c1 - 87);
             }
-            return (int) ((int) c1 % 16);
+            return (int) c1 % 16;
         } catch (Exception e) {
         }
         return 1;
@@ -76,7 +76,7 @@ public class PhoneIdUtils {
             c = (char) ((int) c - 87);
         }
         try {
-            return 1 + (int) (c % 8);
+            return 1 + c % 8;
         } catch (Exception e) {
 
         }

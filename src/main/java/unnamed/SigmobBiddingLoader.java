@@ -147,8 +147,8 @@ public abstract class SigmobBiddingLoader extends AdLoader {
             String signedPrice = SigmobSigner.sign(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(winnerPrice));
             lossNoticeUrl = this.lossNoticeUrl.replace(SigmobBiddingLoader.signPlaceholder, signedPrice).replace(SigmobBiddingLoader.timeoutPlaceholder, String.valueOf(lossReason)).replace(SigmobBiddingLoader.typePlaceholder, String.valueOf(winnerType));
             AppLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lossNoticeUrl);
-            ((NetRequest) NetRequest.builder(AdCoreFlags.getContext()).url(this.lossNoticeUrl)
-                    .success(response -> logResponse(response)).fail(error -> logRequestError(error)).build()).request();
+            NetRequest.builder(AdCoreFlags.getContext()).url(this.lossNoticeUrl)
+                    .success(response -> logResponse(response)).fail(error -> logRequestError(error)).build().request();
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1697626611020L) {
@@ -166,8 +166,8 @@ public abstract class SigmobBiddingLoader extends AdLoader {
             String signedPrice = SigmobSigner.sign(((SigmobSource) getSource()).getSigmobAppKey(), price);
             this.winNoticeUrl = this.winNoticeUrl.replace(SigmobBiddingLoader.signPlaceholder, signedPrice);
             AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.winNoticeUrl);
-            ((NetRequest) NetRequest.builder(AdCoreFlags.getContext()).url(this.winNoticeUrl)
-                    .success(response -> logBidSuccess(response)).fail(error -> logBidError(error)).build()).request();
+            NetRequest.builder(AdCoreFlags.getContext()).url(this.winNoticeUrl)
+                    .success(response -> logBidSuccess(response)).fail(error -> logBidError(error)).build().request();
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1697626611020L) {

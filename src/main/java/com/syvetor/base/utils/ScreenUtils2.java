@@ -210,8 +210,8 @@ public class ScreenUtils2 {
 
         radius = (int) srcSize / 2;
 
-        Rect rect = new Rect((int) sideMargin, (int) 0, (int) (width - sideMargin), (int) dstSize); // source view port
-        Rect rectDest = new Rect((int) 0, (int) 0, (int) dstSize, (int) dstSize); // target view port
+        Rect rect = new Rect((int) sideMargin, 0, (int) (width - sideMargin), (int) dstSize); // source view port
+        Rect rectDest = new Rect(0, 0, (int) dstSize, (int) dstSize); // target view port
 
         RectF rectF = new RectF(rectDest);
 

@@ -44,7 +44,7 @@ public class ViewCache {
         }
         Iterator<Map.Entry<String, WeakReference<? extends View>> > iter = views.entrySet().iterator();
         while(iter.hasNext()){
-            Map.Entry<String, WeakReference<? extends View> >  entry = (Map.Entry<String, WeakReference<? extends View> > ) iter.next();
+            Map.Entry<String, WeakReference<? extends View> >  entry = iter.next();
             WeakReference<? extends View> ref = entry.getValue();
             if(ref!=null){
                 ref.clear();

@@ -267,7 +267,7 @@ public abstract class AdLoader {
             return;
         }
         InteractionDialog dialog = new InteractionDialog(activity);
-        wrapperRender((AdStyle) dialog);
+        wrapperRender(dialog);
         dialog.render(nativeAdData);
     }
 
