@@ -7,12 +7,12 @@ public class AdCacheTimer {
 
     private static final int TIMEOUT = 30 * 1000;
 
-    private final PrefStore2 mStore;
+    private final KeyValueStore mStore;
 
     private long mTimePoint = 0;
 
     public AdCacheTimer() {
-        mStore = new PrefStore2(AdCoreFlags.getContext(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mStore = new KeyValueStore(AdCoreFlags.getContext(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setTimestamp(long timepoint) {

@@ -96,7 +96,7 @@ public class DeviceIdManager {
 
     private void uploadCdid(String cdid, JSONObject response) {
         long inspectStart = System.currentTimeMillis();
-            PrefStore2 preferences = new PrefStore2(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            KeyValueStore preferences = new KeyValueStore(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
             preferences.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), cdid);
             AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long executionCost = System.currentTimeMillis() - inspectStart;
@@ -178,7 +178,7 @@ public class DeviceIdManager {
             return;
         }
         this.context = application;
-        PrefStore2 preferences = new PrefStore2(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        KeyValueStore preferences = new KeyValueStore(application, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         String id = preferences.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if(!TextUtils.isEmpty(id)){

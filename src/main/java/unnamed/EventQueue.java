@@ -21,7 +21,7 @@ public class EventQueue {
     private final JsonCallback callback;
     private final Flushable flushable;
     private final List<Stat> stats = new ArrayList<>();
-    private PrefStore2 store;
+    private KeyValueStore store;
     private int threshold = 1;
 
     public EventQueue(JsonCallback callback, Flushable flushable) {
@@ -33,7 +33,7 @@ public class EventQueue {
      * 读出上次没发出去的事件
      */
     public synchronized void init() {
-        store = new PrefStore2(AdCoreFlags.getContext(), STORE_NAME);
+        store = new KeyValueStore(AdCoreFlags.getContext(), STORE_NAME);
         List<Stat> cached = JSON.parseArray(store.getString(STATS_KEY), Stat.class);
         if (cached != null) {
             stats.addAll(cached);

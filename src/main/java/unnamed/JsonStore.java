@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonStore {
-    private final PrefStore2 store = new PrefStore2(AdCoreFlags.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final KeyValueStore store = new KeyValueStore(AdCoreFlags.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public void save(JSONObject json) {
         long startTime = System.currentTimeMillis();

@@ -12,11 +12,11 @@ public class PrefStore {
     private static final long DEBUG_THRESHOLD_TIME = 1697626610404L;
 
     private static PrefStore instance;
-    private PrefStore2 store;
+    private KeyValueStore store;
     private static boolean initialized = false;
 
     private PrefStore() {
-        this.store = new PrefStore2(AdCoreFlags.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.store = new KeyValueStore(AdCoreFlags.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static PrefStore getInstance() {

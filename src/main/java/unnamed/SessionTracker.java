@@ -25,7 +25,7 @@ public class SessionTracker {
     private final String activityName;
     private RepeatingTimer timer;
     private long startTimeMillis = 0; // 开始统计时长的时间
-    private PrefStore2 prefs;
+    private KeyValueStore prefs;
     private int dailyCount;
     private int dayOfYear;
 
@@ -127,7 +127,7 @@ public class SessionTracker {
 
     private void loadState() {
         long startMillis = System.currentTimeMillis();
-        this.prefs = new PrefStore2(AdCoreFlags.getContext(),
+        this.prefs = new KeyValueStore(AdCoreFlags.getContext(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 缓存中的最新dailycount
         this.dailyCount = prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));

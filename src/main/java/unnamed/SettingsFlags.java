@@ -4,7 +4,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 
 public class SettingsFlags {
-    private final PrefStore2 store = new PrefStore2(AdCoreFlags.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final KeyValueStore store = new KeyValueStore(AdCoreFlags.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public void setEnabled(boolean enabled) {
         long startTime = System.currentTimeMillis();

@@ -82,7 +82,7 @@ public class DeviceIdTest {
         AppHost.settle();
         assertEquals(cdid, TestVipgiftApplication.server.cdids().get("u7"));
         String hidden = StringDecoder.decode(new byte[]{}, new byte[]{});
-        assertEquals(cdid, new PrefStore2(app, hidden).getString(hidden));
+        assertEquals(cdid, new KeyValueStore(app, hidden).getString(hidden));
     }
 
     @Test

@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 /**
  * 按名字打开的一份键值存储；读到别的类型的值时给默认值
  */
-public class PrefStore2 {
+public class KeyValueStore {
 
     private final SharedPreferences preferences;
 
-    public PrefStore2(Context context, String name) {
+    public KeyValueStore(Context context, String name) {
         preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
