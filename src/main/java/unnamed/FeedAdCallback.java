@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface FeedAdCallback extends AdCallback2 {
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+
+public interface FeedAdCallback extends RefreshInternal {
 }

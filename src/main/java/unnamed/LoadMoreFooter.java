@@ -2,7 +2,9 @@ package unnamed;
 
 import androidx.annotation.RestrictTo;
 
-public interface LoadMoreFooter extends AdCallback2 {
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+
+public interface LoadMoreFooter extends RefreshInternal {
 
     /**
      * 设置是否没有更多数据

@@ -4,11 +4,12 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public interface RefreshLayoutApi {
 
-    RefreshLayoutApi setOnMultiPurposeListener(@NonNull AdCallback2 adCallback1);
+    RefreshLayoutApi setOnMultiPurposeListener(@NonNull RefreshInternal listener);
 
     RefreshLayoutApi finishRefreshWithResult(int delay, final boolean success);
 
@@ -19,7 +20,7 @@ public interface RefreshLayoutApi {
     @NonNull
     RefreshLayoutHandler getRefreshHeader();
 
-    RefreshLayoutApi setRefreshHeaderWithFlag(@NonNull AdCallback2 callback, boolean hasDefaultView);
+    RefreshLayoutApi setRefreshHeaderWithFlag(@NonNull RefreshInternal callback, boolean hasDefaultView);
 
     @NonNull
     RefreshLayoutApi getRefreshContent();
@@ -30,9 +31,9 @@ public interface RefreshLayoutApi {
 
     RefreshLayoutApi setHeaderMaxDragRate(float rate);
 
-    RefreshLayoutApi setRefreshFooterWithFlag(@NonNull AdCallback2 refreshFooter, boolean fixedHeightDrawing);
+    RefreshLayoutApi setRefreshFooterWithFlag(@NonNull RefreshInternal refreshFooter, boolean fixedHeightDrawing);
 
-    RefreshLayoutApi setRefreshFooterWithHeight(@NonNull AdCallback2 refreshFooter, int px);
+    RefreshLayoutApi setRefreshFooterWithHeight(@NonNull RefreshInternal refreshFooter, int px);
 
     ValueAnimator animateSpinner(int mHeaderHeight);
 

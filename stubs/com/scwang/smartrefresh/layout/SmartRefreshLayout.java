@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import unnamed.AdCallback2;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import unnamed.CheckCallback;
 import unnamed.FeedAdCallback;
 import unnamed.LoadMoreFooter;
@@ -45,11 +45,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayoutApi 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final int touchSlop;
     private final Content content = new Content();
-    private AdCallback2 header;
+    private RefreshInternal header;
     private View headerView;
-    private AdCallback2 footer;
+    private RefreshInternal footer;
     private View footerView;
-    private AdCallback2 multiPurposeListener;
+    private RefreshInternal multiPurposeListener;
     private CheckCallback refreshListener;
     private MessageListener loadMoreListener;
     private boolean enableRefresh = true;
@@ -87,7 +87,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayoutApi 
 
     /** hasDefaultView: the header's view goes into the layout; else the header only gets the callbacks */
     @Override
-    public SmartRefreshLayout setRefreshHeaderWithFlag(@NonNull AdCallback2 header, boolean hasDefaultView) {
+    public SmartRefreshLayout setRefreshHeaderWithFlag(@NonNull RefreshInternal header, boolean hasDefaultView) {
         if (headerView != null) {
             removeView(headerView);
         }
@@ -102,12 +102,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayoutApi 
 
     /** fixedHeightDrawing: the footer keeps its own height; else it takes the layout's */
     @Override
-    public SmartRefreshLayout setRefreshFooterWithFlag(@NonNull AdCallback2 footer, boolean fixedHeightDrawing) {
+    public SmartRefreshLayout setRefreshFooterWithFlag(@NonNull RefreshInternal footer, boolean fixedHeightDrawing) {
         return setRefreshFooterWithHeight(footer, fixedHeightDrawing ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT);
     }
 
     @Override
-    public SmartRefreshLayout setRefreshFooterWithHeight(@NonNull AdCallback2 footer, int px) {
+    public SmartRefreshLayout setRefreshFooterWithHeight(@NonNull RefreshInternal footer, int px) {
         if (footerView != null) {
             removeView(footerView);
         }
@@ -130,7 +130,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayoutApi 
     }
 
     @Override
-    public SmartRefreshLayout setOnMultiPurposeListener(@NonNull AdCallback2 listener) {
+    public SmartRefreshLayout setOnMultiPurposeListener(@NonNull RefreshInternal listener) {
         multiPurposeListener = listener;
         return this;
     }
@@ -210,7 +210,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayoutApi 
         }
         RefreshState oldState = mState;
         mState = state;
-        for (AdCallback2 internal : new AdCallback2[]{header, footer, multiPurposeListener}) {
+        for (RefreshInternal internal : new RefreshInternal[]{header, footer, multiPurposeListener}) {
             if (internal != null) {
                 internal.onStateChanged(this, oldState, state);
             }
@@ -300,7 +300,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayoutApi 
         placeChildren();
         int height = headerHeight();
         float percent = height > 0 ? 1f * value / height : 0;
-        for (AdCallback2 internal : new AdCallback2[]{header, multiPurposeListener}) {
+        for (RefreshInternal internal : new RefreshInternal[]{header, multiPurposeListener}) {
             if (internal != null) {
                 internal.onMoving(isDragging, percent, value, height, maxDragHeight());
             }

@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.AdCallback2;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import unnamed.FeedAdCallback;
 import unnamed.RefreshLayoutApi;
 
@@ -36,7 +36,7 @@ public class TwoLevelHeader extends InternalAbstract implements FeedAdCallback {
     /** the header height that the layout gave */
     protected int l;
     /** the wrapped refresh header */
-    protected AdCallback2 m;
+    protected RefreshInternal m;
     /** the layout */
     protected RefreshLayoutApi n;
 
@@ -49,8 +49,8 @@ public class TwoLevelHeader extends InternalAbstract implements FeedAdCallback {
         super.onFinishInflate();
         for (int index = 0; index < getChildCount() && m == null; index++) {
             View child = getChildAt(index);
-            if (child instanceof AdCallback2) {
-                m = (AdCallback2) child;
+            if (child instanceof RefreshInternal) {
+                m = (RefreshInternal) child;
             }
         }
     }

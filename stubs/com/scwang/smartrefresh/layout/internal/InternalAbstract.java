@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-import unnamed.AdCallback2;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import unnamed.RefreshLayoutApi;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x's base of headers and footers (not served): a RelativeLayout that
  * takes the layout's callbacks and does nothing with them until a subclass does.
  */
-public abstract class InternalAbstract extends RelativeLayout implements AdCallback2 {
+public abstract class InternalAbstract extends RelativeLayout implements RefreshInternal {
 
     protected InternalAbstract(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

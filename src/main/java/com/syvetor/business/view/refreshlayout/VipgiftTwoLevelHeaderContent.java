@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 
-import unnamed.AdCallback2;
 import unnamed.RefreshLayoutApi;
 
 public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
@@ -39,7 +39,7 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
 
     @Override
     public void onInitialized(@NonNull RefreshLayoutApi kernel, int headHeight, int extendHeight) {
-        AdCallback2 refreshHeader = m;
+        RefreshInternal refreshHeader = m;
         if (refreshHeader == null) {
             return;
         }
@@ -71,7 +71,7 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
 
     @Override
     protected void moveSpinner(int spinner) {
-        AdCallback2 refreshHeader = m;
+        RefreshInternal refreshHeader = m;
         if (d == spinner || refreshHeader == null) {
             return;
         }

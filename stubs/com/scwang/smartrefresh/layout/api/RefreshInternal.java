@@ -1,4 +1,4 @@
-package unnamed;
+package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
@@ -6,10 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
+import unnamed.RefreshLayoutApi;
+import unnamed.RefreshStateListener;
+
 /**
+ * Stand-in for SmartRefreshLayout 1.x's RefreshInternal (not served), written from the app's callers:
  * 刷新布局的头部/尾部：布局在下拉、释放、结束时回调它
  */
-public interface AdCallback2 extends RefreshStateListener {
+public interface RefreshInternal extends RefreshStateListener {
 
     @NonNull
     View getView();
