@@ -30,13 +30,13 @@ public class BaiduAdLoaderFactory {
                     loader = new BaiduFeedAdLoader(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
                     break;
                 case 4:
-                    loader = new SplashAdLoader2(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
+                    loader = new BaiduSplashAdLoader(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
                     break;
                 case 5:
                     loader = new BaiduExpressAdWorker(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
                     break;
                 case 6:
-                    loader = new RewardVideoLoader2(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
+                    loader = new BaiduRewardVideoLoader(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
                     break;
                 case 7:
                     loader = new BaiduExpressAdWorker(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
@@ -54,7 +54,7 @@ public class BaiduAdLoaderFactory {
                     loader = new FullScreenVideoAdWorker(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
                     break;
                 case 12:
-                    loader = new SplashAdWorker3(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
+                    loader = new BaiduSplashInterstitialAdWorker(context, adSource, adConfig, adWorker, adWorkerParams, positionId);
                     break;
                 case 13:
                     loader = new BaiduFeedAdWorker(context, adSource, adConfig, adWorker, adWorkerParams, positionId);

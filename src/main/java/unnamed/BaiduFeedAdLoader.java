@@ -228,7 +228,7 @@ public class BaiduFeedAdLoader extends BaiduAdLoader {
                 int styleType = nativeResponse.getStyleType();
                 if (styleType == 37) {
                     AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
                     // 预加载视频广告
                     ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                 } else {

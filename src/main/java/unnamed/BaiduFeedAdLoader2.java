@@ -184,7 +184,7 @@ public class BaiduFeedAdLoader2 extends BaiduAdLoader {
                 }
                 if (nativeResponse.getStyleType() == 37) {//视频信息流
                     AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {// 其它样式广告处理方式
                     AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -218,7 +218,7 @@ System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 // 1.5 创建内部封装的广告数据
-                nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
+                nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
                 
                 // 1.6 视频物料预加载
                 XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) nativeResponse;

@@ -15,7 +15,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 /**
  * 开屏广告, 有横幅容器时渲染到该容器中
  */
-public class BannerAdWorker extends GdtNativeAd2 {
+public class BannerAdWorker extends GdtUnifiedNativeAdLoader {
     private BannerContainerRender bannerView;
 
     public BannerAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String adWorkerType) {

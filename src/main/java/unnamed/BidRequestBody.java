@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * 优量汇服务端竞价的 json 请求体（BidClient2 按字段填写，fastjson 转成 json）
+ * 优量汇服务端竞价的 json 请求体（GdtBidClient 按字段填写，fastjson 转成 json）
  */
 public class BidRequestBody {
     // 请求 id

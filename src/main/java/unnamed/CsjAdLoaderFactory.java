@@ -26,7 +26,7 @@ public class CsjAdLoaderFactory {
                         adLoader = new TtFullScreenVideoAdapter(context, adSource, adPositionItem, adListener, adWorkerParams, act);
                         break;
                     case 4:
-                        adLoader = new RewardVideoAd2(context, adSource, adPositionItem, adListener, adWorkerParams, act);
+                        adLoader = new CsjFullScreenVideoAdLoader(context, adSource, adPositionItem, adListener, adWorkerParams, act);
                         break;
                     case 5:
                         adLoader = new FullScreenVideoWorker(context, adSource, adPositionItem, adListener, adWorkerParams, act);

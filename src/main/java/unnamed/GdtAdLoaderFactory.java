@@ -38,7 +38,7 @@ public class GdtAdLoaderFactory {
                     break;
                 }
                 case 8: {
-                    adLoader = new GdtNativeAd2(context, adSource, positionConfig, adListener, params, adRequestId);
+                    adLoader = new GdtUnifiedNativeAdLoader(context, adSource, positionConfig, adListener, params, adRequestId);
                     break;
                 }
                 case 9: {
@@ -47,7 +47,7 @@ public class GdtAdLoaderFactory {
                 }
 
                 case 10: {
-                    adLoader = new InterstitialAdWorker2(context, adSource, positionConfig, adListener, params, adRequestId);
+                    adLoader = new GdtInterstitialAdWorker(context, adSource, positionConfig, adListener, params, adRequestId);
                     break;
                 }
                 case 11: {

@@ -152,7 +152,7 @@ public abstract class RewardVideoLoader extends AdLoader {
                     loadNext();
                     return;
                 }
-                BidClient2.getInstance().requestBid(getAppId2(), positionId, token, ip, new NetCallback() {
+                GdtBidClient.getInstance().requestBid(getAppId2(), positionId, token, ip, new NetCallback() {
                     private void postFailure(String code, String message) {
                         MainThreadRunner.postToMainThread(() -> handleFailure(code, message));
                     }

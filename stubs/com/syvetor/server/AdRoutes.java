@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   empty source list;
  * - the core's event uploads ("ad/statistics"), answered as received;
  * - the server-to-server bids that the bid clients send to the host's root (their paths are hidden, so the
- *   bid kind is told by the body): protobuf requests of CSJ (BidClient), GDT (BidClient2) and Kuaishou
+ *   bid kind is told by the body): protobuf requests of CSJ (BidClient), GDT (GdtBidClient) and Kuaishou
  *   (ProtoBidClient) in the NetProtobuf envelope, and Sigmob's json request (ReportClient). A bid is made for
  *   a code id that the data file's "bids" prices (fen; each protocol's own unit in the reply); other code ids
  *   get no bid. Its win and loss notice URLs

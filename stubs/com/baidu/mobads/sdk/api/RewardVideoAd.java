@@ -1,5 +1,5 @@
 // Stand-in for the Baidu ad SDK's com.baidu.mobads.sdk.api.RewardVideoAd. load asks AdFill for the code id and
-// calls back loaded and video downloaded (RewardVideoAdapter takes the first, RewardVideoLoader2 the second as
+// calls back loaded and video downloaded (RewardVideoAdapter takes the first, BaiduRewardVideoLoader the second as
 // "loaded"), or failed. show plays as a person watching to the end: shown, play completed, reward verified,
 // closed; posted in order. When the ad's context is an activity a placeholder covers it meanwhile, and a click
 // on it is the ad click.

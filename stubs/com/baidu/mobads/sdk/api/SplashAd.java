@@ -1,5 +1,5 @@
 // Stand-in for the Baidu ad SDK's com.baidu.mobads.sdk.api.SplashAd. load asks AdFill for the code id and
-// calls back loaded and cached (SplashAdLoader2's "loaded"), or failed. show puts a placeholder into the
+// calls back loaded and cached (BaiduSplashAdLoader's "loaded"), or failed. show puts a placeholder into the
 // container (a click on it is the ad click) and plays as a person watching: present, then dismissed; posted
 // in order.
 package com.baidu.mobads.sdk.api;

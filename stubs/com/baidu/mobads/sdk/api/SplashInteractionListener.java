@@ -1,5 +1,5 @@
 // Stand-in for the Baidu ad SDK's com.baidu.mobads.sdk.api.SplashInteractionListener (the methods
-// SplashAdLoader2 overrides).
+// BaiduSplashAdLoader overrides).
 package com.baidu.mobads.sdk.api;
 
 public interface SplashInteractionListener {

@@ -1,5 +1,5 @@
 // Stand-in for the GDT (Tencent) ad SDK's com.qq.e.ads.interstitial2.UnifiedInterstitialADListener (the methods
-// GdtInterstitialRewardAd, InterstitialAdWorker2 and TencentInterstitialAd override).
+// GdtInterstitialRewardAd, GdtInterstitialAdWorker and TencentInterstitialAd override).
 package com.qq.e.ads.interstitial2;
 
 import com.qq.e.comm.util.AdError;

@@ -1,4 +1,4 @@
-// Stand-in for the GDT (Tencent) ad SDK's com.qq.e.ads.nativ.NativeADUnifiedListener (the methods GdtNativeAd2
+// Stand-in for the GDT (Tencent) ad SDK's com.qq.e.ads.nativ.NativeADUnifiedListener (the methods GdtUnifiedNativeAdLoader
 // and GdtNativeAdLoader override).
 package com.qq.e.ads.nativ;
 

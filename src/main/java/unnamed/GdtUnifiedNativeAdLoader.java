@@ -20,10 +20,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAd2 extends RewardVideoLoader {
+public class GdtUnifiedNativeAdLoader extends RewardVideoLoader {
     private NativeUnifiedADData unifiedAd;
 
-    public GdtNativeAd2(Context context, AdSource adResourceBean, PositionConfigBean.PositionConfigItem adPositionBean, IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
+    public GdtUnifiedNativeAdLoader(Context context, AdSource adResourceBean, PositionConfigBean.PositionConfigItem adPositionBean, IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
         super(context, adResourceBean, adPositionBean, adListener, adWorkerParams, requestId);
     }
 

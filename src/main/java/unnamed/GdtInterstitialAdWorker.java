@@ -18,11 +18,11 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class InterstitialAdWorker2 extends RewardVideoLoader {
+public class GdtInterstitialAdWorker extends RewardVideoLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public InterstitialAdWorker2(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener
+    public GdtInterstitialAdWorker(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener
             , AdWorkerParams params, String adUnitId) {
         super(ctx, adsource, positionConfigItem, adListener, params, adUnitId);
     }

@@ -22,12 +22,12 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class RewardVideoAd2 extends BiddingAdLoader {
+public class CsjFullScreenVideoAdLoader extends BiddingAdLoader {
 
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
     private TTFullScreenVideoAd fullScreenVideoAd;
 
-    public RewardVideoAd2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+    public CsjFullScreenVideoAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
@@ -105,7 +105,7 @@ long startTime = System.currentTimeMillis();
                 AppLogger.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[] {  }, new byte[] {  }) + sceneAdId + StringDecoder.decode(new byte[] {  }, new byte[] {  }) + positionId);
                 fullScreenVideoAd = ad;
                 applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
-                fullScreenVideoAd.setDownloadListener(new DownloadTracker(RewardVideoAd2.this));
+                fullScreenVideoAd.setDownloadListener(new DownloadTracker(CsjFullScreenVideoAdLoader.this));
 
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 

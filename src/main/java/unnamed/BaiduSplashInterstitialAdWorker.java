@@ -9,9 +9,9 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
-public class SplashAdWorker3 extends BaiduInterstitialAdWorker {
+public class BaiduSplashInterstitialAdWorker extends BaiduInterstitialAdWorker {
 
-    public SplashAdWorker3(Context context, AdSource repository, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener callback, AdWorkerParams params, String innerKey) {
+    public BaiduSplashInterstitialAdWorker(Context context, AdSource repository, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener callback, AdWorkerParams params, String innerKey) {
         super(context, repository, mPositionConfigItem, callback, params, innerKey);
     }
 

@@ -19,11 +19,11 @@ import com.telmeno.core.adcore.global.AdSourceType;
 
 import java.util.HashMap;
 
-public class SplashAdLoader2 extends BaiduAdLoader {
+public class BaiduSplashAdLoader extends BaiduAdLoader {
 
     private SplashAd splashAd;
 
-    public SplashAdLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String positionId) {
+    public BaiduSplashAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String positionId) {
         super(context,adSource,positionConfigItem,listener,params,positionId);
     }
 

@@ -18,12 +18,12 @@ import com.telmeno.core.baiducore.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduNativeAd2 extends BaseAdWrapper<NativeResponse> {
+public class BaiduVideoNativeAd extends BaseAdWrapper<NativeResponse> {
 
     private Context context;
     private XNativeView nativeView;
 
-    public BaiduNativeAd2(Context context, NativeResponse adResponse, IAdListener adListener) {
+    public BaiduVideoNativeAd(Context context, NativeResponse adResponse, IAdListener adListener) {
         super(adResponse, adListener);
         this.context = context;
     }
@@ -87,7 +87,7 @@ public class BaiduNativeAd2 extends BaseAdWrapper<NativeResponse> {
                     public void onAdClick() {
                         long start = System.currentTimeMillis();
                         AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        BaiduNativeAd2.this.postClicked();
+                        BaiduVideoNativeAd.this.postClicked();
                         long end = System.currentTimeMillis() - start;
                         if (end > 1697626610747L) {
                             System.out.println(end + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,8 +107,8 @@ public class BaiduNativeAd2 extends BaseAdWrapper<NativeResponse> {
                     public void onADExposed() {
                         long start = System.currentTimeMillis();
                         AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        BaiduNativeAd2.this.data.recordImpression(impressionView);
-                        BaiduNativeAd2.this.postShowed();
+                        BaiduVideoNativeAd.this.data.recordImpression(impressionView);
+                        BaiduVideoNativeAd.this.postShowed();
                         long end = System.currentTimeMillis() - start;
                         if (end > 1697626610747L) {
                             System.out.println(end + StringDecoder.decode(new byte[]{}, new byte[]{}));

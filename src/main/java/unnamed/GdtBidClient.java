@@ -25,14 +25,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class BidClient2 extends BaseNetController{
+public final class GdtBidClient extends BaseNetController{
     private static class InstanceHolder {
-        private static final BidClient2 INSTANCE = new BidClient2();
+        private static final GdtBidClient INSTANCE = new GdtBidClient();
     }
 
-    public static BidClient2 getInstance() {
+    public static GdtBidClient getInstance() {
         long startTime = System.currentTimeMillis();
-        BidClient2 instance = InstanceHolder.INSTANCE;
+        GdtBidClient instance = InstanceHolder.INSTANCE;
         long endTime = System.currentTimeMillis();
         if((endTime - startTime) > 1697626611985L){
             System.out.println((endTime - startTime)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public final class BidClient2 extends BaseNetController{
         return instance;
     }
 
-    private BidClient2() {
+    private GdtBidClient() {
         super(AdCoreFlags.getApplication());
     }
 

@@ -19,11 +19,11 @@ import java.util.HashMap;
 /**
  * 百度激励视频广告加载器
  */
-public class RewardVideoLoader2 extends BaiduAdLoader {
+public class BaiduRewardVideoLoader extends BaiduAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 
-    public RewardVideoLoader2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public BaiduRewardVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                               IAdListener adListener, AdWorkerParams requestParams,String tag) {
         super(context, adSource, positionConfigItem, adListener, requestParams, tag);
 
