@@ -152,6 +152,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
                     hideContentView();
                     if (handler != null && timeoutRunnable != null) {
                         handler.removeCallbacks(timeoutRunnable);
+                        timeout = false;
                         handler.postDelayed(timeoutRunnable, LOAD_TIME_OUT);
                     }
                     postUrlData();

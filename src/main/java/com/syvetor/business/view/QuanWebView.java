@@ -420,6 +420,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, CustomW
 
             if (handler != null && timeoutRunnable != null) {
                 handler.removeCallbacks(timeoutRunnable);
+                timeoutFired = false;
                 handler.postDelayed(timeoutRunnable, timeoutMillis);
             }
             try {

@@ -21,6 +21,7 @@ import com.syvetor.business.R;
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.business.utils.BusinessAppUtils;
 import com.syvetor.business.utils.PreferenceStore;
+import com.syvetor.business.view.CommonCoveredActionBar;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.main.MainActivity;
@@ -82,6 +83,14 @@ public class WebJobsTest {
         main.findViewById(R.id.btn_refresh).performClick();
         assertTrue(main.findViewById(R.id.page_loading).isShown());
         assertFalse(main.findViewById(R.id.no_data_view).isShown());
+
+        // the retried load finishes: its own timeout no longer fires
+        WebView view = page(main);
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        shadowOf(view).getWebViewClient().onPageFinished(view, "");
+        AppHost.idle(30000);
+        assertTrue(view.isShown());
+        assertFalse(main.findViewById(R.id.no_data_view).isShown());
     }
 
     @Test
@@ -130,6 +139,16 @@ public class WebJobsTest {
         UMShareAPI.setUserCancels(false);
         assertFalse(requests.subList(before, requests.size()).stream().anyMatch(r -> r.startsWith("POST /user/")));
         assertEquals("onReply(\"{\\\"\\\":0}\")", shadowOf(page(main)).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void actionButtonsInTheMoreMenuFollowThePagesLatestList() throws Exception {
+        call("setActionButtons", "{\"moreType\":true,\"buttons\":[{\"text\":\"Rules\",\"javascript\":\"rules()\"}]}");
+        call("setActionButtons", "{\"moreType\":true,\"buttons\":[{\"text\":\"Share\",\"javascript\":\"share()\"}]}");
+        AppHost.idle(10);
+        AppHost.find(main.getWindow().getDecorView(), CommonCoveredActionBar.class).getMenuContainer().getChildAt(0).performClick();
+        TextView item = (TextView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        assertEquals("Share", item.getText().toString());
     }
 
     @Test
@@ -182,6 +201,14 @@ public class WebJobsTest {
         assertFalse(dialogPage.findViewById(R.id.btn_refresh).isShown());
         AppHost.idle(30000);
         assertTrue(dialogPage.findViewById(R.id.btn_refresh).isShown());
+
+        // retried after the timeout, the page loads
+        dialogPage.findViewById(R.id.btn_refresh).performClick();
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(view.isShown());
+        AppHost.idle(30000);
+        assertFalse(dialogPage.findViewById(R.id.btn_refresh).isShown());
 
         dialogPage.findViewById(com.syvetor.web.R.id.dialog_webview_close_bt).performClick();
         assertTrue(dialogPage.isFinishing());

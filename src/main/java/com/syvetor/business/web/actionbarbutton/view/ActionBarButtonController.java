@@ -92,8 +92,8 @@ public class ActionBarButtonController implements ActionBarButtonClickListener {
             }
             if (this.moreButtonWindow == null) {
                 this.moreButtonWindow = new ActionBarButtonWindow(this.context);
-                this.moreButtonWindow.setButtons(buttonList.getButtons(), this);
             }
+            this.moreButtonWindow.setButtons(buttonList.getButtons(), this);
             moreLayoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
