@@ -534,6 +534,7 @@ public class AdDialogView extends FrameLayout {
             bannerContainer.setVisibility(GONE);
             return;
         }
+        bannerContainer.setVisibility(VISIBLE);
         bannerContainer.removeAllViewsInLayout();
         ViewGroup.LayoutParams layoutParams = bannerContainer.getLayoutParams();
         layoutParams.height = 0;

@@ -193,7 +193,7 @@ public class GameLoadingProgressBar extends FrameLayout {
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (visibility == View.GONE || visibility == View.INVISIBLE) {
+        if (contentView != null && (visibility == View.GONE || visibility == View.INVISIBLE)) {
             contentView.clearAnimation();
             maskView.clearAnimation();
             stopTicker();

@@ -216,6 +216,22 @@ public class ViewsTest {
     }
 
     @Test
+    public void adDialogShowsTheBannerOfAPositionAfterOneWithout() {
+        AdDialogView dialog = new AdDialogView(activity);
+        dialog.show(activity);
+        AdDialogBean bean = new AdDialogBean();
+        dialog.show(bean, events::add);
+        idle(100);
+        assertFalse(dialog.findViewById(R.id.fl_banner_container).isShown());
+        dialog.hide();
+
+        bean.setAdPosition("1");
+        dialog.show(bean, events::add);
+        idle(100);
+        assertTrue(dialog.findViewById(R.id.fl_banner_container).isShown());
+    }
+
+    @Test
     public void coveredActionBarFollowsTheScroll() throws Exception {
         CommonCoveredActionBar bar = new CommonCoveredActionBar(activity);
         bar.bind("title", new CommonCoveredActionBar.CoveredActionBarCallback() {
