@@ -26,7 +26,11 @@ import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.TestVipgiftApplication;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -120,6 +124,31 @@ public class LaunchFlowTest {
 
         config.setRecordDate(DateUtils.formatDate(new Date(System.currentTimeMillis() - 60L * 24 * 3600 * 1000)));
         assertTrue(config.isDateExpired());
+    }
+
+    @Test
+    public void flagsAreCachedAsSet() {
+        AdConfigManager config = AdConfigManager.getInstance();
+        config.setNaturalChannel(false);
+        assertFalse(config.isNaturalChannelCached());
+        config.enableAdFlag();
+        assertTrue(config.isAdFlagCached());
+    }
+
+    @Test
+    public void launchHeldBackByThePageCheckerRunsWhenItLetsGo() {
+        ADSdkPageLaunchChecker checker = new ADSdkPageLaunchChecker();
+        List<String> ran = new ArrayList<>();
+        checker.setIsIntercept(true);
+        assertTrue(checker.check(() -> ran.add("launch")));
+        // the checker is the only one left holding the launch
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        while (probe.get() != null) {
+            System.gc();
+        }
+        System.gc();
+        checker.setIsIntercept(false);
+        assertEquals(Arrays.asList("launch"), ran);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.syvetor.business.scenead;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +10,7 @@ import unnamed.RunInterceptor;
 
 public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable>
 {
-    private List<WeakReference<Runnable>> mAdSdkPageLauncherCache;
+    private List<Runnable> mAdSdkPageLauncherCache;
     private boolean mIsIntercept = false;
 
     private void add(Runnable runnable)
@@ -21,7 +20,7 @@ public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable>
             if (this.mAdSdkPageLauncherCache == null) {
                 this.mAdSdkPageLauncherCache = new ArrayList<>();
             }
-            this.mAdSdkPageLauncherCache.add(new WeakReference<>(runnable));
+            this.mAdSdkPageLauncherCache.add(runnable);
             return;
         }
     }
@@ -33,12 +32,12 @@ public class ADSdkPageLaunchChecker implements RunInterceptor<Runnable>
             if (this.mAdSdkPageLauncherCache == null) {
                 return;
             }
-            Iterator<WeakReference<Runnable>> iterator = this.mAdSdkPageLauncherCache.iterator();
+            Iterator<Runnable> iterator = this.mAdSdkPageLauncherCache.iterator();
             while (iterator.hasNext())
             {
-                WeakReference<Runnable> reference = iterator.next();
-                if ((reference != null) && (reference.get() != null)) {
-                    reference.get().run();
+                Runnable runnable = iterator.next();
+                if (runnable != null) {
+                    runnable.run();
                 }
             }
             this.mAdSdkPageLauncherCache.clear();

@@ -75,6 +75,7 @@ public class AdConfigManager {
         PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         prf.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         prf.commit();
+        memoryCache.put(adFlagKey, true);
     }
 
     public void setCloseAd(boolean isClose){
@@ -87,6 +88,7 @@ public class AdConfigManager {
         PreferenceStore prf = PreferenceStore.getUserPrefs(BusinessAppUtils.getApplication());
         prf.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), isNaturalChannel);
         prf.commit();
+        memoryCache.put(naturalChannelKey, isNaturalChannel);
     }
 
     public void setSingular(boolean isSingular){
