@@ -47,6 +47,9 @@ public class JsonObjectApiRequest extends JsonObjectRequest {
 	                            Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 		super(method, url, jsonRequest, listener, errorListener);
 		this.mUrl = url;
+		if (jsonRequest == null) {
+			jsonRequest = new JSONObject();
+		}
 		this.mRequestBody = jsonRequest.toString();
 		setRetryPolicy();
 	}

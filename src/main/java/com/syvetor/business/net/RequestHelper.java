@@ -121,7 +121,7 @@ public class RequestHelper {
                 return AppConstants.DEFAULT_DEBUG_HOST;
             }
         }
-        return AppConstants.DEFAULT_DEBUG_HOST;
+        return AppConstants.DEFAULT_HOST;
     }
 
     public static String getHostOverride(boolean isDebug) {

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.android.volley.Request;
 import com.android.volley.TimeoutError;
 import com.syvetor.business.R;
 import com.syvetor.business.permission.MustCheckPermissionActivity;
@@ -76,6 +77,16 @@ public class NetworkStatisticsCrashTest {
         assertTrue(request, request.contains("\"page\":7"));
         // status and error code are read under the same hidden key, so no reply counts as a success
         assertTrue(heard.get(0) instanceof CommonServerError);
+    }
+
+    @Test
+    public void requestWithAMethodAndNoBodyReachesTheServer() throws Exception {
+        List<String> requests = TestVipgiftApplication.server.requests();
+        int before = requests.size();
+        RequestQueues.getBackgroundQueue(RuntimeEnvironment.getApplication()).add(new JsonObjectApiRequest(
+                Request.Method.GET, TestVipgiftApplication.server.host() + "files/vipgift-update.apk", null, null, null));
+        AppHost.settle();
+        assertTrue(requests.toString(), requests.subList(before, requests.size()).stream().anyMatch(r -> r.startsWith("GET /files/vipgift-update.apk")));
     }
 
     @Test
