@@ -2,6 +2,7 @@ package com.syvetor.business.download.update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,17 @@ public class UpdateDownloadTest {
 
         assertEquals(0, shadowOf(notifications()).size());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        activity.finish();
+    }
+
+    @Test
+    public void updatePromptNotificationIsPostedOnAChannel() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new NotificationUpdateCreator().createDialog(activity);
+
+        Notification prompt = shadowOf(notifications()).getAllNotifications().get(0);
+        assertNotNull(prompt.getChannelId());
+        assertNotNull(notifications().getNotificationChannel(prompt.getChannelId()));
         activity.finish();
     }
 }
