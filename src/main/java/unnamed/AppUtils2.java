@@ -500,12 +500,13 @@ public class AppUtils2 {
 
     public static void openPermissionSettings(Context context) {
         long startTime = System.currentTimeMillis();
-        if(ContextCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED){
+        String permission = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if(ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED){
             Intent settingsIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(settingsIntent);
         }else if(context instanceof Activity){
-            ActivityCompat.requestPermissions(((Activity)context), new String[]{}, 1001);
+            ActivityCompat.requestPermissions(((Activity)context), new String[]{permission}, 1001);
         }
 
         long endTime = System.currentTimeMillis() - startTime;

@@ -112,7 +112,7 @@ public class DateFormatter {
     private static synchronized SimpleDateFormat getThreadLocalFormat(final String pattern, final Locale locale) {
         long start_time = System.currentTimeMillis();
 
-        ThreadLocal<SimpleDateFormat> formatThreadLocal = threadLocalFormats.get(pattern);
+        ThreadLocal<SimpleDateFormat> formatThreadLocal = threadLocalFormats.get(pattern + locale);
         if (formatThreadLocal == null) {
             formatThreadLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -143,7 +143,7 @@ public class DateFormatter {
                 }
             };
             if (formatThreadLocal.get() != null) {
-                threadLocalFormats.put(pattern, formatThreadLocal);
+                threadLocalFormats.put(pattern + locale, formatThreadLocal);
             }
         }
 

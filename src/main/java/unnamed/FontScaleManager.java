@@ -68,6 +68,7 @@ public class FontScaleManager {
      * 应用目标缩放比例
      */
     public Resources applyTargetScale(Resources res) {
+        updateScale(res);
         return applyFontScale(res, this.targetScale);
     }
 

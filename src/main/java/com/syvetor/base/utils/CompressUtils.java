@@ -99,9 +99,13 @@ public class CompressUtils {
             Inflater infl = new Inflater(isCompatibleGZip);
             infl.setInput(resouceByteArray);
             byte[] result = new byte[length];
-            int resultLength = infl.inflate(result);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int resultLength;
+            while ((resultLength = infl.inflate(result)) > 0) {
+                out.write(result, 0, resultLength);
+            }
             infl.end();
-            return new String(Arrays.copyOf(result, resultLength), CHARSET);
+            return out.toString(CHARSET);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

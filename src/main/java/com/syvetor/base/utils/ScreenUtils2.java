@@ -416,7 +416,7 @@ public class ScreenUtils2 {
     }
 
     public static int getOrientation() {
-        return rawWidth > screenWidth ? PORTRAIT : LANDSCAPE;
+        return rawWidth > screenWidth ? LANDSCAPE : PORTRAIT;
     }
 
     public static int getScreenHeight() {
