@@ -222,6 +222,7 @@ public class BaiduInterstitialAdWorker extends BaiduAdLoader {
             public void onVideoDownloadFailed() {
                 long voicePath = System.currentTimeMillis();
                 AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                loadNext();
                 long lp = System.currentTimeMillis() - voicePath;
                 if (lp > 1697626610749L) {
                     System.out.println(lp + StringDecoder.decode(new byte[]{}, new byte[]{}));

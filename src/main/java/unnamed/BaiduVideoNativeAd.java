@@ -169,6 +169,9 @@ public class BaiduVideoNativeAd extends BaseAdWrapper<NativeResponse> {
     @Override
     public View getAdView() {
         long start = System.currentTimeMillis();
+        if (TextUtils.isEmpty(data.getVideoUrl()) || data.getDuration() <= 0) {
+            return null;
+        }
         if (this.nativeView == null) {
             this.nativeView = new com.baidu.mobads.sdk.api.XNativeView(context);
             this.nativeView.setShowProgress(true);

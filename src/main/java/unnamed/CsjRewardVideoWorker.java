@@ -249,7 +249,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader {
                         if (adListener != null) {
                             if (b) {
                                 adListener.onStimulateSuccess();
-                            } else {
+                            } else if (adListener instanceof IAdListener2) {
                                 ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(i1, s1));
                             }
                         }
