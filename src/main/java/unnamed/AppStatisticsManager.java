@@ -24,6 +24,9 @@ public class AppStatisticsManager {
     }
 
     public void reportStatistics() {
+        if (!enabled) {
+            return;
+        }
         statisticsReported = true;
         DeviceIdReporter.uploadImei(DeviceInfo.getDeviceImei(BusinessAppUtils.getApplication()));
     }
