@@ -3,14 +3,12 @@ package com.syvetor.business.download.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -21,6 +19,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import java.util.UUID;
 
 import unnamed.AdListener2;
+import unnamed.NotificationHelper;
 import unnamed.UpdateDialogProvider;
 
 /**
@@ -49,10 +48,7 @@ public class NotificationUpdateCreator extends UpdateDialogProvider {
 
     private void showNotification(Context context) {
         notificationManager = context.getSystemService(NotificationManager.class);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(new NotificationChannel(NotificationDownloadCreator.channelId,
-                    NotificationDownloadCreator.channelName, NotificationManager.IMPORTANCE_HIGH));
-        }
+        NotificationHelper.getInstance(context).ensureChannel(NotificationDownloadCreator.createNotificationConfig(), false, false);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationDownloadCreator.channelId);
         builder.setAutoCancel(true).setSmallIcon(R.mipmap.business_app_icon).setContentTitle(StringDecoder.decode(new byte[]{}, new byte[]{})).setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setDeleteIntent(createDismissIntent(context))
