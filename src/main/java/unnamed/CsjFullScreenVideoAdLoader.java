@@ -145,6 +145,7 @@ long elapsed = System.currentTimeMillis() - startTime;
                     public void onAdClose() {
 long startTime = System.currentTimeMillis();
                         AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {  }, new byte[] {  }));
+                        VideoTipsController.getInstance(application).hideTips();
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();

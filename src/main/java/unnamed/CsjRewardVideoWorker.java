@@ -170,6 +170,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader {
                     public void onAdClose() {
                         long tttime = System.currentTimeMillis();
                         AppLogger.info(AD_LOG_TAG, CsjRewardVideoWorker.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        VideoTipsController.getInstance(application).hideTips();
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());

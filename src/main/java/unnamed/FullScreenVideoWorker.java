@@ -178,6 +178,7 @@ public class FullScreenVideoWorker extends BiddingAdLoader {
                         long startTime = System.currentTimeMillis();
 
                         AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        VideoTipsController.getInstance(application).hideTips();
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();

@@ -15,10 +15,10 @@ import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 安装事件跟踪管理器
@@ -51,7 +51,7 @@ public class InstallCheckManager {
 
 
     private DelayedHandlerThread checkThread;
-    private final Map<String, AdClickInfo> pendingRecords = new HashMap<>();
+    private final Map<String, AdClickInfo> pendingRecords = new ConcurrentHashMap<>();
     private final MMKV storage = MmkvUtils.getMmkv(
         StringDecoder.decode(new byte[]{}, new byte[]{})
     );

@@ -242,6 +242,9 @@ public class KsRewardVideoAdWrapper extends KsRewardVideoBidLoader{
             }
             AdActionControl.getInstance().startMonitor(cacheKey,monitorTags);
             rewardVideoAd.showRewardVideoAd(activity, videoPlayConfig);
+        } else {
+            showFailStat("ad unavailable");
+            notifyShowFailed(-1, "ad unavailable");
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1697626610193L){ System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{},

@@ -92,7 +92,7 @@ public class MeishuBannerAd extends BingomobiAdLoader {
                 });
                 Double ecpm;
                 if (TextUtils.isEmpty(loader.eCPM())) {
-                    ecpm = Double.valueOf("");
+                    ecpm = Double.valueOf("0");
                 } else {
                     ecpm = Double.valueOf(loader.eCPM());
                 }

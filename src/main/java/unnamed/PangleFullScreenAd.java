@@ -132,6 +132,7 @@ public class PangleFullScreenAd extends BiddingAdLoader {
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
                         AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        VideoTipsController.getInstance(application).hideTips();
                         if (PangleFullScreenAd.this.adListener != null) {
                             PangleFullScreenAd.this.adListener.onRewardFinish();
                             PangleFullScreenAd.this.adListener.onAdClosed();

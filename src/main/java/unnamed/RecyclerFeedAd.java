@@ -69,7 +69,7 @@ public class RecyclerFeedAd extends BingomobiAdLoader {
 
                 recyclerAdData = list.get(0);
                 nativeAdData = new MeishuRecyclerAd(recyclerAdData, adListener);
-                String ecpm = TextUtils.isEmpty(recyclerAdLoader.eCPM()) ? "" : recyclerAdLoader.eCPM();
+                String ecpm = TextUtils.isEmpty(recyclerAdLoader.eCPM()) ? "0" : recyclerAdLoader.eCPM();
                 Double ecmp = Double.valueOf(ecpm);
                 if (ecmp > 0) {
                     setCurADSourceEcpmPrice(ecmp / 100);

@@ -209,7 +209,7 @@ public class RewardVideoAdapter extends BaiduAdLoader{
                         AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         adListener.onStimulateSuccess();
                     }
-                    else{
+                    else if (adListener instanceof IAdListener2) {
                         //激励视频看完后没有奖励
                         ((IAdListener2)adListener).onStimulateFail(new ErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }

@@ -149,6 +149,7 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
                     public void onAdClose() {
                         long a = System.currentTimeMillis();
                         AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideTips();
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();

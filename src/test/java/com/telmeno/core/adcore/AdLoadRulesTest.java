@@ -70,7 +70,9 @@ public class AdLoadRulesTest {
 
     @Test
     public void sceneCacheQueuesBeyondFiveLoadsAndExpires() throws Exception {
-        List<String> positions = Arrays.asList("1", "csj-reward", "gdt-reward", "baidu-reward", "sigmob-reward", "meishu-banner");
+        // a queued position that is loaded by its turn gives that turn to the next one in the queue
+        List<String> positions = Arrays.asList("1", "csj-reward", "gdt-reward", "baidu-reward", "sigmob-reward", "meishu-banner",
+                "meishu-banner", "meishu-banner", "meishu-banner", "meishu-banner", "meishu-banner", "ks-feed");
         AdCache.getInstance().preload(activity, positions);
         for (int i = 0; i < 5; i++) {
             AppHost.settle();

@@ -199,9 +199,12 @@ public class AdCache {
         long startMs = System.currentTimeMillis();
         final Activity act = AdCoreFlags.getTopActivity();
         if (act != null) {
-            final SceneAdRequest request = pendingRequests.poll();
-            if (request != null && !TextUtils.isEmpty(request.getSceneId())) {
-                load(act, request);
+            final int inFlight = requests.size();
+            SceneAdRequest request;
+            while (requests.size() == inFlight && inFlight < MAX_SIZE && (request = pendingRequests.poll()) != null) {
+                if (!TextUtils.isEmpty(request.getSceneId())) {
+                    load(act, request);
+                }
             }
         }
         long ret = System.currentTimeMillis() - startMs;
