@@ -273,7 +273,7 @@ public class ApiClient extends BaseNetController {
     public BigDecimal roundToThreeDecimals(double value) {
 
         long startTime = System.currentTimeMillis();
-        BigDecimal result = new BigDecimal(value).setScale(3, BigDecimal.ROUND_HALF_UP);
+        BigDecimal result = BigDecimal.valueOf(value).setScale(3, BigDecimal.ROUND_HALF_UP);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1697626610265L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -196,7 +196,7 @@ public class NumberUtils {
     public static double roundToOneDecimal(double value) {
         long startTime = System.currentTimeMillis();
 
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         BigDecimal roundedValue = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
         double rounded = roundedValue.doubleValue();
 

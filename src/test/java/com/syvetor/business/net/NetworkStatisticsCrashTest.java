@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -176,6 +177,22 @@ public class NetworkStatisticsCrashTest {
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.startsWith("POST /ad/statistics")));
         // the show counter's count goes to the activation service's statistics
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.equals("POST / {\"\":\"1\"}")));
+    }
+
+    @Test
+    public void sessionTimeIsReportedAgainAfterTheAppComesBackFromTheBackground() throws Exception {
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        AppHost.settle();
+        launch.pause().stop();
+        AppHost.settle();
+        launch.start().resume();
+        // the session tracker's report (its event's name is hidden, like every event's)
+        int before = TestVipgiftApplication.server.statEvents().size();
+        AppHost.idle(3 * 60_000);
+        AppHost.settle();
+        AppHost.idle(15_000);
+        AppHost.settle();
+        assertTrue(TestVipgiftApplication.server.statEvents().size() > before);
     }
 
     @Test
