@@ -25,7 +25,7 @@ public abstract class JsonRequester<T> {
         Class<T> clazz = getEntityClass();
         T t = null;
         if (clazz != null) {
-            t = com.alibaba.fastjson.JSON.parseObject(o.toString(), getEntityClass());
+            t = com.alibaba.fastjson.JSON.parseObject(jo.toString(), getEntityClass());
         }
         return t;
     }

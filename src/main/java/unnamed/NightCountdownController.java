@@ -70,7 +70,9 @@ public class NightCountdownController extends BaseTask {
             }
 
             int initialTimer = initialSeconds;
-            stop(); // 取消现有计时器
+            if (timer != null) {
+                timer.cancel(); // 取消现有计时器
+            }
             int diff = Math.abs(initialTimer - remainingSeconds);
             if (diff > 0 && diff <= 10) {
                 AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + diff + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -231,9 +231,11 @@ public class PrefStore {
         // Same date... So update with increased count
         if(cal.get(Calendar.DAY_OF_YEAR) == today) {
             status += count;
+        } else {
+            status = count;
         }
 
-        // Store under today's day; on another day the stored count is kept as is
+        // Store under today's day; on another day the count starts again
         this.store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), cal.get(Calendar.DAY_OF_YEAR) + StringDecoder.decode(new byte[]{}, new byte[]{}) + status);
         long elapsed = System.currentTimeMillis() - t0;
         if(elapsed > DEBUG_THRESHOLD_TIME)

@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.NightCountdownController;
+import unnamed.PrefStore;
+
 /** The game's access check leads to the anti-addiction login, which logs in with the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AntiAddictionTest {
@@ -110,6 +113,23 @@ public class AntiAddictionTest {
 
         assertFalse(AntiAddictionAPI.getInstance().checkAccess(request));
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void nightCountdownRefreshesEveryFiveMinutesWhileItCounts() {
+        PrefStore.getInstance().setCount(6000);
+        List<String> refreshes = new ArrayList<>();
+        NightCountdownController countdown = new NightCountdownController() {
+            @Override
+            public void run() {
+                refreshes.add("refresh");
+                super.run();
+            }
+        };
+        countdown.start();
+        AppHost.idle(5 * 60_000 + 1000);
+        countdown.stop();
+        assertEquals(2, refreshes.size());
     }
 
     @Test
