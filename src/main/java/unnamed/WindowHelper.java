@@ -8,6 +8,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 public class WindowHelper {
@@ -35,7 +36,7 @@ public class WindowHelper {
     public static int getNavigationBarHeight(Resources resources) {
         long startTime = System.currentTimeMillis();
 
-        int ret = StatusBarUtil.getStatusBarHeightCompat(resources);
+        int ret = BarUtils.getNavBarHeight();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1697626610033L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -491,13 +491,13 @@ public class ScreenUtils2 {
         screenHeight = metrics.heightPixels;
         densityDpi = metrics.densityDpi;
 
-        // Calculates the scaling factor against an 800x480 base (integer division)
+        // Calculates the scaling factor against an 800x480 base
         boolean landscape = metrics.widthPixels > metrics.heightPixels;
         int baseWidth = landscape ? 800 : 480;
         int baseHeight = landscape ? 480 : 800;
 
-        widthScale = metrics.widthPixels / baseWidth;
-        heightScale = metrics.heightPixels / baseHeight;
+        widthScale = (float) metrics.widthPixels / baseWidth;
+        heightScale = (float) metrics.heightPixels / baseHeight;
 
         try {
             ViewConfiguration configuration = ViewConfiguration.get(context);

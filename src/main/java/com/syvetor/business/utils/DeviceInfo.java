@@ -24,6 +24,8 @@ import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import unnamed.StatusBarUtil;
+
 public class DeviceInfo
 {
   public static final int VALUE_ONE = 1;
@@ -245,6 +247,7 @@ public class DeviceInfo
 
     } catch (Exception e) {
       e.printStackTrace();
+      cachedStatusBarHeight = StatusBarUtil.getStatusBarHeight(context.getResources());
     }
     return cachedStatusBarHeight;
   }

@@ -143,6 +143,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     public void destory() {
         isDestory = true;
+        NetworkUtils.unregisterNetworkStatusChangedListener(networkStatusChangedListener);
         webViewReference = null;
         mContext = null;
         ShareManager.getInstance().clearContext();

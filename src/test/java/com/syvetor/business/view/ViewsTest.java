@@ -251,6 +251,8 @@ public class ViewsTest {
             }
         });
         assertEquals("title", ((TextView) bar.findViewById(R.id.tv_title)).getText().toString());
+        // the status bar's place is as high as the status bar, not the whole screen
+        assertTrue(bar.findViewById(R.id.view_status_bar).getLayoutParams().height > 0);
         // hidden keys: every setting of the config is read under the same key
         bar.applyConfig(new JSONObject().put("", 1));
         assertEquals(View.VISIBLE, bar.getVisibility());
