@@ -28,7 +28,7 @@ public class PhoneIdUtils {
             int start = (Integer.parseInt(parts[1]) - 1) * 41;
             int end = start + 41 - 1;
             for (int i = start; i <= end; i++) {
-                String hex = Integer.toHexString(i);
+                String hex = String.format("%03x", i);
                 if (charCheckDigit(hex.charAt(hex.length() - 1)) == checkDigit) {
                     return System.currentTimeMillis() + hex;
                 }

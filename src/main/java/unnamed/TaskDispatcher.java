@@ -16,7 +16,7 @@ public final class TaskDispatcher {
     public void executeTask(DownloadTaskBuilder taskConfig) {
         SafeUpdateListener safeDownloadListener = new SafeUpdateListener();
         safeDownloadListener.bind(taskConfig);
-        safeDownloadListener.onCancel();
+        safeDownloadListener.onCheckStart(null);
         final Task task;
         try {
             task = (Task) taskConfig.getTaskClass().newInstance();

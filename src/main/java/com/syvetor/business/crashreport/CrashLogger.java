@@ -63,9 +63,9 @@ public class CrashLogger {
     private String extractRequestId(String url) {
         String requestId = null;
         int idBegIdx = url.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (idBegIdx != -1 && url.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) != -1) {
+        if (idBegIdx != -1 && url.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}), idBegIdx + 6) != -1) {
             requestId = url.substring(idBegIdx + 6,
-                    url.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    url.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}), idBegIdx + 6));
         }
         return requestId;
     }

@@ -147,6 +147,9 @@ public class FrequencyChecker {
                 prefs.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), savedTimes);
                 prefs.commit();
                 AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + savedTimes + StringDecoder.decode(new byte[]{}, new byte[]{}) + savedDays);
+            } else if (savedDays != diff + 1) {
+                savedDays = diff + 1;
+                savedTimes = 0;
             }
 
             boolean ret = checkRule(days, times, savedDays, savedTimes);
