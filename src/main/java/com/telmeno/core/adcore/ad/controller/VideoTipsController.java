@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.telmeno.core.adcore.core.AdCoreFlags;
 
 /**
- * 视频广告播放时在页面顶部显示提示（AdWorkerParams 的 videoTips），播完或出错时收起
+ * 视频广告播放时在页面顶部显示提示（AdWorkerParams 的 videoTips），播完、关闭或出错时收起
  */
 public class VideoTipsController {
 
