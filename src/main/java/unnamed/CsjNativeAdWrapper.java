@@ -164,7 +164,7 @@ public class CsjNativeAdWrapper extends BaseAdWrapper<TTNativeAd> {
     @Override
     public String getTitle() {
         long a = System.currentTimeMillis();
-        String title = data.getButtonText();
+        String title = data.getTitle();
         if (TextUtils.isEmpty(title)) {
             title = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
@@ -231,7 +231,7 @@ public class CsjNativeAdWrapper extends BaseAdWrapper<TTNativeAd> {
     @Override
     public String getButtonText() {
         long a = System.currentTimeMillis();
-        String act = data.getSource();
+        String act = data.getButtonText();
         long l = System.currentTimeMillis() - a;
         if (l > 1697626611924L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -253,7 +253,7 @@ public class CsjNativeAdWrapper extends BaseAdWrapper<TTNativeAd> {
     @Override
     public String getSourceId() {
         long a = System.currentTimeMillis();
-        String sourceId = data.getTitle();
+        String sourceId = data.getSource();
         long l = System.currentTimeMillis() - a;
         if (l > 1697626611924L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -100,7 +100,7 @@ public class GdtNativeAd extends BaseAdWrapper<NativeUnifiedADData> {
     @Override
     protected void onRegisterViews(@NonNull final ViewGroup container, @NonNull List<View> clickViews) {
         long _lancet = System.currentTimeMillis();
-        if (container == null && clickViews != null && clickViews.size() > 0) {
+        if (container == null || clickViews == null || clickViews.size() <= 0) {
             long __cost_time = System.currentTimeMillis() - _lancet; if (__cost_time > 1697626611984L) { System.out.println(__cost_time + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return;
         }

@@ -146,7 +146,7 @@ public class SigmobNativeAd extends BaseAdWrapper<WindNativeAdData>{
 
     @Override
     public String getTitle() {
-        return data.getCTAText();
+        return data.getTitle();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class SigmobNativeAd extends BaseAdWrapper<WindNativeAdData>{
 
     @Override
     public String getButtonText() {
-        return data.getTitle();
+        return data.getCTAText();
     }
 
 

@@ -78,6 +78,12 @@ public class SigmobNativeAdWorker extends SigmobBiddingLoader {
             @Override
             public void onAdError(WindAdError windAdError, String s) {
                 long startTime = System.currentTimeMillis();
+                String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
+                if (windAdError != null) {
+                    errorMsg = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
+                }
+                loadNext();
+                loadFailStat(errorMsg);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1697626611023L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdLoaderType13;
 import unnamed.AdType26Loader;
@@ -154,6 +155,55 @@ public class AdJobsTest {
     public void sigmobRewardAndMeishuBannerLoad() throws Exception {
         assertTrue(rewardLoad("sigmob-reward").getLoader() instanceof SigmobRewardVideoAd);
         assertTrue(showsAdPlaceholder(dialogBanner("meishu-banner")));
+    }
+
+    /** The texts that a native ad's render put under its media: title, description, button. */
+    private static List<String> adTexts(ViewGroup container, List<String> texts) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof TextView) {
+                texts.add(((TextView) child).getText().toString());
+            } else if (child instanceof ViewGroup) {
+                adTexts((ViewGroup) child, texts);
+            }
+        }
+        return texts.subList(Math.max(0, texts.size() - 3), texts.size());
+    }
+
+    @Test
+    public void nativeFeedAdsShowTheirOwnTitleAndButtonAndANoFillGoesOn() throws Exception {
+        // native-feed: a Sigmob native ad, then a CSJ feed ad
+        assertEquals(List.of("Sigmob ad sigmob-feed-1", "Stand-in ad for placement id sigmob-feed-1", "View"),
+                adTexts(dialogBanner("native-feed"), new ArrayList<>()));
+        AdFill.setFilled("sigmob-feed-1", false);
+        try {
+            List<String> texts = adTexts(dialogBanner("native-feed"), new ArrayList<>());
+            assertEquals("CSJ ad csj-feed-1", texts.get(0));
+            assertEquals("Open", texts.get(2));
+        } finally {
+            AdFill.setFilled("sigmob-feed-1", true);
+        }
+    }
+
+    @Test
+    public void interactionDialogTellsTheCloseWhenCancelled() throws Exception {
+        // restored-slots without ads for its first sources shows Meishu's native ad in the interaction dialog
+        String[] codes = {"gdt-13", "csj-26", "csj-27", "bd-express-5", "ms-1"};
+        try {
+            for (String code : codes) {
+                AdFill.setFilled(code, false);
+            }
+            AdWorker worker = rewardLoad("restored-slots");
+            assertTrue(worker.getLoader() instanceof BingomobiAdType2Loader);
+            List<String> callbacks = show(worker, activity);
+            ShadowDialog.getLatestDialog().cancel();
+            AppHost.settle();
+            assertTrue(callbacks.contains("onAdClosed"));
+        } finally {
+            for (String code : codes) {
+                AdFill.setFilled(code, true);
+            }
+        }
     }
 
     @Test

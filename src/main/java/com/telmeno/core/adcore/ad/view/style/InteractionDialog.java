@@ -10,7 +10,7 @@ import android.widget.TextView;
 import unnamed.BaseAdWrapper;
 
 /**
- * 原生广告的插屏弹窗：广告渲染在弹窗里，右上角关闭
+ * 原生广告的插屏弹窗：广告渲染在弹窗里，右上角关闭（返回键、点外面取消也算关闭）
  */
 public class InteractionDialog extends Dialog implements AdStyle {
 
@@ -35,6 +35,7 @@ public class InteractionDialog extends Dialog implements AdStyle {
             dismiss();
             ad.postClosed();
         });
+        setOnCancelListener(dialog -> ad.postClosed());
         root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
         setContentView(root);
