@@ -22,7 +22,7 @@ public interface BooleanPredicate {
 				@Override
 				public boolean test(final boolean value)
 				{
-					return value;
+					return true;
 				}
 
 			};

@@ -185,7 +185,7 @@ public class DeviceInfo {
 
     public static String getSubscriberId2(Context context) {
         final long start = System.currentTimeMillis();
-        if (ContextCompat.checkSelfPermission(context,
+        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(context,
                 com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             String subscriberId = telephonyManager.getSubscriberId();

@@ -46,7 +46,7 @@ public final class LogFacade {
     }
 
     public static void info(@Nullable String message) {
-        delegate.setTag(message);
+        delegate.logJson(message);
     }
 
     public static void log(int level, @Nullable String tag, @Nullable String message, @Nullable Throwable t) {

@@ -16,7 +16,22 @@ public class ToastHelper implements View.OnAttachStateChangeListener {
 
     private ToastHelper() {
         toast = Toast.makeText(AdCoreFlags.getApplication(), "", Toast.LENGTH_SHORT);
-        toast.getView().addOnAttachStateChangeListener(this);
+        if (toast.getView() != null) {
+            toast.getView().addOnAttachStateChangeListener(this);
+        } else {
+            // 新系统的文字 Toast 没有 View：由 Toast 自己的回调告知显示和消失
+            toast.addCallback(new Toast.Callback() {
+                @Override
+                public void onToastShown() {
+                    onViewAttachedToWindow(null);
+                }
+
+                @Override
+                public void onToastHidden() {
+                    onViewDetachedFromWindow(null);
+                }
+            });
+        }
     }
 
     public static ToastHelper getInstance() {

@@ -167,7 +167,7 @@ public class AppUtils2 {
         ActivityManager manager = (ActivityManager) context
                 .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean flag = false;
-        List<ActivityManager.RunningTaskInfo> taskInfos = manager.getRunningTasks(50);
+        List<ActivityManager.RunningTaskInfo> taskInfos = manager.getRunningTasks(1);
         for (ActivityManager.RunningTaskInfo info : taskInfos) {
             String packageName = info.topActivity.getPackageName();
             if (packageName.equals(context.getPackageName())) {

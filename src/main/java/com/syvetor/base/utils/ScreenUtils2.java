@@ -279,8 +279,8 @@ public class ScreenUtils2 {
         if (drawable == null) return null;
         if (drawable instanceof BitmapDrawable) return ((BitmapDrawable) drawable).getBitmap(); // If it's already a BitmapDrawable, return it
 
-        int width = drawable.getIntrinsicWidth(); // Intrinsic width of the drawable
-        int height = drawable.getIntrinsicHeight(); // Intrinsic height of the drawable
+        int width = Math.max(1, drawable.getIntrinsicWidth()); // Intrinsic width of the drawable (at least 1: a colour has none)
+        int height = Math.max(1, drawable.getIntrinsicHeight()); // Intrinsic height of the drawable (at least 1)
 
         Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565; // Opaque drawables need no alpha channel
 

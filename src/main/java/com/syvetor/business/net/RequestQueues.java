@@ -58,7 +58,7 @@ public class RequestQueues {
     public static synchronized RequestQueue getDefaultQueue() {
         int cpu = Runtime.getRuntime().availableProcessors() - 1;
         if (defaultQueue == null) {
-            defaultQueue = createRequestQueue(BusinessAppUtils.getApplication(), Math.min(4, cpu));
+            defaultQueue = createRequestQueue(BusinessAppUtils.getApplication(), Math.max(1, Math.min(4, cpu)));
         }
         return defaultQueue;
     }

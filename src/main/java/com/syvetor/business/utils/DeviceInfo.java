@@ -308,7 +308,7 @@ public class DeviceInfo
     if(activity != null){
       if (Build.VERSION.SDK_INT >= 23) {
         if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
-          String[] permAarry = new String[]{};
+          String[] permAarry = new String[]{com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})};
           ActivityCompat.requestPermissions(activity, permAarry, 0);
         }
       }

@@ -105,6 +105,9 @@ public class CocosInterfaceImpl extends CocosInterfaceBase implements ICocosBrid
         }
 
         MainThreadRunner.postToMainThread(() -> {
+            if (mGamePage == null) {
+                return;
+            }
             //初始化view广告SDK(加载广告)
             if (mFeedAdDisplaySupport == null) {
                 mFeedAdDisplaySupport = new FeedBannerAdManager(mGamePage.getFeedAdContainer(), getActivity());
