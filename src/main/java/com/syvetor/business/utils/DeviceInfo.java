@@ -307,8 +307,9 @@ public class DeviceInfo
   public static void requestPermissionIfNeeded(Activity activity) {
     if(activity != null){
       if (Build.VERSION.SDK_INT >= 23) {
-        if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
-          String[] permAarry = new String[]{com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})};
+        String permission = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+          String[] permAarry = new String[]{permission};
           ActivityCompat.requestPermissions(activity, permAarry, 0);
         }
       }
